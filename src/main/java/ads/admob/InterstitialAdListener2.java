@@ -1,0 +1,66 @@
+package ads.admob;
+
+import app.sizing.util.Logger;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Relays interstitial events to bannerCallback and logs each one. There is no separate
+ * interstitial callback here.
+ */
+public class InterstitialAdListener2 extends AdListener {
+
+    public final AdManager manager;
+
+    public InterstitialAdListener2 (AdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+
+        // The next interstitial is requested right after a close, so a later showInterstitial can
+        // find it loaded. The request starts before bannerCallback hears of the close.
+        AdRequest adRequest = new AdRequest.Builder().build();
+        manager.interstitialAd.loadAd(adRequest);
+
+        if(manager.bannerCallback != null)
+            manager.bannerCallback.onAdClosed();
+        Logger.debug("AdMobAd", "iniInterstitialAd onAdClosed");
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        if(manager.bannerCallback != null)
+            manager.bannerCallback.onAdFailedToLoad();
+        Logger.debug("AdMobAd", "iniInterstitialAd onAdFailedToLoad");
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
+        if(manager.bannerCallback != null)
+            manager.bannerCallback.onAdLeftApplication();
+        Logger.debug("AdMobAd", "iniInterstitialAd onAdLeftApplication");
+    }
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        if(manager.bannerCallback != null)
+            manager.bannerCallback.onAdLoaded();
+        Logger.debug("AdMobAd", "iniInterstitialAd onAdLoaded");
+    }
+
+    @Override
+    public void onAdOpened() {
+        super.onAdOpened();
+        if(manager.bannerCallback != null)
+            manager.bannerCallback.onAdOpened();
+        Logger.debug("AdMobAd", "iniInterstitialAd onAdOpened");
+    }
+}

@@ -1,0 +1,30 @@
+package ads.admob;
+
+import app.sizing.util.Logger;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Reports a failure through onAdReadyForKey, passing a message that carries the error code. The
+ * callback has no separate failure method here.
+ */
+public class NativeAdErrorListener extends AdListener {
+    public final NativeAdManager manager;
+    public final NativeAdCallback callback;
+
+    public NativeAdErrorListener(NativeAdManager manager, NativeAdCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadError) {
+        super.onAdFailedToLoad(loadError);
+        String messageError = "requestAdAppInstall300dp \t Failed to load native ad: " + loadError.getCode();
+        Logger.debug("AdMobAdvanced", "messageError = " + messageError);
+        if(callback != null) {
+            callback.onAdReadyForKey(messageError);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ItemLongClickListener implements View.OnLongClickListener {
+    public final BaseListAdapter adapter;
+    public final RecyclerView.ViewHolder holder;
+
+    public ItemLongClickListener(BaseListAdapter outerInstance,
+                                 RecyclerView.ViewHolder holder) {
+        this.adapter = outerInstance;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        adapter.longClickListener.onItemLongClick(holder.o());
+        // Returning false leaves the long click unconsumed, so a regular click may also fire when
+        // the finger lifts.
+        return false;
+    }
+}

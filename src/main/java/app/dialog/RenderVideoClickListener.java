@@ -1,0 +1,26 @@
+package app.dialog;
+
+import android.view.View;
+
+import b.a.b_2;
+
+import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo;
+import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo_ViewBinding;
+
+/**
+ * Passes each click straight to the dialog's onclickView.
+ */
+public class RenderVideoClickListener extends b_2 {
+    public final DialogRenderVideo_ViewBinding binding;
+    public final DialogRenderVideo dialog;
+
+    public RenderVideoClickListener(DialogRenderVideo_ViewBinding binding, DialogRenderVideo dialog) {
+        this.binding = binding;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(View v) {
+        dialog.onclickView(v);
+    }
+}

@@ -1,0 +1,51 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.LorriLor.VideoSlideshow.dialog.DialogDownLoadSticker;
+import com.tikevideo.videosmaker.videoeditor.R;
+
+import app.config.Constants;
+import font.manager.ZipUtils;
+import e.g.a_2;
+import e.g.c_2;
+
+/**
+ * On success this extracts the sticker zip and closes the dialog. On failure the dialog stays open
+ * with a retry option.
+ */
+public class StickerDownloadCallback implements c_2 {
+    public final DialogDownLoadSticker dialog;
+    public final String stickerId;
+
+    public StickerDownloadCallback(DialogDownLoadSticker dialog, String stickerId) {
+        this.dialog = dialog;
+        this.stickerId = stickerId;
+    }
+
+    /**
+     * Unzip runs before the adapter is notified and before the dialog is dismissed.
+     */
+    @Override
+    public void a() {
+        // su dung thu vien extract zip file offline
+        ZipUtils.unzip(Constants.zipDir + stickerId, Constants.extractDir);
+        // khi download thanh cong thi thong bao cho Adapter
+        DialogDownLoadSticker.getAdapter(dialog).onDownloadComplete();
+        dialog.dismiss();
+    }
+
+    /**
+     * Resets the percentage to 0 and shows txtDialogDownContinue so the user can start the
+     * download again.
+     */
+    @Override
+    public void a(a_2 error) {
+        DialogDownLoadSticker.setPercent(dialog, 0);
+        DialogDownLoadSticker.getAdapter(dialog).onDownloadError();
+        // neu huy network connection thi hien thi trang thai khong thanh cong
+        dialog.txtDialogDownStickerStatusLoading.setText(dialog.getContext()
+                .getString(R.string.text_check_connection));
+        dialog.txtDialogDownContinue.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialog;
+
+import android.view.View;
+
+import b.a.b_2;
+
+import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu;
+import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu_ViewBinding;
+
+/**
+ * Forwards every click to the dialog's onViewClicked with the same view.
+ */
+public class StickerMenuClickListener extends b_2 {
+    public final DialogDownloadStickerInMenu_ViewBinding binding;
+    public final DialogDownloadStickerInMenu dialog;
+
+    public StickerMenuClickListener(DialogDownloadStickerInMenu_ViewBinding binding, DialogDownloadStickerInMenu dialog) {
+        super();
+        this.binding = binding;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(View v) {
+        dialog.onViewClicked(v);
+    }
+}

@@ -1,0 +1,64 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.LorriLor.VideoSlideshow.dialog.DialogDownLoadThemeMenu;
+import com.tikevideo.videosmaker.videoeditor.R;
+
+import app.config.Constants;
+import app.video.render.ThemeUtils;
+import font.manager.ZipUtils;
+import e.g.a_2;
+import e.g.c_2;
+
+/**
+ * The views are updated only while dialog.s() is non-null and not finishing. The unzip, flags and
+ * save always run, so a closed screen still records the theme.
+ */
+public class ThemeDownloadCallback implements c_2 {
+    public final DialogDownLoadThemeMenu dialog;
+    public final String stickerId;
+
+    public ThemeDownloadCallback(DialogDownLoadThemeMenu dialog, String stickerId) {
+        this.dialog = dialog;
+        this.stickerId = stickerId;
+    }
+
+    @Override
+    public void a() {
+        // set UI
+        if (!(dialog.s() == null) && !dialog.s().isFinishing()) {
+            dialog.tvDoneDialogTheme.setVisibility(View.VISIBLE);
+            dialog.tvDoneDialogTheme.setText(dialog.e(R.string.dialog_text_download_pkg_done));
+            dialog.txtTitleDownload.setText(dialog.e(R.string.text_download_success));
+        }
+        // su dung thu vien extract zip file offline
+        ZipUtils.unzip(Constants.zipDir + stickerId, Constants.extractDir);
+        // Done and failed are always set as opposite values.
+        DialogDownLoadThemeMenu.setDownloadDone(dialog, true);
+        DialogDownLoadThemeMenu.setDownloadFailed(dialog, false);
+        ThemeUtils.reloadTheme(DialogDownLoadThemeMenu.getThemeItem(dialog));
+        DialogDownLoadThemeMenu.getThemeItem(dialog).setDownloaded(true);
+        // saveTheme runs after setDownloaded(true), so the stored item carries the downloaded
+        // flag.
+        ThemeUtils.saveTheme(DialogDownLoadThemeMenu.getThemeItem(dialog));
+    }
+
+    /**
+     * Resets the percent text and the bar to zero and relabels tvDoneDialogTheme as retry. The
+     * failure flags are set even if the views are skipped.
+     */
+    @Override
+    public void a(a_2 error) {
+        // neu download loi thi cho phep download lai
+        if (!(dialog.s() == null) && !dialog.s().isFinishing()) {
+            dialog.tvDoneDialogTheme.setVisibility(View.VISIBLE);
+            dialog.tvPercentDialogTheme.setText(dialog.e(R.string.text_zero_percent));
+            dialog.progressPercentDialogTheme.setProgress(0);
+            dialog.txtTitleDownload.setText(dialog.e(R.string.text_check_connection));
+            dialog.tvDoneDialogTheme.setText(dialog.e(R.string.text_retry_download_pkg));
+        }
+        DialogDownLoadThemeMenu.setDownloadFailed(dialog, true);
+        DialogDownLoadThemeMenu.setDownloadDone(dialog, false);
+    }
+}

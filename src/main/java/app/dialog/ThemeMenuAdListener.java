@@ -1,0 +1,49 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ads.AdNetwork;
+import app.ads.AdCallback;
+import app.sizing.ImageHeight;
+import app.utils.AppUtils;
+
+import com.LorriLor.VideoSlideshow.dialog.DialogDownLoadThemeMenu;
+
+/**
+ * The failure and click callbacks are left empty, so only a loaded ad changes the layout.
+ */
+public class ThemeMenuAdListener extends AdCallback {
+    public final DialogDownLoadThemeMenu menu;
+
+    public ThemeMenuAdListener(DialogDownLoadThemeMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void onAdFailed() {
+
+    }
+
+    /**
+     * imgSponsor is hidden for any network. Only AdMob resizes layoutAd to 300 dp converted to
+     * pixels.
+     */
+    @Override
+    public void onAdLoaded(AdNetwork network) {
+        menu.imgSponsor.setVisibility(View.GONE);
+        if (network == AdNetwork.ADMOB) {
+            int imageSize = ImageHeight.HEIGHT_300DP.getHeight();
+            int px = (int) AppUtils.dpToPx(imageSize, menu.s());
+            // The cast requires layoutAd's parent to be a FrameLayout, or it throws
+            // ClassCastException.
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) menu.layoutAd.getLayoutParams();
+            params.height = px;
+            menu.layoutAd.setLayoutParams(params);
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+}

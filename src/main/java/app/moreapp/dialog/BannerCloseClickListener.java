@@ -1,0 +1,30 @@
+package app.moreapp.dialog;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import app.moreapp.AnimRes;
+
+import com.raltavan.fragment.MoreAppFullBannerDialog;
+
+public class BannerCloseClickListener implements View.OnClickListener {
+
+    /**
+     * Package-visible so BannerAnimationEndListener can reach the dialog.
+     */
+    final MoreAppFullBannerDialog dialog;
+
+    public BannerCloseClickListener(MoreAppFullBannerDialog dialog_) {
+        dialog = dialog_;
+    }
+
+    public void onClick(View v) {
+        Animation mScaleOut = AnimationUtils.loadAnimation(dialog.getActivity(),
+                AnimRes.anim_scale_out);
+        MoreAppFullBannerDialog.getContentLayout(dialog).startAnimation(mScaleOut);
+        // Setting the listener just after startAnimation still catches the end, because the
+        // animation runs on later frames.
+        mScaleOut.setAnimationListener(new BannerAnimationEndListener(this));
+    }
+}

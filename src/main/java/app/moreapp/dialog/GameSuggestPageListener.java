@@ -1,0 +1,38 @@
+package app.moreapp.dialog;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.sizing.util.AppUtils;
+
+import com.raltavan.fragment.MoreGameSuggestDialog;
+
+/**
+ * Keeps the dialog's current app, name, store name and icon in step with the selected page.
+ */
+public class GameSuggestPageListener implements ViewPager.OnPageChangeListener {
+    public final MoreGameSuggestDialog dialog;
+
+    public GameSuggestPageListener(MoreGameSuggestDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onPageSelected(int page) {
+        // The page index goes straight into getMoreAppList, so the pager must be built from that
+        // same list, in the same order.
+        MoreGameSuggestDialog.setCurrentApp(dialog, MoreGameSuggestDialog.getMoreAppList(dialog).get(page));
+        MoreGameSuggestDialog.getAppNameView(dialog).setText(MoreGameSuggestDialog.getCurrentApp(dialog).getName());
+        MoreGameSuggestDialog.getStoreNameView(dialog).setText(MoreGameSuggestDialog.getCurrentApp(dialog).getStoreName());
+        AppUtils.loadImage(dialog.z(), MoreGameSuggestDialog.getIconView(dialog), MoreGameSuggestDialog.getCurrentApp(dialog).getUrlIcon());
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+}

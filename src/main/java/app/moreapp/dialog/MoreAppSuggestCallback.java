@@ -1,0 +1,57 @@
+package app.moreapp.dialog;
+
+import android.text.TextUtils;
+
+import app.sizing.util.Logger;
+
+import com.bazooka.networklibs.core.model.MoreAppSuggest;
+import com.bazooka.networklibs.core.network.NetResponse;
+import com.bazooka.networklibs.core.network.NetworkCallback;
+import com.bazooka.networklibs.core.network.NetworkError;
+import com.google.gson.Gson;
+import com.raltavan.fragment.MoreAppSuggestDialog;
+
+/**
+ * Caches and shows suggestions. On failure it uses the saved JSON, and hides the main layout only
+ * when none exists.
+ */
+public class MoreAppSuggestCallback extends NetworkCallback<NetResponse<MoreAppSuggest>> {
+    public final MoreAppSuggestDialog dialog;
+
+    public MoreAppSuggestCallback(MoreAppSuggestDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(NetResponse<MoreAppSuggest> response) {
+        Logger.log("MoreAppSuggestDialog", "getListMoreApp onSuccess");
+        MoreAppSuggest more_prompt_app = response.getData();
+        Gson gson = new Gson();
+        // The JSON is kept on the dialog and then saved from that field, so both hold the same
+        // string.
+        MoreAppSuggestDialog.setCachedData(dialog, gson.toJson(more_prompt_app));
+        MoreAppSuggestDialog.saveCachedSuggestFor(dialog, MoreAppSuggestDialog.getCachedData(dialog));
+        MoreAppSuggestDialog.setReloadFlagFor(dialog, MoreAppSuggestDialog.getReloadFlag(dialog));
+        // Suggestions pass through filterInstalledFor before showLayout displays them.
+        MoreAppSuggestDialog.setSuggestions(dialog, MoreAppSuggestDialog.filterInstalledFor(dialog, more_prompt_app.getListMoreApp()));
+        MoreAppSuggestDialog.showLayout(dialog);
+    }
+
+    @Override
+    public void onFailed(NetworkError error) {
+        Logger.log("MoreAppSuggestDialog", "LIST ERROR: " + error.getMessage());
+        // The in-memory copy is replaced by the saved one, so a failure discards whatever was set
+        // earlier.
+        MoreAppSuggestDialog.setCachedData(dialog, MoreAppSuggestDialog.getCachedSuggestFor(dialog));
+        if (!TextUtils.isEmpty(MoreAppSuggestDialog.getCachedData(dialog))) {
+            Logger.log("MoreAppSuggestDialog", "LOAD PHOTO FRAMES FROM CACHED");
+            // Read back with Gson as MoreAppSuggest, so the saved string must stay in the form
+            // Gson writes for that type.
+            MoreAppSuggest cachedArts = new Gson().fromJson(MoreAppSuggestDialog.getCachedData(dialog), MoreAppSuggest.class);
+            MoreAppSuggestDialog.setSuggestions(dialog, MoreAppSuggestDialog.filterInstalledFor(dialog, cachedArts.getListMoreApp()));
+            MoreAppSuggestDialog.showLayout(dialog);
+        } else {
+            MoreAppSuggestDialog.callHideMainLayout(dialog);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.player;
+
+/**
+ * Set via setStartListener; a null listener is simply skipped.
+ */
+public interface StartCallback {
+    void onStart();
+}

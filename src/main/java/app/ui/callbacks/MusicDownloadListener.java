@@ -1,0 +1,70 @@
+package app.ui.callbacks;
+
+import app.sizing.utils.Logger;
+import app.sizing.utils.DataManager;
+
+import com.LorriLor.VideoSlideshow.ui.fragment.MusicOnlineFragment;
+import com.tikevideo.videosmaker.videoeditor.R;
+
+import app.download.DownloadError;
+import app.download.DownloadListener;
+
+/**
+ * Ends a single track download for the fragment's current position; both outcomes clear the
+ * downloading flag and position.
+ */
+public class MusicDownloadListener implements DownloadListener {
+
+    public final MusicOnlineFragment fragment;
+    public final String path;
+
+    public MusicDownloadListener(MusicOnlineFragment fragment, String path) {
+        this.fragment = fragment;
+        this.path = path;
+    }
+
+    @Override
+    public void onDownloadComplete() {
+        Logger.log("MusicOnlineFragment", ">> onDownloadComplete " + path);
+        // Download state is reset before the s() check, so it is cleared even if the screen is
+        // gone.
+        MusicOnlineFragment.setDownloading(this.fragment, false);
+        MusicOnlineFragment.setDownloadingPosition(this.fragment, -1);
+
+        if (this.fragment.s() != null && !this.fragment.s().isFinishing()) {
+            // The position is range-checked because the list may have changed while the download
+            // ran.
+            if (MusicOnlineFragment.getCurrentPosition(this.fragment) != -1 && MusicOnlineFragment.getCurrentPosition(this.fragment) < MusicOnlineFragment.getMusicList(this.fragment).size()) {
+                MusicOnlineFragment.getMusicList(this.fragment).get(MusicOnlineFragment.getCurrentPosition(this.fragment)).setDownload(true);
+                MusicOnlineFragment.getMusicList(this.fragment).get(MusicOnlineFragment.getCurrentPosition(this.fragment)).setLoading(false);
+            }
+
+            // Playback starts before the row refresh is posted, so the refresh sees the track's
+            // new state.
+            MusicOnlineFragment.playMusic(fragment, MusicOnlineFragment.getCurrentPosition(this.fragment));
+            MusicOnlineFragment.runOnUi(this.fragment, new MusicRefreshTask(this));
+        }
+    }
+
+    /**
+     * Unlike completion, this path has no s() check, and it always shows the network toast.
+     */
+    @Override
+    public void onError(DownloadError downloadError) {
+        MusicOnlineFragment.setDownloading(this.fragment, false);
+        MusicOnlineFragment.setDownloadingPosition(this.fragment, -1);
+        // A failed track is reset to not downloaded, not selected and not loading so it can be
+        // tried again.
+        if (MusicOnlineFragment.getCurrentPosition(this.fragment) != -1 && MusicOnlineFragment.getCurrentPosition(this.fragment) < MusicOnlineFragment.getMusicList(this.fragment).size()) {
+            MusicOnlineFragment.getMusicList(this.fragment).get(MusicOnlineFragment.getCurrentPosition(this.fragment)).setDownload(false);
+            MusicOnlineFragment.getMusicList(this.fragment).get(MusicOnlineFragment.getCurrentPosition(this.fragment)).setSelect(false);
+            MusicOnlineFragment.getMusicList(this.fragment).get(MusicOnlineFragment.getCurrentPosition(this.fragment)).setLoading(false);
+        }
+
+        MusicOnlineFragment.getAdapter(this.fragment).refreshItem(MusicOnlineFragment.getCurrentPosition(this.fragment));
+        // Clears the playing position after the row is refreshed.
+        MusicOnlineFragment.setPlayingPosition(this.fragment, -1);
+        DataManager.showToast(R.string.message_network_not_available);
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.ui.gallery.tasks;
+
+import app.ads.ActivityViews;
+
+import core.ads.AdCallback;
+import core.ads.AdNetwork;
+
+import com.LorriLor.VideoSlideshow.ui.fragment.gallery.Mp3GalleryFragment;
+
+/**
+ * Ad callback bound to one list item: a loaded ad selects that item, a failed ad refreshes the
+ * list and restores pending views.
+ */
+public class Mp3GalleryTask extends AdCallback {
+    public final Mp3GalleryFragment fragment;
+    public final int index;
+
+    public Mp3GalleryTask(Mp3GalleryFragment fragment, int index) {
+        this.fragment = fragment;
+        this.index = index;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        Mp3GalleryFragment.selectItem(fragment, index);
+    }
+
+    @Override
+    public void onAdFailed() {
+        fragment.notifyDataChanged();
+        ActivityViews.restoreViewsIfPending();
+    }
+
+    /**
+     * Showing and closing the ad need no action here.
+     */
+    @Override
+    public void onAdShown(AdNetwork network) {}
+
+    @Override
+    public void onAdClosed() {}
+}

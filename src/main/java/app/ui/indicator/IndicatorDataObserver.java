@@ -1,0 +1,37 @@
+package app.ui.indicator;
+
+import android.database.DataSetObserver;
+
+import me.relex.circleindicator.CircleIndicator;
+
+public class IndicatorDataObserver extends DataSetObserver {
+    public final CircleIndicator indicator;
+
+
+    public IndicatorDataObserver(CircleIndicator circleIndicator) {
+        indicator = circleIndicator;
+    }
+
+    @Override
+    public void onChanged() {
+        super.onChanged();
+        // Nothing to count while a(indicator) is null.
+        if (CircleIndicator.a(indicator) == null) {
+            return;
+        }
+        final int newCount = CircleIndicator.a(indicator).getAdapter().getCount();
+        int currentCount = indicator.getChildCount();
+        // Same count, no rebuild needed.
+        if (newCount == currentCount) {
+            return;
+        }
+        // The stored index is kept only while it still fits the new count; otherwise -1 marks no
+        // previous selection.
+        if (CircleIndicator.d(indicator) < newCount) {
+            CircleIndicator.a(indicator, CircleIndicator.a(indicator).getCurrentItem());
+        } else {
+            CircleIndicator.a(indicator, -1);
+        }
+        CircleIndicator.g(indicator);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.listener;
+
+import app.ads.ActivityViews;
+
+import lib.ads.AdCallback;
+import lib.ads.AdNetwork;
+
+import com.LorriLor.VideoSlideshow.ui.activity.EditStickerActivity;
+
+public class EditStickerInterstitialAd extends AdCallback {
+    public final EditStickerActivity activity;
+
+    public EditStickerInterstitialAd(EditStickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        EditStickerActivity.proceedAfterAd(activity);
+    }
+
+    @Override
+    public void onAdShown() {
+        activity.dismissAdDialog();
+        ActivityViews.restoreViewsIfPending();
+    }
+
+    @Override
+    public void onAdLoaded(AdNetwork adNetwork) {
+    }
+
+    @Override
+    public void onAdFailed() {
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import app.admob.AdCallback;
+
+import com.LorriLor.VideoSlideshow.ui.activity.ListPhotoActivity;
+
+/**
+ * Implements the admob AdCallback interface rather than extending the sizing AdCallback class.
+ */
+public class ListPhotoPickListener implements AdCallback {
+    private final ListPhotoActivity activity;
+
+    public ListPhotoPickListener(ListPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdReady() {
+
+    }
+
+    /**
+     * Hides the ad detail for any key; the key is never checked.
+     */
+    @Override
+    public void onAdReadyForKey(String key) {
+        ListPhotoActivity.setAdDetailVisibleFor(activity, false);
+    }
+}

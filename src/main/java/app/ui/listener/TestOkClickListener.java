@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import b.a.b_2;
+
+import com.LorriLor.VideoSlideshow.ui.activity.TestActivity;
+import com.LorriLor.VideoSlideshow.ui.activity.TestActivity_ViewBinding;
+
+/**
+ * Forwards clicks to TestActivity.onSuccess; the view binding argument is not stored.
+ */
+public class TestOkClickListener extends b_2 {
+    private final TestActivity activity;
+
+    public TestOkClickListener(TestActivity_ViewBinding viewBinding, TestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View v) {
+        activity.onSuccess(v);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.listener;
+
+import lib.util.Logger;
+import lib.util.Dispatcher;
+import lib.util.DataManager;
+import lib.util.DefaultLoggingPolicy;
+
+import com.LorriLor.VideoSlideshow.ui.activity.VideoMakerActivity;
+import com.tikevideo.videosmaker.videoeditor.R;
+
+import adkit.core.ads.AdEventListener;
+
+/**
+ * Rewarded-ad listener for the video maker. The waiting UI is dismissed on every outcome except
+ * the reward itself.
+ */
+public class VideoMakerRewardListener extends AdEventListener {
+    public final VideoMakerActivity activity;
+
+    public VideoMakerRewardListener(VideoMakerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        DefaultLoggingPolicy.getInstance().dismiss(activity);
+    }
+
+    @Override
+    public void onAdSkipped() {
+        DefaultLoggingPolicy.getInstance().dismiss(activity);
+    }
+
+    @Override
+    public void onAdFailed() {
+        DefaultLoggingPolicy.getInstance().dismiss(activity);
+
+        // After a failure, a busy message is shown through the dispatcher.
+        Dispatcher.getInstance().execute(() -> DataManager.showMessage(R.string.text_video_system_busy, 1));
+    }
+
+    @Override
+    public void onRewarded() {
+        Logger.log("VideoMakerActivity1", "UNLOCKED. DOWNLOAD STICKER");
+
+        // The fragment and finishing state are checked when the task runs, not when the reward
+        // arrives.
+        Dispatcher.getInstance().execute(() -> {
+            if (VideoMakerActivity.getStickerFragment(activity) != null && !activity.isFinishing()) {
+                VideoMakerActivity.getStickerFragment(activity).fetchAndShow();
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.widget;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.LorriLor.VideoSlideshow.ui.fragment.StickerPagerFragment;
+import com.LorriLor.VideoSlideshow.ui.view.ChooserSticker;
+
+public class StickerPageChangeListener implements ViewPager.OnPageChangeListener {
+    public final ChooserSticker chooser;
+
+    public StickerPageChangeListener(ChooserSticker sticker) {
+        this.chooser = sticker;
+    }
+
+    @Override public void a(int state) {}
+
+    @Override public void a(int position, float positionOffset, int positionOffsetPixels) {}
+
+    /**
+     * Refreshes the page at the current item, not at the passed position. Nothing happens without
+     * an adapter.
+     */
+    @Override public void b(int position) {
+        if (chooser.viewPager.getAdapter() != null) {
+            ((StickerPagerFragment) chooser.viewPager.getAdapter()
+                    .a(chooser.viewPager, chooser.viewPager.getCurrentItem())).refreshPage();
+        }
+    }
+}

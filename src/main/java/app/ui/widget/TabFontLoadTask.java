@@ -1,0 +1,36 @@
+package app.ui.widget;
+
+import core.util.Dispatcher;
+
+import com.LorriLor.VideoSlideshow.ui.view.CustomTextView;
+
+import java.util.List;
+
+/**
+ * Fills the caller's list with the default fonts, then the custom fonts, and passes that list to
+ * the adapter.
+ */
+public class TabFontLoadTask implements Dispatcher.Callback {
+    public final CustomTextView view;
+    public final List themes;
+
+    public TabFontLoadTask(CustomTextView view, List themes) {
+        this.view = view;
+        this.themes = themes;
+    }
+
+    @Override
+    public void doInBackground() {
+        // Entries are appended to whatever the list already holds.
+        themes.addAll(CustomTextView.getDefaultFonts(view));
+        themes.addAll(CustomTextView.getCustomFonts(view));
+    }
+
+    @Override
+    public void onPostExecute() {
+        CustomTextView.getTabAdapter(view).setItems(themes);
+    }
+
+    @Override
+    public void onCancel() {}
+}

@@ -1,0 +1,8 @@
+package app.video.render;
+
+/**
+ * Declares no members and has no behaviour of its own.
+ */
+public class TransitionSwitchMap2
+{
+}

@@ -1,0 +1,136 @@
+package com.LorriLor.VideoSlideshow.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import b.a.c_2;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.tikevideo.videosmaker.videoeditor.R;
+
+import app.dialog.RenderVideoClickListener;
+import app.dialog.RenderVideoClickListenerAlt;
+import app.dialog.RenderVideoClickListenerAlt2;
+import app.dialog.RenderVideoClickListenerAlt3;
+
+/**
+ * Binds the dialog's views to fields of target and attaches click listeners to four of them.
+ * unbind() reverses both.
+ */
+public class DialogRenderVideo_ViewBinding implements Unbinder {
+    public DialogRenderVideo target;
+    /**
+     * Each of these four keeps the view that got a click listener, so unbind() can detach it.
+     */
+    public View layoutCancelView;
+    public View txtWaitRenderDialogView;
+    public View txtCancelRenderDialogView;
+    public View txtRenderErrorView;
+
+    /**
+     * Must run on the UI thread because it touches views and sets listeners.
+     */
+    @UiThread
+    public DialogRenderVideo_ViewBinding(final DialogRenderVideo target, View source) {
+        this.target = target;
+
+        target.txtStayRenderingError = c_2.b(source, R.id.txt_stay_rendering_error, "field 'txtStayRenderingError'", TextView.class);
+        target.txtRenderYourVideo = c_2.b(source, R.id.txt_render_your_video, "field 'txtRenderYourVideo'", TextView.class);
+        target.progressPercentRender = c_2.b(source, R.id.progress_percent_render, "field 'progressPercentRender'", LottieAnimationView.class);
+        target.txtStayRendering = c_2.b(source, R.id.txt_stay_rendering, "field 'txtStayRendering'", TextView.class);
+        target.linearAdRender = c_2.b(source, R.id.linear_ad_render_dialog, "field 'linearAdRender'", LinearLayout.class);
+        // The view is looked up once and reused for both the field and the listener. It is kept in
+        // layoutCancelView so unbind() can clear its listener.
+        View view = c_2.a(source, R.id.linear_render_cancel, "field 'layoutCancel' and method 'onclickView'");
+        target.layoutCancel = c_2.a(view, R.id.linear_render_cancel, "field 'layoutCancel'", LinearLayout.class);
+        this.layoutCancelView = view;
+        // The listener holds both this binding and target, so the view keeps both reachable until
+        // unbind() clears it.
+        view.setOnClickListener(new RenderVideoClickListener(this, target));
+
+
+
+        target.imgCancelRender = c_2.b(source, R.id.image_cancel_render, "field 'imgCancelRender'", ImageView.class);
+        target.layoutTransparentRender = c_2.a(source, R.id.layout_transparent_render, "field 'layoutTransparentRender'");
+        target.layoutViewAlert = c_2.a(source, R.id.layout_view_alert, "field 'layoutViewAlert'");
+        target.txtStillCancelRender = c_2.b(source, R.id.txt_still_cancel_render, "field 'txtStillCancelRender'", TextView.class);
+        View view2 = c_2.a(source, R.id.txt_wait_render_dialog, "field 'txtWaitRenderDialog' and method 'onclickView'");
+        target.txtWaitRenderDialog = c_2.a(view2, R.id.txt_wait_render_dialog, "field 'txtWaitRenderDialog'", LinearLayout.class);
+        this.txtWaitRenderDialogView = view2;
+        view2.setOnClickListener(new RenderVideoClickListenerAlt(this, target));
+
+
+
+        View view3 = c_2.a(source, R.id.txt_cancel_render_dialog, "field 'txtCancelRenderDialog' and method 'onclickView'");
+        target.txtCancelRenderDialog = c_2.a(view3, R.id.txt_cancel_render_dialog, "field 'txtCancelRenderDialog'", LinearLayout.class);
+        this.txtCancelRenderDialogView = view3;
+        view3.setOnClickListener(new RenderVideoClickListenerAlt2(this, target));
+
+
+
+
+        View view4 = c_2.a(source, R.id.txt_render_error, "field 'txtRenderError' and method 'onclickView'");
+        target.txtRenderError = c_2.a(view4, R.id.txt_render_error, "field 'txtRenderError'", TextView.class);
+        this.txtRenderErrorView = view4;
+        view4.setOnClickListener(new RenderVideoClickListenerAlt3(this, target));
+
+
+
+
+        target.llAlertRenderActivity = c_2.b(source, R.id.ll_alert_render_activity, "field 'llAlertRenderActivity'", LinearLayout.class);
+        target.imgEmojiAlertRender = c_2.b(source, R.id.img_emoji_alert_render, "field 'imgEmojiAlertRender'", ImageView.class);
+        target.layoutAlertRender = c_2.b(source, R.id.layout_alert_render, "field 'layoutAlertRender'", RelativeLayout.class);
+        target.rlRender = c_2.b(source, R.id.rl_render, "field 'rlRender'", RelativeLayout.class);
+    }
+
+    /**
+     * Subclasses that override this must call it, or the fields and listeners stay attached.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        DialogRenderVideo target = this.target;
+        // A second call fails here because the first call already set target to null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields are nulled, so any later call to unbind() fails fast.
+        this.target = null;
+
+
+        target.txtStayRenderingError = null;
+        target.txtRenderYourVideo = null;
+        target.progressPercentRender = null;
+        target.txtStayRendering = null;
+        target.linearAdRender = null;
+        target.layoutCancel = null;
+
+        target.imgCancelRender = null;
+        target.layoutTransparentRender = null;
+        target.layoutViewAlert = null;
+        target.txtStillCancelRender = null;
+        target.txtWaitRenderDialog = null;
+        target.txtCancelRenderDialog = null;
+        target.txtRenderError = null;
+        target.llAlertRenderActivity = null;
+        target.imgEmojiAlertRender = null;
+        target.layoutAlertRender = null;
+        target.rlRender = null;
+
+        // Removing the listeners drops the views' references to this binding and to the dialog.
+        this.layoutCancelView.setOnClickListener(null);
+        this.layoutCancelView = null;
+        this.txtWaitRenderDialogView.setOnClickListener(null);
+        this.txtWaitRenderDialogView = null;
+        this.txtCancelRenderDialogView.setOnClickListener(null);
+        this.txtCancelRenderDialogView = null;
+        this.txtRenderErrorView.setOnClickListener(null);
+        this.txtRenderErrorView = null;
+    }
+}

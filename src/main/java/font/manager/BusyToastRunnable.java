@@ -1,0 +1,19 @@
+package font.manager;
+
+import common.utils.DataManager;
+
+/**
+ * Shows the text_video_system_busy toast when run.
+ */
+public class BusyToastRunnable implements Runnable {
+    public final UnlockAdCallback callback;
+
+    public BusyToastRunnable(UnlockAdCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        DataManager.showToastWithDuration(StringRes.text_video_system_busy, 1);
+    }
+}

@@ -1,0 +1,21 @@
+package viewpager.indicator;
+
+import com.viewpagerindicator.UnderlinePageIndicator;
+
+public class UnderlineShowRunnable implements Runnable {
+
+    public final UnderlinePageIndicator indicator;
+
+    public UnderlineShowRunnable(UnderlinePageIndicator indicator) {
+        this.indicator = indicator;
+    }
+
+    @Override
+    public void run() {
+        // Checked at run time rather than when scheduled, so a change to a(indicator) in between
+        // cancels posting d(indicator).
+        if (UnderlinePageIndicator.a(indicator)) {
+            indicator.post(UnderlinePageIndicator.d(indicator));
+        }
+    }
+}
