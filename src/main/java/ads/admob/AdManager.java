@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.sizing.BannerHeight;
-import app.sizing.ads.AdCallback;
-import app.sizing.util.AppUtils;
-import app.sizing.util.Dispatcher;
+import sizing.ads.AdCallback;
+import common.util.AppUtils;
+import lib.util.Dispatcher;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -66,7 +66,7 @@ public class AdManager {
     public void showInterstitial() {
         if (!enabled) return;
 
-        Dispatcher.getInstance().dispatch(new InterstitialShowTask(this));
+        Dispatcher.getInstance().post(new InterstitialShowTask(this));
     }
 
     public static void reset() {

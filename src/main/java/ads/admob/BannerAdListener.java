@@ -3,9 +3,9 @@ package ads.admob;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.sizing.ads.AdCallback;
-import app.sizing.ads.AdNetwork;
-import app.sizing.util.Logger;
+import sizing.ads.AdCallback;
+import sizing.ads.AdNetwork;
+import app.util.Logger;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
@@ -41,7 +41,7 @@ public class BannerAdListener extends AdListener {
         super.onAdFailedToLoad(loadError);
         Logger.debug("loadBannerAdMob" ,  "onAdFailedToLoad, keyManager = " + key + "\terrorCode = " + loadError.getCode());
         if(callback != null)
-            callback.onAdFailedToLoad();
+            callback.onAdFailed();
     }
 
     @Override

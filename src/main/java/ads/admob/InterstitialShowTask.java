@@ -1,6 +1,6 @@
 package ads.admob;
 
-import app.sizing.util.Dispatcher;
+import lib.util.Dispatcher;
 
 /**
  * Queued by showInterstitial through the Dispatcher. The loaded check happens when the task runs,
@@ -14,7 +14,7 @@ public class InterstitialShowTask implements Dispatcher.DispatchTask {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         if (manager.interstitialAd != null && manager.interstitialAd.isLoaded()) {
             manager.interstitialAd.show();
             return;

@@ -1,6 +1,6 @@
 package ads.admob;
 
-import app.sizing.util.Logger;
+import app.util.Logger;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;

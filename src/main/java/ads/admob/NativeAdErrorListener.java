@@ -1,6 +1,6 @@
 package ads.admob;
 
-import app.sizing.util.Logger;
+import app.util.Logger;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -11,9 +11,9 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public class NativeAdErrorListener extends AdListener {
     public final NativeAdManager manager;
-    public final NativeAdCallback callback;
+    public final AdCallback callback;
 
-    public NativeAdErrorListener(NativeAdManager manager, NativeAdCallback callback) {
+    public NativeAdErrorListener(NativeAdManager manager, AdCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

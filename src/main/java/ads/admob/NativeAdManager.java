@@ -17,7 +17,7 @@ import bazooka.admob.CustomRatingBar;
 
 import app.sizing.ImageHeight;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 import app.util.Logger;
 
 import com.google.android.gms.ads.AdLoader;
@@ -69,7 +69,7 @@ public class NativeAdManager {
     public HashMap< String , UnifiedNativeAd > adsByKey;
 
     /** Shows a native ad of the given height in mainView. */
-    public void request(Activity activity, String placement, ImageHeight imageHeight
+    public void requestAppInstall(Activity activity, String placement, ImageHeight imageHeight
             , LinearLayout mainView, UnifiedNativeAdView unifiedNativeAdView, AdCallback callback, AppInstallOptions appInstallOptions, String keyManager) {
 
         // Any other height does nothing and the callback is never called.
@@ -88,7 +88,7 @@ public class NativeAdManager {
 
     private void requestAppInstall300dp(Activity activity, String placement
             , LinearLayout mainView, UnifiedNativeAdView unifiedNativeAdView, AdCallback callback, AppInstallOptions appInstallOptions, String keyManager) {
-        Logger.d(TAG, ">> requestAdAppInstall300dp");
+        Logger.debug(TAG, ">> requestAdAppInstall300dp");
 
 	    UnifiedNativeAdView adView;
         if (unifiedNativeAdView != null) {
@@ -112,7 +112,7 @@ public class NativeAdManager {
         // empty.
         UnifiedNativeAd nativeAd = popAd();
         if (nativeAd != null) {
-	        Logger.d(TAG, ">> LOAD ADMOB FROM STACK <<");
+	        Logger.debug(TAG, ">> LOAD ADMOB FROM STACK <<");
 
 
             // A reused view may still sit in an earlier container, and addView throws
@@ -132,17 +132,17 @@ public class NativeAdManager {
 	        // map.
 	        if( keyManager != null  && keyManager.length()>0) {
                 adsByKey.put(keyManager, nativeAd);
-                Logger.d(TAG, "Add keyManager = " + keyManager + " unifiedNativeAdList.size = " + adsByKey.size());
+                Logger.debug(TAG, "Add keyManager = " + keyManager + " unifiedNativeAdList.size = " + adsByKey.size());
 	        }
 
 	        // popAd clears adLoader once one or no ads remain, so this refills the stack with the
 	        // last count passed to preloadAds.
 	        if(adLoader == null) {
-		        Logger.d(TAG, ">> PRELOAD: RELOAD MORE ADS <<");
+		        Logger.debug(TAG, ">> PRELOAD: RELOAD MORE ADS <<");
 		        preloadAds(activity, placement, preloadCount);
             }
         } else {
-	        Logger.d(TAG, "requestAdAppInstall300dp >> NORMAL LOAD");
+	        Logger.debug(TAG, "requestAdAppInstall300dp >> NORMAL LOAD");
 
             AdLoader.Builder adLoaderBuilder
                     = new AdLoader.Builder(activity, placement);
@@ -174,7 +174,7 @@ public class NativeAdManager {
 	        // The field is null before the first preload and after popAd ran the stack low, so a
 	        // direct load also starts a refill.
 	        if(this.adLoader == null) {
-		        Logger.d(TAG, ">> RELOAD FIRST ADMOB <<");
+		        Logger.debug(TAG, ">> RELOAD FIRST ADMOB <<");
                 preloadAds(activity, placement, preloadCount);
             }
         }
@@ -205,7 +205,7 @@ public class NativeAdManager {
         loading = true;
 
         this.preloadCount = loadCount;
-        Logger.d(TAG, "Starting loadAdmobFirst Count: "+loadCount);
+        Logger.debug(TAG, "Starting loadAdmobFirst Count: "+loadCount);
             AdLoader.Builder builder  = new AdLoader.Builder(context, placement);
 
         builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
@@ -248,7 +248,7 @@ public class NativeAdManager {
             // Example: three ads stacked; one pop leaves two and keeps the loader, the next leaves
             // one and clears it, so the following request preloads again.
             if( adStack.isEmpty() || adStack.size() == 1 ) {
-                Logger.d(TAG, "ALL ADS from Stack is less, set [AdLoader] NULL for RELOAD ADS FIRST");
+                Logger.debug(TAG, "ALL ADS from Stack is less, set [AdLoader] NULL for RELOAD ADS FIRST");
                 adLoader = null;
             }
         }
@@ -276,7 +276,7 @@ public class NativeAdManager {
     private void requestAppInstall100dp(Activity activity, String placement
             , LinearLayout mainView, UnifiedNativeAdView unifiedNativeAdView
             , AdCallback callback, AppInstallOptions appInstallOptions, String keyManager) {
-        Logger.d(TAG, ">> requestAdAppInstall100dp");
+        Logger.debug(TAG, ">> requestAdAppInstall100dp");
 
 	    UnifiedNativeAdView adView;
         if (unifiedNativeAdView != null) {
@@ -308,14 +308,14 @@ public class NativeAdManager {
             }
             if( keyManager != null  && keyManager.length()>0) {
                 adsByKey.put(keyManager, nativeAd);
-                Logger.d(TAG, "Add keyManager1 100dp = " + keyManager + " unifiedNativeAdList.size = " + adsByKey.size());
+                Logger.debug(TAG, "Add keyManager1 100dp = " + keyManager + " unifiedNativeAdList.size = " + adsByKey.size());
             }
 	        if(adLoader == null) {
-		        Logger.d(TAG, ">> RELOAD FIRST ADMOB <<");
+		        Logger.debug(TAG, ">> RELOAD FIRST ADMOB <<");
                 preloadAds(activity, placement, preloadCount);
             }
         } else {
-	        Logger.d(TAG, "requestAdAppInstall100dp >> NORMAL LOAD");
+	        Logger.debug(TAG, "requestAdAppInstall100dp >> NORMAL LOAD");
 
             AdLoader.Builder adLoaderBuilder
                     = new AdLoader.Builder(activity, placement);
@@ -342,7 +342,7 @@ public class NativeAdManager {
                     .build());
 
 	        if(this.adLoader == null) {
-		        Logger.d(TAG, ">> RELOAD FIRST ADMOB <<");
+		        Logger.debug(TAG, ">> RELOAD FIRST ADMOB <<");
                 preloadAds(activity, placement, preloadCount);
             }
         }
@@ -449,7 +449,7 @@ public class NativeAdManager {
             return;
         }
         if ( appInstallOptions == null ) {
-            Logger.d(TAG, "fillDataAppInstallAdView100dp appInstallOptions = NULL");
+            Logger.debug(TAG, "fillDataAppInstallAdView100dp appInstallOptions = NULL");
         }
 
         ImageView icon_store = adView.findViewById(Ids.img_icon_store);

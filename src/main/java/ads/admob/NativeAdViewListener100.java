@@ -3,7 +3,7 @@ package ads.admob;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.sizing.util.Logger;
+import app.util.Logger;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -17,10 +17,10 @@ public class NativeAdViewListener100 implements UnifiedNativeAd.OnUnifiedNativeA
     public final UnifiedNativeAdView adView;
     public final AppInstallOptions viewBinder;
     public final LinearLayout container;
-    public final NativeAdCallback callback;
+    public final AdCallback callback;
     public final String key;
 
-    public NativeAdViewListener100 (NativeAdManager manager, UnifiedNativeAdView adView, AppInstallOptions viewBinder, LinearLayout container, NativeAdCallback callback, String key) {
+    public NativeAdViewListener100 (NativeAdManager manager, UnifiedNativeAdView adView, AppInstallOptions viewBinder, LinearLayout container, AdCallback callback, String key) {
         this.manager = manager;
         this.adView = adView;
         this.viewBinder = viewBinder;

@@ -44,8 +44,8 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     @Override
-    public void d(@NonNull VH holder) {
-        super.d(holder);
+    public void onViewRecycled(@NonNull VH holder) {
+        super.onViewRecycled(holder);
     }
 
     /**

@@ -16,8 +16,8 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // holder.o() is read at click time, not at construction; the adapter's clickListener must
-        // still be non-null then.
-        adapter.clickListener.onItemClick(holder.o());
+        // holder.getAdapterPosition() is read at click time, not at construction; the adapter's
+        // clickListener must still be non-null then.
+        adapter.clickListener.onItemClick(holder.getAdapterPosition());
     }
 }

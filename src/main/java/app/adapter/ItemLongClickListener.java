@@ -16,7 +16,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        adapter.longClickListener.onItemLongClick(holder.o());
+        adapter.longClickListener.onItemLongClick(holder.getAdapterPosition());
         // Returning false leaves the long click unconsumed, so a regular click may also fire when
         // the finger lifts.
         return false;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.sizing.ImageHeight;
 
-import core.util.AppUtils;
-import core.util.Dispatcher;
-import core.util.Logger;
+import common.util.AppUtils;
+import lib.util.Dispatcher;
+import app.util.Logger;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -78,7 +78,7 @@ public class NativeAdManager {
     public static NativeAdManager getInstance() {
         if (instance == null) {
             instance = new NativeAdManager();
-            Logger.i("FacebookAdvanced", "Create new FacebookAdvanced");
+            Logger.info("FacebookAdvanced", "Create new FacebookAdvanced");
         }
         return instance;
     }
@@ -101,7 +101,7 @@ public class NativeAdManager {
         if (activity == null || !AppUtils.isActivityValid(activity)) return;
 
         index = number;
-        Logger.d(TAG, ">>> STARTING > loadFacebookStack :" + placement + " > Index: " + number);
+        Logger.debug(TAG, ">>> STARTING > loadFacebookStack :" + placement + " > Index: " + number);
         // Each call replaces the stack. Any listener on the earlier stack still writes the same
         // loaded flag.
         adsManager = new NativeAdsManager(activity, placement, number);
@@ -118,12 +118,12 @@ public class NativeAdManager {
     public void reloadAds(final Activity activity, final String fbAdUnit, final LinearLayout nativeContainer,
                           final RelativeLayout nativeLayout, final ImageHeight imageHeight, final AdLoadCallback adLoadCallback,
                           NativeAdContainerHolder containerHolder, String keyManager) {
-        Logger.d(TAG, "reloadAds: 72 >" + System.currentTimeMillis());
+        Logger.debug(TAG, "reloadAds: 72 >" + System.currentTimeMillis());
 
         // The banner path is taken only for the 100 dp height with banners enabled. Every other
         // height uses a full native ad.
         if (nativeBannerEnabled && imageHeight == ImageHeight.HEIGHT_100DP) {
-            Logger.w(TAG, ">>> Load NATIVE BANNER AD");
+            Logger.warn(TAG, ">>> Load NATIVE BANNER AD");
             NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, fbAdUnit);
 
             NativeAdListener nativeBannerAdListener = new NativeBannerListener(this, adLoadCallback, activity, nativeLayout, nativeContainer, nativeBannerAd, containerHolder);
@@ -133,13 +133,13 @@ public class NativeAdManager {
             // later ad under the same key replaces the entry, and only the newest is released.
             if (keyManager != null && keyManager.length() > 0) {
                 nativeBannerAdMap.put(keyManager, nativeBannerAd);
-                Logger.d(TAG, "Add keyManager = " + keyManager + " nativeBannerAdHashMap.size = " + nativeBannerAdMap.size());
+                Logger.debug(TAG, "Add keyManager = " + keyManager + " nativeBannerAdHashMap.size = " + nativeBannerAdMap.size());
             }
         } else {
             // Needs a stack that exists and holds at least one unique ad. Otherwise a single ad is
             // requested.
             if (loadFirst && adsManager != null && adsManager.getUniqueNativeAdCount() != 0) {
-                Logger.w(TAG, ">>> FACEBOOK LOAD FIRST <<< ");
+                Logger.warn(TAG, ">>> FACEBOOK LOAD FIRST <<< ");
                 NativeAd nextAd = adsManager.nextNativeAd();
 
                 // The fill is posted and runs later, so onLoaded below fires before the view is
@@ -162,7 +162,7 @@ public class NativeAdManager {
 
                 if (keyManager != null && keyManager.length() > 0) {
                     nativeAdMap.put(keyManager, nativeAd);
-                    Logger.d(TAG, "Add keyManager = " + keyManager + " nativeAdHashMap.size = " + nativeAdMap.size());
+                    Logger.debug(TAG, "Add keyManager = " + keyManager + " nativeAdHashMap.size = " + nativeAdMap.size());
                 }
 
                 // Starts a stack the first time a single ad is requested, so later loadFirst
@@ -197,7 +197,7 @@ public class NativeAdManager {
         } catch (IllegalStateException e) {
             ViewParent viewParent =  nativeAdLayout.getParent();
             if(viewParent != null) {
-                Logger.d(TAG, "FACEBOOK: Fill Data: has Parent ");
+                Logger.debug(TAG, "FACEBOOK: Fill Data: has Parent ");
                 ViewGroup parentLayout = (ViewGroup) viewParent;
                 parentLayout.removeView(nativeAdLayout);
 
@@ -227,7 +227,7 @@ public class NativeAdManager {
         // Without a media view in the layout, one is created and inserted. It replaces everything
         // in linear_root_media, or is appended to the layout when that container is absent.
         if (nativeAdMedia== null) {
-            Logger.d(TAG, ">>>>>> nativeAdMedia is NULL");
+            Logger.debug(TAG, ">>>>>> nativeAdMedia is NULL");
 
             nativeAdMedia = new MediaView(activity);
             int height = (int) AppUtils.dpToPx(140.0F, activity);
@@ -276,7 +276,7 @@ public class NativeAdManager {
         NativeAdBase.NativeComponentTag.tagView(nativeAdSocialContext, NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
         NativeAdBase.NativeComponentTag.tagView(nativeAdCallToAction, NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
 
-        Logger.d(TAG, "Fill Data: DONE");
+        Logger.debug(TAG, "Fill Data: DONE");
     }
     //endregion
 
@@ -294,7 +294,7 @@ public class NativeAdManager {
         } catch (IllegalStateException e) {
             ViewParent viewParent =  nativeAdLayout.getParent();
             if(viewParent != null) {
-                Logger.d(TAG, "FACEBOOK: Fill Data: has Parent ");
+                Logger.debug(TAG, "FACEBOOK: Fill Data: has Parent ");
                 ViewGroup parentLayout = (ViewGroup) viewParent;
                 parentLayout.removeView(nativeAdLayout);
 
@@ -340,7 +340,7 @@ public class NativeAdManager {
         // Register the CTA button to listen for clicks.
         nativeBannerAd.registerViewForInteraction(nativeAdLayout, nativeAdIcon, clickableViews);
 
-        Logger.d(TAG, "Fill Data Banner: DONE");
+        Logger.debug(TAG, "Fill Data Banner: DONE");
     }
     //endregion
 
@@ -350,7 +350,7 @@ public class NativeAdManager {
             nativeAdMap.remove(keyManager);
             nativeAd.unregisterView();
             nativeAd.destroy();
-            Logger.w(TAG, "destroy keyManager = "+keyManager + " \t nativeAdHashMap.size = " + nativeAdMap.size());
+            Logger.warn(TAG, "destroy keyManager = "+keyManager + " \t nativeAdHashMap.size = " + nativeAdMap.size());
         }
 
         NativeBannerAd nativeBannerAd = nativeBannerAdMap.get(keyManager);
@@ -358,7 +358,7 @@ public class NativeAdManager {
             nativeBannerAdMap.remove(keyManager);
             nativeBannerAd.unregisterView();
             nativeBannerAd.destroy();
-            Logger.w(TAG, "destroy keyManager = "+keyManager + " \t nativeBannerAdHashMap.size = " + nativeBannerAdMap.size());
+            Logger.warn(TAG, "destroy keyManager = "+keyManager + " \t nativeBannerAdHashMap.size = " + nativeBannerAdMap.size());
         }
     }
 
@@ -395,9 +395,9 @@ public class NativeAdManager {
 
             // The error object may be null, so its code and message are read only when present.
             if (error != null) {
-                Logger.d(TAG, ">>> FAIL > loadFacebookStack: 115 > " + error.getErrorCode() + ": " + error.getErrorMessage());
+                Logger.debug(TAG, ">>> FAIL > loadFacebookStack: 115 > " + error.getErrorCode() + ": " + error.getErrorMessage());
             } else {
-                Logger.d(TAG, ">>> FAIL > loadFacebookStack");
+                Logger.debug(TAG, ">>> FAIL > loadFacebookStack");
             }
 
             if (adsLoadListener != null) {
@@ -408,7 +408,7 @@ public class NativeAdManager {
         @Override
         public void onAdsLoaded() {
             manager.loaded = true;
-            Logger.d(TAG, ">>> SUCCESS > loadFacebookStack");
+            Logger.debug(TAG, ">>> SUCCESS > loadFacebookStack");
             if (adsLoadListener != null) {
                 adsLoadListener.onAdsLoaded();
             }
@@ -448,7 +448,7 @@ public class NativeAdManager {
 
         @Override
         public void onAdLoaded(Ad ad) {
-            Logger.d(TAG, "Advanced onAdLoaded: 148 > " + System.currentTimeMillis());
+            Logger.debug(TAG, "Advanced onAdLoaded: 148 > " + System.currentTimeMillis());
             try{
                 fillNativeData(activity, nativeAd, imageHeight, nativeAdLayout, nativeContainer, containerHolder);
             }catch (NullPointerException e){
@@ -467,7 +467,7 @@ public class NativeAdManager {
 
         @Override
         public void onError(Ad ad, AdError error) {
-            Logger.d(TAG, "Advanced onError: 164 > " + System.currentTimeMillis());
+            Logger.debug(TAG, "Advanced onError: 164 > " + System.currentTimeMillis());
             if(adLoadCallback != null){
                 adLoadCallback.onLoaded();
                 // AdError details are not passed on. The callback always gets an empty message
@@ -526,7 +526,7 @@ public class NativeAdManager {
 
         @Override
         public void onError(Ad ad, AdError error) {
-            Logger.d(TAG, "Banner onError: 235 > " + System.currentTimeMillis());
+            Logger.debug(TAG, "Banner onError: 235 > " + System.currentTimeMillis());
             if(adLoadCallback != null){
                 adLoadCallback.onLoaded();
 
@@ -541,7 +541,7 @@ public class NativeAdManager {
 
         @Override
         public void onAdLoaded(Ad ad) {
-            Logger.d(TAG, "Banner onAdLoaded: 251 > " + System.currentTimeMillis());
+            Logger.debug(TAG, "Banner onAdLoaded: 251 > " + System.currentTimeMillis());
             try{
                 fillBannerData(activity, nativeBannerAd, nativeAdLayout, nativeContainer, containerHolder);
             }catch (NullPointerException e){
@@ -594,7 +594,7 @@ public class NativeAdManager {
 
         @Override
         public void run() {
-            Logger.d(TAG, "Fill NativeFirstLoadTask: 301 > " + System.currentTimeMillis());
+            Logger.debug(TAG, "Fill NativeFirstLoadTask: 301 > " + System.currentTimeMillis());
             try {
                 fillNativeData(activity, nextAd, imageHeight, nativeAdLayout, nativeContainer, containerHolder);
             } catch (NullPointerException e) {
@@ -617,7 +617,7 @@ public class NativeAdManager {
 
         @Override
         public void run() {
-            Logger.d(TAG, "Timeout NativeTimeoutTask: 321 > " + System.currentTimeMillis());
+            Logger.debug(TAG, "Timeout NativeTimeoutTask: 321 > " + System.currentTimeMillis());
             manager.destroyAd(nativeAd.getPlacementId());
         }
     }

@@ -9,12 +9,11 @@ import android.widget.RelativeLayout;
 import app.ads.AdLayoutInfo;
 import app.ads.AdsLoadListener;
 import app.ads.FacebookAdManager;
-import app.ads.FacebookAdManager2;
 import app.sizing.BannerHeight;
 import app.sizing.ImageHeight;
 import sizing.ads.AdCallback;
-import sizing.util.AppUtils;
-import sizing.util.Logger;
+import common.util.AppUtils;
+import app.util.Logger;
 import ads.admob.AppInstallOptions;
 import ads.admob.NativeAdManager;
 
@@ -53,7 +52,7 @@ public class AdManager {
     public static AdManager instance;
 
     /**
-     * Every construction registers a fresh InitListener with FacebookAdManager2, so the instance
+     * Every construction registers a fresh InitListener with app.ads.NativeAdManager, so the instance
      * built after reset() registers itself again.
      */
     public AdManager() {
@@ -65,7 +64,7 @@ public class AdManager {
         showInterstitialFacebook = false;
         callback = null;
         advertisement = null;
-        FacebookAdManager2.getInstance().setListener(new InitListener(this));
+        app.ads.NativeAdManager.getInstance().setListener(new InitListener(this));
     }
 
     /**
@@ -171,7 +170,7 @@ public class AdManager {
      */
     public void setAppIds(String appId) {
         NativeAdManager.getInstance().destroyAd(appId);
-        FacebookAdManager2.getInstance().destroyAd(appId);
+        app.ads.NativeAdManager.getInstance().destroyAd(appId);
         ads.admob.AdManager.getInstance().destroyBanner(appId);
         FacebookAdManager.getInstance().destroyBanner(appId);
     }
@@ -189,12 +188,12 @@ public class AdManager {
     }
 
     /**
-     * The same flag also switches native banners on FacebookAdManager2. It picks bannerNativeId
+     * The same flag also switches native banners on app.ads.NativeAdManager. It picks bannerNativeId
      * for Facebook loads at HEIGHT_100DP.
      */
     public void setFacebookFirst(boolean facebookFirst) {
         this.facebookFirst = facebookFirst;
-        FacebookAdManager2.getInstance().setNativeBannerEnabled(facebookFirst);
+        app.ads.NativeAdManager.getInstance().setNativeBannerEnabled(facebookFirst);
     }
 
     public void setBannerLayout(RelativeLayout layoutBanner) {
@@ -222,7 +221,7 @@ public class AdManager {
      * starts from scratch.
      */
     public static void reset() {
-        FacebookAdManager2.clearInstance();
+        app.ads.NativeAdManager.clearInstance();
         NativeAdManager.clearInstance();
         ads.admob.AdManager.reset();
         instance = null;
@@ -261,7 +260,7 @@ public class AdManager {
 
     public void loadFacebookAds(Activity activity, int adPerRequest, AdsLoadListener listener) {
         if (getAdParameter() != null) {
-            FacebookAdManager2.getInstance().loadFacebookStack(activity, getAdParameter().getFacebookKeys().getAdvancedId(), adPerRequest, listener);
+            app.ads.NativeAdManager.getInstance().loadFacebookStack(activity, getAdParameter().getFacebookKeys().getAdvancedId(), adPerRequest, listener);
         }
     }
 
@@ -441,7 +440,7 @@ public class AdManager {
         // Every other case uses advancedId.
         final String KEY_ID = this.facebookFirst ? (imageHeight == ImageHeight.HEIGHT_100DP ? adParameter.getFacebookKeys().getBannerNativeId() : nativeAdvancedId) : nativeAdvancedId;
 
-        FacebookAdManager2.getInstance().reloadAds(activity, KEY_ID, adContainer, nativeAdLayout, imageHeight, new FacebookReloadCallback(this, activity, imageHeight, adContainer, nativeAdView, callback, appInstallOptions, NATIVE_ID), adLayoutInfo, NATIVE_ID);
+        app.ads.NativeAdManager.getInstance().reloadAds(activity, KEY_ID, adContainer, nativeAdLayout, imageHeight, new FacebookReloadCallback(this, activity, imageHeight, adContainer, nativeAdView, callback, appInstallOptions, NATIVE_ID), adLayoutInfo, NATIVE_ID);
     }
 
     public void loadNativeAd(Activity activity, LinearLayout adContainer, UnifiedNativeAdView nativeAdView, RelativeLayout nativeLayout, ImageHeight imageHeight, AdCallback callback, String native_ID) {
@@ -493,7 +492,7 @@ public class AdManager {
         // Same id choice as in loadNativeAdFacebookThenAdMob.
         final String KEY_ID = this.facebookFirst ? (imageHeight == ImageHeight.HEIGHT_100DP ? adParameter.getFacebookKeys().getBannerNativeId() : nativeAdvancedId) : nativeAdvancedId;
 
-        FacebookAdManager2.getInstance().reloadAds(activity, KEY_ID, nativeBannerContainer, nativeBannerLayout, imageHeight, new FacebookBannerCallback(this, callback), adLayoutInfo, native_ID);
+        app.ads.NativeAdManager.getInstance().reloadAds(activity, KEY_ID, nativeBannerContainer, nativeBannerLayout, imageHeight, new FacebookBannerCallback(this, callback), adLayoutInfo, native_ID);
     }
 
     public void createBanner(Activity activity, LinearLayout adContainer, BannerHeight bannerSize, AdCallback adCallback, String bannerId) {

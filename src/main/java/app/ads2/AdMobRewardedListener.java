@@ -3,7 +3,7 @@ package app.ads2;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import sizing.util.Logger;
+import app.util.Logger;
 
 /**
  * rewarded is cleared when the ad opens or starts, so only this showing counts. Either onRewarded
@@ -22,7 +22,7 @@ public class AdMobRewardedListener implements RewardedVideoAdListener {
     public void onRewardedVideoAdLoaded() {
         Logger.info("ManagerRewardedVideoAd", "Admob : onAdLoaded >> READY FOR SHOW ADS");
         // Mirrors the Facebook path: state and retries are cleared before onAdReady.
-        RewardedVideoManager.setStateFor(manager, false, RewardedVideoManager.AdType.ADMOB);
+        RewardedVideoManager.setStateFor(manager, false, RewardedVideoManager.AdNetwork.ADMOB);
         RewardedVideoManager.setRetryCount(manager, 0);
 
         if (RewardedVideoManager.getListener(manager) != null)
@@ -78,7 +78,7 @@ public class AdMobRewardedListener implements RewardedVideoAdListener {
     public void onRewardedVideoAdFailedToLoad(int i) {
         // onAdFailed reaches the listener only when a show was pending. A failed background
         // preload is silent and simply reloads.
-        RewardedVideoManager.setStateFor(manager, false, RewardedVideoManager.AdType.NONE);
+        RewardedVideoManager.setStateFor(manager, false, RewardedVideoManager.AdNetwork.NONE);
         Logger.info("ManagerRewardedVideoAd", "Admob return Failed()");
         if (RewardedVideoManager.getListener(manager) != null && RewardedVideoManager.isPendingShow(manager))
             RewardedVideoManager.getListener(manager).onAdFailed();

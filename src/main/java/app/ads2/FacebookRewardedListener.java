@@ -4,7 +4,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAdListener;
 
-import sizing.util.Logger;
+import app.util.Logger;
 
 /**
  * rewarded is set only by onRewardedVideoCompleted and is never cleared here. It starts false for
@@ -23,7 +23,7 @@ public class FacebookRewardedListener implements RewardedVideoAdListener {
     public void onAdLoaded(Ad ad) {
         // The loading state and the retry count are cleared before anyone is notified, so
         // onAdReady sees a settled state.
-        RewardedVideoManager.setStateFor(manager, false, RewardedVideoManager.AdType.FACEBOOK);
+        RewardedVideoManager.setStateFor(manager, false, RewardedVideoManager.AdNetwork.FACEBOOK);
         RewardedVideoManager.setRetryCount(manager, 0);
         Logger.info("ManagerRewardedVideoAd", "Facebook : onAdLoaded >> READY FOR SHOW ADS");
 

@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.os.CountDownTimer;
 
-import sizing.util.Logger;
+import app.util.Logger;
 
 /**
  * Load timeout. onFinish acts only if the current network has not loaded.
@@ -17,7 +17,7 @@ public class RewardTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (RewardedVideoManager.getLoadState(manager).getNetwork() == RewardedVideoManager.AdType.FACEBOOK) {
+        if (RewardedVideoManager.getLoadState(manager).getNetwork() == RewardedVideoManager.AdNetwork.FACEBOOK) {
             // A stalled Facebook load is destroyed, and AdMob is tried under a restarted timer.
             if (!RewardedVideoManager.isFacebookLoaded(manager)) {
                 Logger.info("ManagerRewardedVideoAd", "TIMER STICK: TIMEOUT => STOP FB && START LOAD ADMOB");
@@ -25,7 +25,7 @@ public class RewardTimer extends CountDownTimer {
                 RewardedVideoManager.startTimeout(manager);
                 RewardedVideoManager.loadAdmob(manager);
             }
-        } else if (RewardedVideoManager.getLoadState(manager).getNetwork() == RewardedVideoManager.AdType.ADMOB) {
+        } else if (RewardedVideoManager.getLoadState(manager).getNetwork() == RewardedVideoManager.AdNetwork.ADMOB) {
             // A stalled AdMob load ends the wait, clears any pending show and reports failure.
             // This happens only when a listener is set.
             if (!RewardedVideoManager.isAdmobLoaded(manager) && RewardedVideoManager.getListener(manager) != null) {

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
-import app.sizing.Logger;
+import app.util.Logger;
 
 /**
  * Singleton that loads a rewarded video from Facebook or AdMob, trying one network first;

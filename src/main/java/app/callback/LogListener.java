@@ -1,13 +1,13 @@
 package app.callback;
 
 import app.util.DebugLog;
-import media.command.ResponseHandler;
+import lib.command.CommandResponseHandler;
 
 /**
- * Logs every command callback at error level under one tag. onStart and onProgress log fixed text
- * only.
+ * Logs every command callback at error level under one tag. onStart, onProgress and onFinish log
+ * fixed text only.
  */
-public class LogListener implements ResponseHandler {
+public class LogListener implements CommandResponseHandler {
     public final String tag = "TAGG";
 
     @Override
@@ -26,12 +26,12 @@ public class LogListener implements ResponseHandler {
     }
 
     @Override
-    public void onProgress() {
+    public void onProgress(String s) {
         DebugLog.error(tag, "onProgress");
     }
 
     @Override
-    public void onOutput(String s) {
-        DebugLog.error(tag, s);
+    public void onFinish() {
+        DebugLog.error(tag, "onFinish");
     }
 }

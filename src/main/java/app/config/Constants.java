@@ -2,7 +2,7 @@ package app.config;
 
 import android.os.Environment;
 
-import app.sizing.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Holds application-wide constants.

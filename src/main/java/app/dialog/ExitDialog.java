@@ -7,8 +7,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.ads.ActivityCallback;
-import app.utils.AppUtils;
+import common.callback.ActivityCallback;
+import common.util.AppUtils;
 
 import com.LorriLor.VideoSlideshow.ui.activity.SaveActivity;
 import com.tikevideo.videosmaker.videoeditor.R;

@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.widget.LinearLayout;
 
-import app.ads.AdNetwork;
-import app.ads.AdCallback;
+import sizing.ads.AdNetwork;
+import sizing.ads.AdCallback;
 import app.sizing.ImageHeight;
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo;
 
@@ -29,7 +29,7 @@ public class RenderAdListener extends AdCallback {
         // parent to be a LinearLayout.
         if (network == AdNetwork.ADMOB) {
             int imageSize = ImageHeight.HEIGHT_300DP.getHeight();
-            int px = (int) AppUtils.dpToPx(imageSize, dialog.s());
+            int px = (int) AppUtils.dpToPx(imageSize, dialog.getActivity());
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dialog.linearAdRender.getLayoutParams();
             params.height = px;
             dialog.linearAdRender.setLayoutParams(params);

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo;
 import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo_ViewBinding;
@@ -10,7 +10,7 @@ import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo_ViewBinding;
 /**
  * Passes each click straight to the dialog's onclickView unchanged.
  */
-public class RenderVideoClickListenerAlt2 extends b_2 {
+public class RenderVideoClickListenerAlt2 extends DebouncingOnClickListener {
     public final DialogRenderVideo_ViewBinding binding;
     public final DialogRenderVideo dialog;
 
@@ -20,7 +20,7 @@ public class RenderVideoClickListenerAlt2 extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         dialog.onclickView(v);
     }
 }

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.LorriLor.VideoSlideshow.dialog.DialogDownLoadSticker;
 import com.LorriLor.VideoSlideshow.dialog.DialogDownLoadSticker_ViewBinding;
@@ -10,7 +10,7 @@ import com.LorriLor.VideoSlideshow.dialog.DialogDownLoadSticker_ViewBinding;
 /**
  * Forwards every click to the dialog's onClick, passing the clicked view unchanged.
  */
-public class StickerClickListenerAlt extends b_2 {
+public class StickerClickListenerAlt extends DebouncingOnClickListener {
     public final DialogDownLoadSticker_ViewBinding binding;
     public final DialogDownLoadSticker dialog;
 
@@ -20,7 +20,7 @@ public class StickerClickListenerAlt extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         dialog.onClick(v);
     }
 }

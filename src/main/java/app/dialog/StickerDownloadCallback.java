@@ -7,14 +7,14 @@ import com.tikevideo.videosmaker.videoeditor.R;
 
 import app.config.Constants;
 import font.manager.ZipUtils;
-import e.g.a_2;
-import e.g.c_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * On success this extracts the sticker zip and closes the dialog. On failure the dialog stays open
  * with a retry option.
  */
-public class StickerDownloadCallback implements c_2 {
+public class StickerDownloadCallback implements OnDownloadListener {
     public final DialogDownLoadSticker dialog;
     public final String stickerId;
 
@@ -27,7 +27,7 @@ public class StickerDownloadCallback implements c_2 {
      * Unzip runs before the adapter is notified and before the dialog is dismissed.
      */
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         // su dung thu vien extract zip file offline
         ZipUtils.unzip(Constants.zipDir + stickerId, Constants.extractDir);
         // khi download thanh cong thi thong bao cho Adapter
@@ -40,7 +40,7 @@ public class StickerDownloadCallback implements c_2 {
      * download again.
      */
     @Override
-    public void a(a_2 error) {
+    public void onError(Error error) {
         DialogDownLoadSticker.setPercent(dialog, 0);
         DialogDownLoadSticker.getAdapter(dialog).onDownloadError();
         // neu huy network connection thi hien thi trang thai khong thanh cong

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu;
 import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu_ViewBinding;
@@ -10,7 +10,7 @@ import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu_ViewBindin
 /**
  * Forwards every click to the dialog's onViewClicked with the same view.
  */
-public class StickerMenuClickListener extends b_2 {
+public class StickerMenuClickListener extends DebouncingOnClickListener {
     public final DialogDownloadStickerInMenu_ViewBinding binding;
     public final DialogDownloadStickerInMenu dialog;
 
@@ -21,7 +21,7 @@ public class StickerMenuClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         dialog.onViewClicked(v);
     }
 }

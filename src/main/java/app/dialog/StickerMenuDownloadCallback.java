@@ -7,13 +7,13 @@ import com.tikevideo.videosmaker.videoeditor.R;
 
 import app.config.Constants;
 import font.manager.ZipUtils;
-import e.g.a_2;
-import e.g.c_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * Success and failure both re-enable paging on viewpagerShowThumbStickerNew.
  */
-public class StickerMenuDownloadCallback implements c_2 {
+public class StickerMenuDownloadCallback implements OnDownloadListener {
     public final DialogDownloadStickerInMenu dialog;
     public final String packageId;
 
@@ -23,17 +23,17 @@ public class StickerMenuDownloadCallback implements c_2 {
     }
 
     /**
-     * Unzip and unlocking are inside the check, so when dialog.s() is null or finishing, a
-     * finished download is neither extracted nor unlocked and the flags stay unchanged.
+     * Unzip and unlocking are inside the check, so when dialog.getActivity() is null or finishing,
+     * a finished download is neither extracted nor unlocked and the flags stay unchanged.
      */
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         // Download sticker thanh cong
         // set UI
-        if (!(dialog.s() == null) && !dialog.s().isFinishing()) {
+        if (!(dialog.getActivity() == null) && !dialog.getActivity().isFinishing()) {
             dialog.tvDoneDialogSticker.setVisibility(View.VISIBLE);
-            dialog.tvDoneDialogSticker.setText(dialog.e(R.string.dialog_text_download_pkg_done));
-            dialog.txtTitleDownload.setText(dialog.e(R.string.text_download_success));
+            dialog.tvDoneDialogSticker.setText(dialog.getString(R.string.dialog_text_download_pkg_done));
+            dialog.txtTitleDownload.setText(dialog.getString(R.string.text_download_success));
             // su dung thu vien extract zip file offline
             ZipUtils.unzip(Constants.zipDir + packageId, Constants.extractDir);
             // mo khoa cho sticker vua duoc download
@@ -46,16 +46,16 @@ public class StickerMenuDownloadCallback implements c_2 {
 
     /**
      * Resets the percent text, the bar and the stored percent to zero, marks the download failed
-     * and offers a retry. All of this is skipped when dialog.s() is null or finishing.
+     * and offers a retry. All of this is skipped when dialog.getActivity() is null or finishing.
      */
     @Override
-    public void a(a_2 error) {
-        if (!(dialog.s() == null) && !dialog.s().isFinishing()) {
+    public void onError(Error error) {
+        if (!(dialog.getActivity() == null) && !dialog.getActivity().isFinishing()) {
             dialog.tvDoneDialogSticker.setVisibility(View.VISIBLE);
-            dialog.tvPercentDialogSticker.setText(dialog.e(R.string.text_zero_percent));
+            dialog.tvPercentDialogSticker.setText(dialog.getString(R.string.text_zero_percent));
             dialog.progressPercentDialogSticker.setProgress(0);
-            dialog.txtTitleDownload.setText(dialog.e(R.string.text_check_connection));
-            dialog.tvDoneDialogSticker.setText(dialog.e(R.string.text_retry_download_pkg));
+            dialog.txtTitleDownload.setText(dialog.getString(R.string.text_check_connection));
+            dialog.tvDoneDialogSticker.setText(dialog.getString(R.string.text_retry_download_pkg));
             DialogDownloadStickerInMenu.setPercent(dialog,0);
             DialogDownloadStickerInMenu.setDownloadFailed(dialog,true);
             DialogDownloadStickerInMenu.setDownloadDone(dialog,false);

@@ -15,7 +15,7 @@ public class StickerMenuPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -24,7 +24,7 @@ public class StickerMenuPageListener implements ViewPager.OnPageChangeListener {
      * in that order.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         DialogDownloadStickerInMenu.setCurrentPage(menu, position);
         DialogDownloadStickerInMenu.updatePageTitle(menu);
         DialogDownloadStickerInMenu.updateDownloadStatus(menu);
@@ -32,7 +32,7 @@ public class StickerMenuPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -8,14 +8,14 @@ import com.tikevideo.videosmaker.videoeditor.R;
 import app.config.Constants;
 import app.video.render.ThemeUtils;
 import font.manager.ZipUtils;
-import e.g.a_2;
-import e.g.c_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
- * The views are updated only while dialog.s() is non-null and not finishing. The unzip, flags and
- * save always run, so a closed screen still records the theme.
+ * The views are updated only while dialog.getActivity() is non-null and not finishing. The unzip,
+ * flags and save always run, so a closed screen still records the theme.
  */
-public class ThemeDownloadCallback implements c_2 {
+public class ThemeDownloadCallback implements OnDownloadListener {
     public final DialogDownLoadThemeMenu dialog;
     public final String stickerId;
 
@@ -25,12 +25,12 @@ public class ThemeDownloadCallback implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         // set UI
-        if (!(dialog.s() == null) && !dialog.s().isFinishing()) {
+        if (!(dialog.getActivity() == null) && !dialog.getActivity().isFinishing()) {
             dialog.tvDoneDialogTheme.setVisibility(View.VISIBLE);
-            dialog.tvDoneDialogTheme.setText(dialog.e(R.string.dialog_text_download_pkg_done));
-            dialog.txtTitleDownload.setText(dialog.e(R.string.text_download_success));
+            dialog.tvDoneDialogTheme.setText(dialog.getString(R.string.dialog_text_download_pkg_done));
+            dialog.txtTitleDownload.setText(dialog.getString(R.string.text_download_success));
         }
         // su dung thu vien extract zip file offline
         ZipUtils.unzip(Constants.zipDir + stickerId, Constants.extractDir);
@@ -49,14 +49,14 @@ public class ThemeDownloadCallback implements c_2 {
      * failure flags are set even if the views are skipped.
      */
     @Override
-    public void a(a_2 error) {
+    public void onError(Error error) {
         // neu download loi thi cho phep download lai
-        if (!(dialog.s() == null) && !dialog.s().isFinishing()) {
+        if (!(dialog.getActivity() == null) && !dialog.getActivity().isFinishing()) {
             dialog.tvDoneDialogTheme.setVisibility(View.VISIBLE);
-            dialog.tvPercentDialogTheme.setText(dialog.e(R.string.text_zero_percent));
+            dialog.tvPercentDialogTheme.setText(dialog.getString(R.string.text_zero_percent));
             dialog.progressPercentDialogTheme.setProgress(0);
-            dialog.txtTitleDownload.setText(dialog.e(R.string.text_check_connection));
-            dialog.tvDoneDialogTheme.setText(dialog.e(R.string.text_retry_download_pkg));
+            dialog.txtTitleDownload.setText(dialog.getString(R.string.text_check_connection));
+            dialog.tvDoneDialogTheme.setText(dialog.getString(R.string.text_retry_download_pkg));
         }
         DialogDownLoadThemeMenu.setDownloadFailed(dialog, true);
         DialogDownLoadThemeMenu.setDownloadDone(dialog, false);

@@ -3,10 +3,10 @@ package app.dialog;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ads.AdNetwork;
-import app.ads.AdCallback;
+import sizing.ads.AdNetwork;
+import sizing.ads.AdCallback;
 import app.sizing.ImageHeight;
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.LorriLor.VideoSlideshow.dialog.DialogDownLoadThemeMenu;
 
@@ -34,7 +34,7 @@ public class ThemeMenuAdListener extends AdCallback {
         menu.imgSponsor.setVisibility(View.GONE);
         if (network == AdNetwork.ADMOB) {
             int imageSize = ImageHeight.HEIGHT_300DP.getHeight();
-            int px = (int) AppUtils.dpToPx(imageSize, menu.s());
+            int px = (int) AppUtils.dpToPx(imageSize, menu.getActivity());
             // The cast requires layoutAd's parent to be a FrameLayout, or it throws
             // ClassCastException.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) menu.layoutAd.getLayoutParams();

@@ -23,9 +23,9 @@ public class FrameItemClickListener implements View.OnClickListener {
         // here clears earlier selections.
         holder.rootLayout.setSelected(true);
         // The listener is optional; the selection highlight is applied either way.
-        if (GridIconHorizontalPager$FrameFragment.FrameAdapter.getSelectionListener(owner) != null) {
-            GridIconHorizontalPager$FrameFragment.FrameAdapter.getSelectionListener(owner)
-                    .onItemSelected(holder.o(), holder.rootLayout, item);
+        if (owner.selectionListener != null) {
+            owner.selectionListener
+                    .onItemSelected(holder.getAdapterPosition(), holder.rootLayout, item);
         }
     }
 }

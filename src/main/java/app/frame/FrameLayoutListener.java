@@ -3,7 +3,7 @@ package app.frame;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 import app.util.Dimens;
 import app.util.Logger;
 

@@ -75,7 +75,11 @@ public class FrameExtractTask extends TaskExecutor.Task {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             if (inputStream != null) {
                 try {

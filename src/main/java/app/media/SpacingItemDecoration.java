@@ -15,7 +15,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Rect rect, final View view, RecyclerView parent, RecyclerView.State state) {
+    public void getItemOffsets(Rect rect, final View view, RecyclerView parent, RecyclerView.State state) {
         final int adapterPosition = parent.getChildAdapterPosition(view);
 
         // Only the first item gets left spacing. The item at lastPosition - 1 gets right spacing

@@ -39,12 +39,12 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     public void addBitmap(Bitmap sbitmap) {
         this.bitmaps.add(sbitmap);
         DebugLog.debug("bitmap", "" + bitmaps.size());
-        e();
+        notifyDataSetChanged();
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder b(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The view is inflated against parent without being attached, so it gets the parent's
         // layout params and the RecyclerView attaches it.
         View view = inflater.inflate(R.layout.video_thumb_item_layout, parent, false);
@@ -53,7 +53,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void b(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) holder;
         viewHolder.thumbView.setImageBitmap(bitmaps.get(position));
         // This cast requires the thumb view to sit inside a LinearLayout; any other parent throws
@@ -66,7 +66,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return bitmaps.size();
     }
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.sizing.AppUtils;
+import common.util.AppUtils;
 
 import java.io.Serializable;
 

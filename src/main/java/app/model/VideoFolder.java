@@ -25,7 +25,7 @@ public class VideoFolder {
     /**
      * Returns the stored list directly, not a copy.
      */
-    public List<Video> getVideoList() {
+    public List<Video> getVideos() {
         return videoArray;
     }
 

@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.LorriLor.VideoSlideshow.ui.activity.LoadingActivity;
 import com.tikevideo.videosmaker.videoeditor.R;
@@ -101,7 +101,7 @@ public class NotificationHelper {
         // field.
         pendingIntent = PendingIntent.getActivities(context, rcd, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = buildNotification();
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         notification.defaults |= Notification.DEFAULT_SOUND;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         notification.defaults |= Notification.DEFAULT_LIGHTS;
@@ -133,31 +133,31 @@ public class NotificationHelper {
     public final NotificationCompat.Builder buildNotification() {
         NotificationCompat.Builder mBuilder = null;
         mBuilder = new NotificationCompat.Builder(context, "my_channel_id_01")
-                .c(R.drawable.ic_icon_notify_s)
-                .c(title)
-                .b(message)
-                .d(message)
-                .a(Color.parseColor("#EB6B56"))
-                .a(true)
-                .c(true)
-                .b(0)
-                .a(pendingIntent);
+                .setSmallIcon(R.drawable.ic_icon_notify_s)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setTicker(message)
+                .setColor(Color.parseColor("#EB6B56"))
+                .setAutoCancel(true)
+                .setOnlyAlertOnce(true)
+                .setPriority(0)
+                .setContentIntent(pendingIntent);
 
         if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.d(1);
+            mBuilder.setVisibility(1);
         }
 
         if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
             Log.d("APP1","JELLY_BEAN");
             // Hiến notification có RemoteViews
-            mBuilder = mBuilder.a(buildRemoteViews(LayoutType.NOTIFY));
+            mBuilder = mBuilder.setContent(buildRemoteViews(LayoutType.NOTIFY));
         } else {
             Log.d("APP1","VERSION: " +Build.VERSION.SDK_INT);
             // hiến notification thông thường
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.b(title);
-            bigTextStyle.a(message);
-            mBuilder.a(bigTextStyle);
+            bigTextStyle.setBigContentTitle(title);
+            bigTextStyle.bigText(message);
+            mBuilder.setStyle(bigTextStyle);
         }
         return mBuilder;
     }

@@ -64,24 +64,24 @@ public class ViewAnimator {
         }
 
         public AnimatorBuilder setAlpha(final float alpha) {
-            animator.b(alpha);
+            animator.translationY(alpha);
             return AnimatorBuilder.this;
         }
 
         public AnimatorBuilder setStartDelay(final long delay) {
-            animator.b(delay);
+            animator.setStartDelay(delay);
             return AnimatorBuilder.this;
         }
 
         public AnimatorBuilder setTranslation(float translationY, float alpha) {
-            // Translation is applied at once, not animated; only alpha goes through the animator.
+            // The view jumps to the first value; the animator then moves translationY to the second.
             owner.setTranslationY(translationY);
             setAlpha(alpha);
             return AnimatorBuilder.this;
         }
 
         public AnimatorBuilder setDuration(final long duration) {
-            animator.a(duration);
+            animator.setDuration(duration);
             return AnimatorBuilder.this;
         }
 
@@ -101,7 +101,7 @@ public class ViewAnimator {
          */
         public AnimatorBuilder forView(final View view) {
             ViewAnimator viewAnimator = ViewAnimator.wrap(view);
-            viewAnimator.animate().setStartDelay(animator.c());
+            viewAnimator.animate().setStartDelay(animator.getDuration());
             return viewAnimator.animate();
         }
 
@@ -119,7 +119,7 @@ public class ViewAnimator {
         }
 
         @Override
-        public void a(View view) {
+        public void onAnimationCancel(View view) {
             if (builder != null) {
                 if (builder.cancelListener != null) {
                     builder.cancelListener.onCancel();
@@ -128,7 +128,7 @@ public class ViewAnimator {
         }
 
         @Override
-        public void b(View view) {
+        public void onAnimationEnd(View view) {
             if (builder != null) {
                 if (builder.endListener != null) {
                     builder.endListener.onEnd();
@@ -137,7 +137,7 @@ public class ViewAnimator {
         }
 
         @Override
-        public void c(View view) {
+        public void onAnimationStart(View view) {
             if (builder != null) {
                 if (builder.startListener != null) {
                     builder.startListener.onStart();

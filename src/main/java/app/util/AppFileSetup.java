@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import common.util.AppUtils;
 import common.util.FileOps;
-import common.util.Logger;
+import app.util.Logger;
 
 import app.config.Constants;
 
@@ -98,7 +98,7 @@ public class AppFileSetup {
             String str3 = Constants.extractDir + "/" + getFirstThemeName(context) + "/Image";
             // Creating the folder first means listFiles normally returns an array. A null result
             // still ends the copy.
-            AppUtils.createDirs(str3);
+            AppUtils.makeDirs(str3);
             File file = new File(str3);
 
             // Re-extract only when the extracted image count differs from the bundled one
@@ -113,7 +113,7 @@ public class AppFileSetup {
             // The whole folder is removed before copying, so stale extra files do not survive a
             // re-extraction.
             FileOps.delete(file);
-            AppUtils.createDirs(file.getAbsolutePath());
+            AppUtils.makeDirs(file.getAbsolutePath());
             for (String str2 : strArr) {
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;

@@ -3,8 +3,8 @@ package app.util;
 import android.app.Activity;
 import android.os.Bundle;
 
-import lib.ads.AnalyticsEvent;
-import lib.ads.AdRequester;
+import app.ads.core.AnalyticsEvent;
+import app.ads.core.AdRequester;
 
 public class InterstitialHelper {
 

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.ContextCompat;
 
-import common.util.Logger;
+import app.util.Logger;
 import common.util.AppUtils;
 
 import com.LorriLor.VideoSlideshow.model.Video;
@@ -233,7 +233,11 @@ public final class MediaUtils {
 			// The retriever and the stream are released on every path, including after a rethrown
 			// Throwable.
 			if (mmr != null) {
-				mmr.release();
+				try {
+					mmr.release();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			if (inputStream != null) {
 				try {

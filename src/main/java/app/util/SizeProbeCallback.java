@@ -1,5 +1,6 @@
 package app.util;
 
+import java.io.IOException;
 import android.media.MediaMetadataRetriever;
 
 import common.util.AppUtils;
@@ -54,7 +55,11 @@ public class SizeProbeCallback implements CommandResponseHandler {
 		}
 		// Clearing the flag ends the wait loop in probeVideoSize.
 		owner.running[0] = false;
-		metaDataRetrieval.release();
+		try {
+			metaDataRetrieval.release();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override public void onFailure(String message) { }

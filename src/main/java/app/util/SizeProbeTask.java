@@ -26,7 +26,7 @@ public final class SizeProbeTask implements Runnable {
 
 	@Override public void run() {
 		try {
-			CommandRunner.getInstance(new ContextProvider(context)).execute(
+			CommandRunner.getInstance(new ContextHolder(context)).execute(
 					MediaUtils.splitCommand("-i " + path),
 					new SizeProbeCallback(this)
 			);

@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.common.Logger;
-import app.common.AppUtils;
+import app.util.Logger;
+import common.util.AppUtils;
 
 public class CustomRatingBar extends AppCompatRatingBar {
     public final String tag;
@@ -43,7 +43,7 @@ public class CustomRatingBar extends AppCompatRatingBar {
         if(progressDrawable == null) {
             return;
         }
-        if(AppUtils.getSdkInt() < 21) {
+        if(AppUtils.getSdkVersion() < 21) {
             try {
                 // mutate() keeps the color filter from spreading to other bars that share the same
                 // drawable state.
@@ -58,7 +58,7 @@ public class CustomRatingBar extends AppCompatRatingBar {
             }
             return;
         }
-        DrawableCompat.b(progressDrawable, AppUtils.getColor(this.getContext(), NativeAdLoadCallback.star_fill));
+        DrawableCompat.setTint(progressDrawable, AppUtils.getColor(this.getContext(), NativeAdLoadCallback.star_fill));
         // Set again so the bar picks up the drawable that was just tinted.
         this.setProgressDrawable(progressDrawable);
     }

@@ -3,7 +3,7 @@ package font.manager;
 import android.view.MotionEvent;
 import android.view.View;
 
-import common.view.ActivityCallback;
+import common.callback.ActivityCallback;
 
 import com.bazooka.libpackfonts.FontsManagerActivity;
 
@@ -21,7 +21,7 @@ public class BackTouchListener implements ActivityCallback {
      * The event's action is not checked, so every touch event passed in calls onBackPressed.
      */
     @Override
-    public void onTouch(View view, MotionEvent event) {
+    public void onViewTouch(View view, MotionEvent event) {
         activity.onBackPressed();
     }
 }

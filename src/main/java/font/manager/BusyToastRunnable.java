@@ -1,6 +1,6 @@
 package font.manager;
 
-import common.utils.DataManager;
+import common.util.DataManager;
 
 /**
  * Shows the text_video_system_busy toast when run.
@@ -14,6 +14,6 @@ public class BusyToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        DataManager.showToastWithDuration(StringRes.text_video_system_busy, 1);
+        DataManager.showToast(StringRes.text_video_system_busy, 1);
     }
 }

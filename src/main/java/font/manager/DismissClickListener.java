@@ -2,7 +2,7 @@ package font.manager;
 
 import android.content.DialogInterface;
 
-import common.utils.PermissionHelper;
+import common.util.PermissionHelper;
 
 import com.bazooka.libpackfonts.FontsManagerActivity;
 

@@ -1,7 +1,7 @@
 package font.manager;
 
-import common.utils.Logger;
-import common.utils.AppUtils;
+import app.util.Logger;
+import common.util.AppUtils;
 
 import com.bazooka.libpackfonts.FontsManagerActivity;
 
@@ -9,7 +9,7 @@ import font.download.core.FileDownloader;
 
 import java.io.File;
 
-import n.O;
+import okhttp3.ResponseBody;
 
 /**
  * Download callbacks: update the progress dialog, write the response to disk, then clear old files
@@ -40,7 +40,7 @@ public class FontDownloadListener implements FileDownloader.DownloadListener {
     }
 
     @Override
-    public void onSuccess(O response) {
+    public void onSuccess(ResponseBody response) {
         boolean success = FontsManagerActivity.writeResponseToDisk(this.activity,
                 FontsManagerActivity.getDownloadPath(this.activity), response);
 

@@ -2,10 +2,10 @@ package font.manager;
 
 import android.text.TextUtils;
 
-import common.utils.AppPrefs;
-import common.utils.DataManager;
+import common.util.AppPrefs;
+import common.util.DataManager;
 import common.utils.DefaultLoggingPolicy;
-import common.utils.Logger;
+import app.util.Logger;
 
 import com.bazooka.libpackfonts.FontsManagerActivity;
 import com.bazooka.networklibs.core.model.Data;

@@ -1,6 +1,6 @@
 package font.manager;
 
-import common.utils.Logger;
+import app.util.Logger;
 
 import com.bazooka.libpackfonts.FontsManagerActivity;
 

@@ -1,7 +1,7 @@
 package font.manager;
 
 import common.utils.DefaultLoggingPolicy;
-import common.utils.Logger;
+import app.util.Logger;
 
 import com.bazooka.libpackfonts.FontsManagerActivity;
 

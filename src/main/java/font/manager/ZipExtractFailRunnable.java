@@ -1,6 +1,6 @@
 package font.manager;
 
-import common.utils.DataManager;
+import common.util.DataManager;
 
 import com.bazooka.libpackfonts.FontsManagerActivity;
 

@@ -1,6 +1,6 @@
 package font.manager;
 
-import m.a.a.a.b_2;
+import net.lingala.zip4j.ZipFile;
 
 import net.lingala.zip4j.exception.ZipException;
 
@@ -11,8 +11,8 @@ public class ZipUtils {
      */
     public static void unzip(String in, String out) {
         try {
-            b_2 zipFile = new b_2(in);
-            zipFile.a(out);
+            ZipFile zipFile = new ZipFile(in);
+            zipFile.extractAll(out);
         } catch (ZipException e) {
             e.printStackTrace();
         }

@@ -18,10 +18,10 @@ import app.frame.FrameInfo;
 import app.frame.FrameItemClickListener;
 import app.frame.FrameLayoutListener;
 import app.listener.FrameSelectionListener;
-import app.common.Logger;
+import app.util.Logger;
 import app.common.IdRes;
 import app.common.LayoutRes2;
-import app.common.AppUtils;
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class GridIconHorizontalPager$FrameFragment extends Fragment {
      * layout's own scale type in place.
      */
     public final void readArguments() {
-        Bundle bundle = this.x();
+        Bundle bundle = this.getArguments();
         if(bundle != null) {
             this.scaleType = (ImageView.ScaleType)bundle.getSerializable("SCALE_TYPE");
             this.scrollableHorizontal = bundle.getBoolean("SCROLLABLE", this.scrollableHorizontal);
@@ -77,9 +77,9 @@ public class GridIconHorizontalPager$FrameFragment extends Fragment {
     public final void setupList() {
         // FRAME_DATA must be present, or size() below throws. frameData is only logged here, and
         // the adapter starts empty until addItems fills it.
-        this.frameData = (List<FrameInfo>)this.x().getSerializable("FRAME_DATA");
+        this.frameData = (List<FrameInfo>)this.getArguments().getSerializable("FRAME_DATA");
         // recyclerView must already exist, so this has to run after onCreateView.
-        this.adapter = new FrameAdapter(this.s(), this.recyclerView, this.scaleType);
+        this.adapter = new FrameAdapter(this.getActivity(), this.recyclerView, this.scaleType);
         this.adapter.setSelectionListener(this.selectionListener);
         this.recyclerView.setAdapter(this.adapter);
         Logger.debug("FrameFragment", "LIST FRAME: " + this.frameData.size());
@@ -94,8 +94,8 @@ public class GridIconHorizontalPager$FrameFragment extends Fragment {
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class GridIconHorizontalPager$FrameFragment extends Fragment {
         // Arguments are read first because column is passed to the layout manager and the scroll
         // flags are applied to it.
         this.readArguments();
-        CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(this.s(), this.column);
+        CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(this.getActivity(), this.column);
         layoutManager.setHorizontalScrollEnabled(this.scrollableHorizontal);
         layoutManager.setVerticalScrollEnabled(this.scrollableVertical);
         this.recyclerView.setLayoutManager(layoutManager);
@@ -113,6 +113,16 @@ public class GridIconHorizontalPager$FrameFragment extends Fragment {
         // Registered last, so the adapter already exists when the first layout pass finishes.
         this.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new FrameLayoutListener(this));
     }
+
+    // Accessors used by FrameLayoutListener.
+    public static RecyclerView getRecyclerView(GridIconHorizontalPager$FrameFragment f) { return f.recyclerView; }
+    public static int getColumn(GridIconHorizontalPager$FrameFragment f) { return f.column; }
+    public static int getRow(GridIconHorizontalPager$FrameFragment f) { return f.row; }
+    public static int getThumbWidth(GridIconHorizontalPager$FrameFragment f) { return f.thumbWidth; }
+    public static int getThumbHeight(GridIconHorizontalPager$FrameFragment f) { return f.thumbHeight; }
+    public static FrameSelectionListener getSelectionListener(GridIconHorizontalPager$FrameFragment f) { return f.selectionListener; }
+    public static FrameAdapter getAdapter(GridIconHorizontalPager$FrameFragment f) { return f.adapter; }
+    public static List<FrameInfo> getFrameData(GridIconHorizontalPager$FrameFragment f) { return f.frameData; }
 
     /**
      * Item and cell sizes stay 0 until addItems supplies them.
@@ -159,7 +169,7 @@ public class GridIconHorizontalPager$FrameFragment extends Fragment {
             }
 
             this.items.addAll(items);
-            this.e();
+            this.notifyDataSetChanged();
         }
 
         @Override

@@ -1,9 +1,9 @@
 package lansatix.util;
 
-import e.e.a.e.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares no members of its own, so it behaves exactly as its superclass.
  */
-public class CustomGlide extends a_2 {
+public class CustomGlide extends AppGlideModule {
 }

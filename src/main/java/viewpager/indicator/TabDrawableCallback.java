@@ -2,7 +2,7 @@ package viewpager.indicator;
 
 import android.graphics.drawable.Drawable;
 
-import app.sizing.image.ImageLoadListener;
+import app.sizing.listener.ImageLoadListener;
 
 import com.viewpagerindicator.TabIconIndicator;
 

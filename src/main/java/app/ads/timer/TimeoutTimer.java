@@ -2,7 +2,7 @@ package app.ads.timer;
 
 import android.os.CountDownTimer;
 
-import app.sizing.Logger;
+import app.util.Logger;
 
 public class TimeoutTimer extends CountDownTimer {
     public final FbAdTimerManager owner;

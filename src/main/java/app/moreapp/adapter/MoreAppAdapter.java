@@ -16,7 +16,7 @@ import app.moreapp.DrawableRes;
 import app.resources.IdRes;
 import app.resources.LayoutRes2;
 import app.sizing.listener.ItemClickListener;
-import app.sizing.util.AppUtils;
+import common.util.AppUtils;
 
 import com.bazooka.networklibs.core.model.MoreApp;
 

@@ -1,7 +1,7 @@
 package app.moreapp.dialog;
 
-import app.sizing.util.Dispatcher;
-import app.sizing.util.Logger;
+import lib.util.Dispatcher;
+import app.util.Logger;
 
 import com.raltavan.fragment.MoreAppFullBannerDialog;
 

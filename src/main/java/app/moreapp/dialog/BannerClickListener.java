@@ -3,7 +3,7 @@ package app.moreapp.dialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.sizing.util.AppUtils;
+import common.util.AppUtils;
 
 import com.bazooka.networklibs.core.model.MoreAppFullBanner;
 import com.raltavan.fragment.MoreAppFullBannerDialog;
@@ -22,14 +22,14 @@ public class BannerClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // The click listener is notified before navigation starts. It may be null.
     if (MoreAppFullBannerDialog.getListener(dialog) != null) {
-      MoreAppFullBannerDialog.getListener(dialog).onBannerClick(banner.getName(), banner.getPackageName());
+      MoreAppFullBannerDialog.getListener(dialog).onAppOpened(banner.getName(), banner.getPackageName());
     }
 
     String urlTarget = banner.getUrlTarget();
 
     // An empty or null target URL launches the package. Any other value opens the URL.
     if (TextUtils.isEmpty(urlTarget)) {
-      AppUtils.launchPackage(dialog.getContext(), banner.getPackageName());
+      AppUtils.openStoreApp(dialog.getContext(), banner.getPackageName());
     } else {
       AppUtils.openUrl(dialog.getContext(), urlTarget);
     }

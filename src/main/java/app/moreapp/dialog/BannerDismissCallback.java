@@ -1,6 +1,6 @@
 package app.moreapp.dialog;
 
-import app.sizing.util.Dispatcher;
+import lib.util.Dispatcher;
 
 import com.raltavan.fragment.MoreAppFullBannerDialog;
 

@@ -1,6 +1,6 @@
 package app.moreapp.dialog;
 
-import app.sizing.util.Logger;
+import app.util.Logger;
 
 import com.raltavan.fragment.MoreAppFullBannerDialog;
 

@@ -2,8 +2,8 @@ package app.moreapp.dialog;
 
 import android.view.ViewTreeObserver;
 
-import app.sizing.util.AppUtils;
-import app.sizing.util.Logger;
+import common.util.AppUtils;
+import app.util.Logger;
 
 import com.raltavan.fragment.ExitAndAdsDialog;
 
@@ -31,6 +31,6 @@ public class ExitLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     ExitAndAdsDialog.onRootSizeReady(dialog);
     // Removing the listener after the first pass makes onRootSizeReady run once, not on every
     // relayout.
-    AppUtils.removeGlobalLayoutListener(ExitAndAdsDialog.getRootLayout(dialog), this);
+    AppUtils.removeOnGlobalLayoutListener(ExitAndAdsDialog.getRootLayout(dialog), this);
   }
 }

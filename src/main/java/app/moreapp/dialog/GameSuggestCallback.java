@@ -1,6 +1,6 @@
 package app.moreapp.dialog;
 
-import app.sizing.util.Logger;
+import app.util.Logger;
 
 import com.bazooka.networklibs.core.model.MoreAppSuggest;
 import com.bazooka.networklibs.core.network.NetResponse;
@@ -27,7 +27,7 @@ public class GameSuggestCallback extends NetworkCallback<NetResponse<MoreAppSugg
 
         String result = gson.toJson(gameSuggest);
         // The cache holds the response as received, serialized before filterInstalledApps runs.
-        MoreGameSuggestDialog.setSuggestCache(dialog, result);
+        MoreGameSuggestDialog.storeSuggestCache(dialog, result);
         MoreGameSuggestDialog.setMoreAppList(dialog, MoreGameSuggestDialog.filterInstalledApps(dialog, gameSuggest.getListMoreApp()));
 
         // Runs after the list is set, so the refresh sees the filtered list.
@@ -37,6 +37,6 @@ public class GameSuggestCallback extends NetworkCallback<NetResponse<MoreAppSugg
     @Override
     public void onFailed(NetworkError error) {
         Logger.log("MoreGameSuggestDialog", "LIST ERROR: " + error.getMessage());
-        MoreGameSuggestDialog.showExitPrompt(dialog);
+        MoreGameSuggestDialog.displayExitPrompt(dialog);
     }
 }

@@ -2,7 +2,7 @@ package app.moreapp.dialog;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.sizing.util.AppUtils;
+import common.util.AppUtils;
 
 import com.raltavan.fragment.MoreGameSuggestDialog;
 
@@ -28,7 +28,7 @@ public class GameSuggestPageListener implements ViewPager.OnPageChangeListener {
         MoreGameSuggestDialog.setCurrentApp(dialog, MoreGameSuggestDialog.getMoreAppList(dialog).get(page));
         MoreGameSuggestDialog.getAppNameView(dialog).setText(MoreGameSuggestDialog.getCurrentApp(dialog).getName());
         MoreGameSuggestDialog.getStoreNameView(dialog).setText(MoreGameSuggestDialog.getCurrentApp(dialog).getStoreName());
-        AppUtils.loadImage(dialog.z(), MoreGameSuggestDialog.getIconView(dialog), MoreGameSuggestDialog.getCurrentApp(dialog).getUrlIcon());
+        AppUtils.loadImage(dialog.getContext(), MoreGameSuggestDialog.getIconView(dialog), MoreGameSuggestDialog.getCurrentApp(dialog).getUrlIcon());
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import app.moreapp.AnimRes;
 import app.sizing.listener.ImageLoadListener;
-import app.sizing.util.AppUtils;
+import common.util.AppUtils;
 
 import com.raltavan.fragment.MoreAppFullBannerDialog;
 

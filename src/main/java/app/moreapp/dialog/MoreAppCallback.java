@@ -2,7 +2,7 @@ package app.moreapp.dialog;
 
 import android.view.View;
 
-import app.sizing.util.Logger;
+import app.util.Logger;
 
 import com.bazooka.networklibs.core.model.ListMoreApp;
 import com.bazooka.networklibs.core.network.NetResponse;

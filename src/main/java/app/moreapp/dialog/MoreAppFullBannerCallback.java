@@ -1,6 +1,6 @@
 package app.moreapp.dialog;
 
-import app.sizing.util.Logger;
+import app.util.Logger;
 
 import com.bazooka.networklibs.core.model.MoreAppFullBanner;
 import com.bazooka.networklibs.core.network.NetResponse;
@@ -29,14 +29,14 @@ public class MoreAppFullBannerCallback extends NetworkCallback<NetResponse<MoreA
         String more_prompt_message = gson.toJson(more_prompt_app);
         // The JSON is saved before the null check, so a null payload is still serialized and
         // cached.
-        MoreAppFullBannerDialog.saveCachedBannerFor(dialog, more_prompt_message);
+        MoreAppFullBannerDialog.saveCachedBanner(dialog, more_prompt_message);
         // Writes the dialog's current reload flag back only after the cache write succeeds.
-        MoreAppFullBannerDialog.setReloadFlagFor(dialog, MoreAppFullBannerDialog.getReloadFlag(dialog));
+        MoreAppFullBannerDialog.setReloadFlag(dialog, MoreAppFullBannerDialog.getReloadFlag(dialog));
         if (more_prompt_app != null) {
-            // Only a non-null payload reaches here. Banners go through filterInstalledFor before
+            // Only a non-null payload reaches here. Banners go through filterInstalled before
             // showing.
-            List moreAppFullBanners = MoreAppFullBannerDialog.filterInstalledFor(dialog, more_prompt_app.getMoreAppFullBanners());
-            MoreAppFullBannerDialog.showBannersFor(dialog, moreAppFullBanners);
+            List moreAppFullBanners = MoreAppFullBannerDialog.filterInstalled(dialog, more_prompt_app.getMoreAppFullBanners());
+            MoreAppFullBannerDialog.showBanners(dialog, moreAppFullBanners);
         }
     }
 

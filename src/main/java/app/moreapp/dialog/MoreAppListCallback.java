@@ -2,7 +2,7 @@ package app.moreapp.dialog;
 
 import android.text.TextUtils;
 
-import app.sizing.util.AppPrefs;
+import common.util.AppPrefs;
 
 import com.bazooka.networklibs.core.model.ListMoreApp;
 import com.bazooka.networklibs.core.network.NetResponse;

@@ -2,7 +2,7 @@ package app.moreapp.dialog;
 
 import android.text.TextUtils;
 
-import app.sizing.util.Logger;
+import app.util.Logger;
 
 import com.bazooka.networklibs.core.model.MoreAppSuggest;
 import com.bazooka.networklibs.core.network.NetResponse;
@@ -30,10 +30,10 @@ public class MoreAppSuggestCallback extends NetworkCallback<NetResponse<MoreAppS
         // The JSON is kept on the dialog and then saved from that field, so both hold the same
         // string.
         MoreAppSuggestDialog.setCachedData(dialog, gson.toJson(more_prompt_app));
-        MoreAppSuggestDialog.saveCachedSuggestFor(dialog, MoreAppSuggestDialog.getCachedData(dialog));
-        MoreAppSuggestDialog.setReloadFlagFor(dialog, MoreAppSuggestDialog.getReloadFlag(dialog));
-        // Suggestions pass through filterInstalledFor before showLayout displays them.
-        MoreAppSuggestDialog.setSuggestions(dialog, MoreAppSuggestDialog.filterInstalledFor(dialog, more_prompt_app.getListMoreApp()));
+        MoreAppSuggestDialog.saveCachedSuggest(dialog, MoreAppSuggestDialog.getCachedData(dialog));
+        MoreAppSuggestDialog.setReloadFlag(dialog, MoreAppSuggestDialog.getReloadFlag(dialog));
+        // Suggestions pass through filterInstalled before showLayout displays them.
+        MoreAppSuggestDialog.setSuggestions(dialog, MoreAppSuggestDialog.filterInstalled(dialog, more_prompt_app.getListMoreApp()));
         MoreAppSuggestDialog.showLayout(dialog);
     }
 
@@ -42,13 +42,13 @@ public class MoreAppSuggestCallback extends NetworkCallback<NetResponse<MoreAppS
         Logger.log("MoreAppSuggestDialog", "LIST ERROR: " + error.getMessage());
         // The in-memory copy is replaced by the saved one, so a failure discards whatever was set
         // earlier.
-        MoreAppSuggestDialog.setCachedData(dialog, MoreAppSuggestDialog.getCachedSuggestFor(dialog));
+        MoreAppSuggestDialog.setCachedData(dialog, MoreAppSuggestDialog.getCachedSuggest(dialog));
         if (!TextUtils.isEmpty(MoreAppSuggestDialog.getCachedData(dialog))) {
             Logger.log("MoreAppSuggestDialog", "LOAD PHOTO FRAMES FROM CACHED");
             // Read back with Gson as MoreAppSuggest, so the saved string must stay in the form
             // Gson writes for that type.
             MoreAppSuggest cachedArts = new Gson().fromJson(MoreAppSuggestDialog.getCachedData(dialog), MoreAppSuggest.class);
-            MoreAppSuggestDialog.setSuggestions(dialog, MoreAppSuggestDialog.filterInstalledFor(dialog, cachedArts.getListMoreApp()));
+            MoreAppSuggestDialog.setSuggestions(dialog, MoreAppSuggestDialog.filterInstalled(dialog, cachedArts.getListMoreApp()));
             MoreAppSuggestDialog.showLayout(dialog);
         } else {
             MoreAppSuggestDialog.callHideMainLayout(dialog);

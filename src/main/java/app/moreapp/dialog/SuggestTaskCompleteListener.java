@@ -2,52 +2,52 @@ package app.moreapp.dialog;
 
 import androidx.annotation.NonNull;
 
-import app.sizing.util.Logger;
+import app.util.Logger;
 
 import com.raltavan.fragment.MoreAppSuggestDialog;
 
-import e.j.b.b.m.c_2;
-import e.j.b.b.m.g_2;
-import e.j.c.m.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Compares a value read through config with requestTimes to choose between fetching fresh
  * suggestions and using the cache.
  */
-public class SuggestTaskCompleteListener implements c_2<Void> {
+public class SuggestTaskCompleteListener implements OnCompleteListener<Void> {
     public final MoreAppSuggestDialog dialog;
-    public final f_2 config;
+    public final FirebaseRemoteConfig config;
     public final int requestTimes;
 
-    public SuggestTaskCompleteListener(MoreAppSuggestDialog dialog, f_2 config, int requestTimes) {
+    public SuggestTaskCompleteListener(MoreAppSuggestDialog dialog, FirebaseRemoteConfig config, int requestTimes) {
         this.dialog = dialog;
         this.config = config;
         this.requestTimes = requestTimes;
     }
 
     @Override
-    public void a(@NonNull g_2<Void> task) throws NumberFormatException {
+    public void onComplete(@NonNull Task<Void> task) throws NumberFormatException {
         // SuggestTimeoutTask sets fetching when it fires first, so a late completion then does
         // nothing and starts no second load.
         if (!MoreAppSuggestDialog.isFetching(dialog)) {
             // Marked loaded first, so a later timeout run only clears fetching.
             MoreAppSuggestDialog.setLoaded(dialog, true);
-            config.a();
-            if (task.e()) {
+            config.activate();
+            if (task.isSuccessful()) {
                 // The cast to int truncates the value. Any difference from requestTimes forces a
                 // new fetch.
-                MoreAppSuggestDialog.setReloadFlagState(dialog, (int) config.b(MoreAppSuggestDialog.getReloadKey(dialog)));
+                MoreAppSuggestDialog.updateReloadFlag(dialog, (int) config.getLong(MoreAppSuggestDialog.getReloadKey(dialog)));
                 Logger.log("MoreAppSuggestDialog", "TIMES CHANGED: " + MoreAppSuggestDialog.getReloadFlag(dialog));
                 if (MoreAppSuggestDialog.getReloadFlag(dialog) != requestTimes) { // if times changed
                     Logger.log("MoreAppSuggestDialog", ">> REQUEST NEW...");
-                    MoreAppSuggestDialog.callFetchSuggestions(dialog);
+                    MoreAppSuggestDialog.fetchSuggestions(dialog);
                 } else {
-                    MoreAppSuggestDialog.callLoadCachedOrFetch(dialog);
+                    MoreAppSuggestDialog.loadCachedOrFetch(dialog);
                 }
             } else {
                 // A failed task takes the same cache path as an unchanged value.
                 Logger.log("MoreAppSuggestDialog", "Task UNSUCCESSFUL: ");
-                MoreAppSuggestDialog.callLoadCachedOrFetch(dialog);
+                MoreAppSuggestDialog.loadCachedOrFetch(dialog);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.moreapp.dialog;
 
-import app.sizing.util.Logger;
+import app.util.Logger;
 
 import com.raltavan.fragment.MoreAppSuggestDialog;
 
@@ -20,7 +20,7 @@ public class SuggestTimeoutTask implements Runnable {
         if (!MoreAppSuggestDialog.isLoaded(dialog)) {
             MoreAppSuggestDialog.setFetching(dialog, true);
             Logger.log("MoreAppSuggestDialog", "TIMES OUT");
-            MoreAppSuggestDialog.callLoadCachedOrFetch(dialog);
+            MoreAppSuggestDialog.loadCachedOrFetch(dialog);
         } else {
             MoreAppSuggestDialog.setFetching(dialog, false);
         }

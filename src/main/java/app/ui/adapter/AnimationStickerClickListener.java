@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.LorriLor.VideoSlideshow.ui.adapter.AnimationStickerAdapter;
 import com.LorriLor.VideoSlideshow.ui.adapter.AnimationStickerAdapter$AnimationStickerHolder_ViewBinding;
@@ -11,7 +11,7 @@ import com.LorriLor.VideoSlideshow.ui.adapter.AnimationStickerAdapter$AnimationS
  * Click callback for one sticker holder; every click goes to the holder's onClickView. The binding
  * is held but never read here.
  */
-public class AnimationStickerClickListener extends b_2 {
+public class AnimationStickerClickListener extends DebouncingOnClickListener {
     public final AnimationStickerAdapter$AnimationStickerHolder_ViewBinding binding;
     public final AnimationStickerAdapter.AnimationStickerHolder holder;
 
@@ -21,7 +21,7 @@ public class AnimationStickerClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.holder.onClickView();
     }
 }

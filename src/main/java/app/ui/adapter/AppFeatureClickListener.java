@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.LorriLor.VideoSlideshow.ui.adapter.AppFeatureMenuAdapter;
 import com.LorriLor.VideoSlideshow.ui.adapter.AppFeatureMenuAdapter$AppFeatureHolder_ViewBinding;
@@ -11,7 +11,7 @@ import com.LorriLor.VideoSlideshow.ui.adapter.AppFeatureMenuAdapter$AppFeatureHo
  * Click callback for one feature holder; every click goes to the holder's onClickView. The binding
  * is held but never read here.
  */
-public class AppFeatureClickListener extends b_2 {
+public class AppFeatureClickListener extends DebouncingOnClickListener {
     public final AppFeatureMenuAdapter$AppFeatureHolder_ViewBinding binding;
     public final AppFeatureMenuAdapter.AppFeatureHolder holder;
 
@@ -21,7 +21,7 @@ public class AppFeatureClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.holder.onClickView();
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tikevideo.videosmaker.videoeditor.R;
 
 import app.model.SelectableItem;
-import app.sizing.util.AppUtils;
+import common.util.AppUtils;
 import app.util.ResourceIcons;
 
 import java.util.List;

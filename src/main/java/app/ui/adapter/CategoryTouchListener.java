@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.sizing.callback.ActivityCallback;
+import common.callback.ActivityCallback;
 
 import app.model.SelectableItem;
 
@@ -19,7 +19,7 @@ public class CategoryTouchListener implements ActivityCallback {
     }
 
     @Override
-    public void onTouch(View view, MotionEvent motionEvent) {
+    public void onViewTouch(View view, MotionEvent motionEvent) {
         // Touches within a second of the last accepted one on this holder are dropped.
         if (!holder.canClick()) {
             return;

@@ -67,7 +67,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             if (listener != null) {
                 // The color is parsed again from the string array and passed on as a color int.
-                int color = Color.parseColor(colors[r()]);
+                int color = Color.parseColor(colors[getLayoutPosition()]);
                 listener.onColorSelected(color);
             }
         }

@@ -1,11 +1,11 @@
 package app.ui.callbacks;
 
-import app.sizing.utils.Dispatcher;
+import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.ui.fragment.MusicOnlineFragment;
 
 /**
- * Runnable that runs the callback's onMainThread() on whatever thread run() is called from; the
+ * Runnable that runs the callback's execute() on whatever thread run() is called from; the
  * fragment is only held.
  */
 public class MusicCallbackTask implements Runnable {
@@ -20,6 +20,6 @@ public class MusicCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        this.callback.onMainThread();
+        this.callback.execute();
     }
 }

@@ -1,19 +1,19 @@
 package app.ui.callbacks;
 
-import app.sizing.utils.Logger;
-import app.sizing.utils.DataManager;
+import app.util.Logger;
+import common.util.DataManager;
 
 import com.LorriLor.VideoSlideshow.ui.fragment.MusicOnlineFragment;
 import com.tikevideo.videosmaker.videoeditor.R;
 
-import app.download.DownloadError;
-import app.download.DownloadListener;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * Ends a single track download for the fragment's current position; both outcomes clear the
  * downloading flag and position.
  */
-public class MusicDownloadListener implements DownloadListener {
+public class MusicDownloadListener implements OnDownloadListener {
 
     public final MusicOnlineFragment fragment;
     public final String path;
@@ -26,12 +26,12 @@ public class MusicDownloadListener implements DownloadListener {
     @Override
     public void onDownloadComplete() {
         Logger.log("MusicOnlineFragment", ">> onDownloadComplete " + path);
-        // Download state is reset before the s() check, so it is cleared even if the screen is
-        // gone.
+        // Download state is reset before the getActivity() check, so it is cleared even if the
+        // screen is gone.
         MusicOnlineFragment.setDownloading(this.fragment, false);
         MusicOnlineFragment.setDownloadingPosition(this.fragment, -1);
 
-        if (this.fragment.s() != null && !this.fragment.s().isFinishing()) {
+        if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             // The position is range-checked because the list may have changed while the download
             // ran.
             if (MusicOnlineFragment.getCurrentPosition(this.fragment) != -1 && MusicOnlineFragment.getCurrentPosition(this.fragment) < MusicOnlineFragment.getMusicList(this.fragment).size()) {
@@ -47,10 +47,11 @@ public class MusicDownloadListener implements DownloadListener {
     }
 
     /**
-     * Unlike completion, this path has no s() check, and it always shows the network toast.
+     * Unlike completion, this path has no getActivity() check, and it always shows the network
+     * toast.
      */
     @Override
-    public void onError(DownloadError downloadError) {
+    public void onError(Error downloadError) {
         MusicOnlineFragment.setDownloading(this.fragment, false);
         MusicOnlineFragment.setDownloadingPosition(this.fragment, -1);
         // A failed track is reset to not downloaded, not selected and not loading so it can be

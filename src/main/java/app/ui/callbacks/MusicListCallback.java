@@ -6,7 +6,7 @@ import com.bazooka.networklibs.core.network.NetResponse;
 import com.bazooka.networklibs.core.network.NetworkCallback;
 import com.bazooka.networklibs.core.network.NetworkError;
 
-import app.sizing.utils.AppUtils;
+import common.util.AppUtils;
 import app.config.Constants;
 import app.network.response.MusicListResponse;
 
@@ -24,9 +24,9 @@ public class MusicListCallback extends NetworkCallback<NetResponse<MusicListResp
 
     @Override
     public void onSuccess(NetResponse<MusicListResponse> rs) {
-        // Loading is hidden only while s() is non-null, but the list is still processed when it is
-        // null.
-        if (this.fragment.s() != null) {
+        // Loading is hidden only while getActivity() is non-null, but the list is still processed
+        // when it is null.
+        if (this.fragment.getActivity() != null) {
             MusicOnlineFragment.hideLoading(this.fragment);
         }
         // A null response, null data or null list leaves the list and views untouched.
@@ -61,8 +61,8 @@ public class MusicListCallback extends NetworkCallback<NetResponse<MusicListResp
 
     @Override
     public void onFailed(NetworkError error) {
-        // Returns before any error message when s() is null.
-        if (this.fragment.s() != null) {
+        // Returns before any error message when getActivity() is null.
+        if (this.fragment.getActivity() != null) {
             MusicOnlineFragment.hideLoading(this.fragment);
         } else {
             return;

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.sizing.utils.Dispatcher;
+import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.ui.fragment.MusicLocalFragment;
 
@@ -10,7 +10,7 @@ public class MusicLocalTask implements Runnable {
     public final Dispatcher.DispatchTask callback;
 
     public MusicLocalTask(MusicLocalFragment fragment, Dispatcher.DispatchTask callback) {
-        // Runnable wrapper that runs the callback's onMainThread() on whatever thread run() is
+        // Runnable wrapper that runs the callback's execute() on whatever thread run() is
         // called from; the fragment is only held.
         this.fragment = fragment;
         this.callback = callback;
@@ -19,6 +19,6 @@ public class MusicLocalTask implements Runnable {
     @Override
     public void run() {
         // Runs the callback's main-thread step.
-        this.callback.onMainThread();
+        this.callback.execute();
     }
 }

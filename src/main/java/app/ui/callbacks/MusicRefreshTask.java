@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.sizing.utils.Dispatcher;
+import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.ui.fragment.MusicOnlineFragment;
 
@@ -16,14 +16,14 @@ public class MusicRefreshTask implements Dispatcher.DispatchTask {
     }
 
     @Override
-    public void onMainThread() {
+    public void execute() {
         // The holder is null when the current row has no view holder laid out, so only the data
         // and the adapter are updated then.
         if (MusicOnlineFragment.getRecyclerView(this.listener.fragment).findViewHolderForAdapterPosition(MusicOnlineFragment.getCurrentPosition(this.listener.fragment)) != null) {
             final MusicAdapter.MusicViewHolder holder = (MusicAdapter.MusicViewHolder) MusicOnlineFragment.getRecyclerView(this.listener.fragment).findViewHolderForAdapterPosition(MusicOnlineFragment.getCurrentPosition(this.listener.fragment));
             // The row is shown as playing only when all three fragment checks pass; otherwise its
             // progress is hidden.
-            if (holder != null && this.listener.fragment.W() && this.listener.fragment.ea() && this.listener.fragment.S()) {
+            if (holder != null && this.listener.fragment.isAdded() && this.listener.fragment.isVisible() && this.listener.fragment.getUserVisibleHint()) {
                 MusicOnlineFragment.getMusicList(this.listener.fragment).get(MusicOnlineFragment.getCurrentPosition(this.listener.fragment)).setSelect(true);
                 // Progress restarts from 0 against the track's duration.
                 holder.showProgress(0, MusicOnlineFragment.getMusicList(this.listener.fragment).get(MusicOnlineFragment.getCurrentPosition(this.listener.fragment)).getDuration());

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.sizing.utils.Dispatcher;
+import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.model.Music;
 import com.LorriLor.VideoSlideshow.ui.fragment.MusicOnlineFragment;

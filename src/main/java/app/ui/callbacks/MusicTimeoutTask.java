@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.sizing.utils.Logger;
+import app.util.Logger;
 
 import com.LorriLor.VideoSlideshow.ui.fragment.MusicOnlineFragment;
 

@@ -2,8 +2,8 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import app.sizing.ads.AdNetwork;
-import app.sizing.ads.AdCallback;
+import sizing.ads.AdNetwork;
+import sizing.ads.AdCallback;
 
 import app.ads2.AdBackgrounds;
 

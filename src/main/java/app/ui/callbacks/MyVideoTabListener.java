@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.annotation.SuppressLint;
 
-import app.sizing.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.LorriLor.VideoSlideshow.ui.fragment.MyVideoFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -25,15 +25,15 @@ public class MyVideoTabListener implements TabLayout.OnTabSelectedListener {
         // The selected tab gets the color_seekbar__new text and indicator, and the other gets
         // color_text_title text and a white indicator.
         if (currentTabSelected == 1) {
-            MyVideoFragment.getFirstTabText(this.fragment).setTextColor(this.fragment.L().getColor(R.color.color_text_title));
-            AppUtils.tintBackground(MyVideoFragment.getFirstTabIndicator(this.fragment), R.color.color_white);
-            MyVideoFragment.getSecondTabText(this.fragment).setTextColor(this.fragment.L().getColor(R.color.color_seekbar__new));
-            AppUtils.tintBackground(MyVideoFragment.getSecondTabIndicator(this.fragment), R.color.color_seekbar__new);
+            MyVideoFragment.getFirstTabText(this.fragment).setTextColor(this.fragment.getResources().getColor(R.color.color_text_title));
+            AppUtils.setBackgroundColorRes(MyVideoFragment.getFirstTabIndicator(this.fragment), R.color.color_white);
+            MyVideoFragment.getSecondTabText(this.fragment).setTextColor(this.fragment.getResources().getColor(R.color.color_seekbar__new));
+            AppUtils.setBackgroundColorRes(MyVideoFragment.getSecondTabIndicator(this.fragment), R.color.color_seekbar__new);
         } else {
-            MyVideoFragment.getFirstTabText(this.fragment).setTextColor(this.fragment.L().getColor(R.color.color_seekbar__new));
-            AppUtils.tintBackground(MyVideoFragment.getFirstTabIndicator(this.fragment), R.color.color_seekbar__new);
-            MyVideoFragment.getSecondTabText(this.fragment).setTextColor(this.fragment.L().getColor(R.color.color_text_title));
-            AppUtils.tintBackground(MyVideoFragment.getSecondTabIndicator(this.fragment), R.color.color_white);
+            MyVideoFragment.getFirstTabText(this.fragment).setTextColor(this.fragment.getResources().getColor(R.color.color_seekbar__new));
+            AppUtils.setBackgroundColorRes(MyVideoFragment.getFirstTabIndicator(this.fragment), R.color.color_seekbar__new);
+            MyVideoFragment.getSecondTabText(this.fragment).setTextColor(this.fragment.getResources().getColor(R.color.color_text_title));
+            AppUtils.setBackgroundColorRes(MyVideoFragment.getSecondTabIndicator(this.fragment), R.color.color_white);
 
         }
     }

@@ -4,7 +4,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import app.sizing.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.LorriLor.VideoSlideshow.ui.fragment.StickerPagerFragment;
 
@@ -36,6 +36,6 @@ public class StickerLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
         // The listener is removed after the first layout pass, so sizing runs once and only then
         // has getHeight() a laid-out value.
-        AppUtils.removeLayoutListener(this.fragment.btnUnlockSticker, this);
+        AppUtils.removeOnGlobalLayoutListener(this.fragment.btnUnlockSticker, this);
     }
 }

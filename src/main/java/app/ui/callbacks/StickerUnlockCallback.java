@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import app.sizing.utils.Logger;
-import app.sizing.utils.Dispatcher;
-import app.sizing.utils.DataManager;
-import app.sizing.utils.DefaultLoggingPolicy;
+import app.util.Logger;
+import lib.util.Dispatcher;
+import common.util.DataManager;
+import common.utils.DefaultLoggingPolicy;
 
 import com.LorriLor.VideoSlideshow.ui.fragment.StickerPagerFragment;
 import com.tikevideo.videosmaker.videoeditor.R;
@@ -11,7 +11,8 @@ import com.tikevideo.videosmaker.videoeditor.R;
 import app.ads2.UnlockAdCallback;
 
 /**
- * Unlock flow for a sticker; start, resume and busy each apply the same logging policy to s().
+ * Unlock flow for a sticker; start, resume and busy each apply the same logging policy to
+ * getActivity().
  */
 public class StickerUnlockCallback extends UnlockAdCallback {
 
@@ -23,19 +24,19 @@ public class StickerUnlockCallback extends UnlockAdCallback {
 
     @Override
     public void onStart() {
-        DefaultLoggingPolicy.getInstance().apply(this.fragment.s());
+        DefaultLoggingPolicy.getInstance().dismiss(this.fragment.getActivity());
     }
 
     @Override
     public void onResume() {
-        DefaultLoggingPolicy.getInstance().apply(this.fragment.s());
+        DefaultLoggingPolicy.getInstance().dismiss(this.fragment.getActivity());
     }
 
     @Override
     public void onBusy() {
-        DefaultLoggingPolicy.getInstance().apply(this.fragment.s());
+        DefaultLoggingPolicy.getInstance().dismiss(this.fragment.getActivity());
         // Posted so the toast runs on the main thread whatever thread calls onBusy().
-        Dispatcher.getInstance().postToMain(() -> {
+        Dispatcher.getInstance().post(() -> {
             DataManager.showToast(R.string.text_video_system_busy, 1);
         });
     }
@@ -45,7 +46,7 @@ public class StickerUnlockCallback extends UnlockAdCallback {
         Logger.log("StickerPagerFragment", "UNLOCKED. DOWNLOAD STICKER");
         // The download runs on the main thread, and the listener is checked for null only when the
         // post runs.
-        Dispatcher.getInstance().postToMain(() -> {
+        Dispatcher.getInstance().post(() -> {
             if (StickerPagerFragment.getStickerListener(this.fragment) != null) {
                 StickerPagerFragment.getStickerListener(this.fragment).downloadSticker();
             }

@@ -2,7 +2,7 @@ package app.ui.indicator;
 
 import android.database.DataSetObserver;
 
-import me.relex.circleindicator.CircleIndicator;
+import app.ui.indicator.CircleIndicator;
 
 public class IndicatorDataObserver extends DataSetObserver {
     public final CircleIndicator indicator;

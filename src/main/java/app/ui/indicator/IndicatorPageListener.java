@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import me.relex.circleindicator.CircleIndicator;
+import app.ui.indicator.CircleIndicator;
 
 public class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     public final CircleIndicator indicator;

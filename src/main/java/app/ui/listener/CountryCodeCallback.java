@@ -1,20 +1,20 @@
 package app.ui.listener;
 
-import app.sizing.util.AppUtils;
-import app.sizing.util.Logger;
+import common.util.AppUtils;
+import app.util.Logger;
 
 import com.LorriLor.VideoSlideshow.ui.activity.LoadingActivity;
 import com.bazooka.networklibs.core.model.Advertisement;
 
-import p.B;
-import p.e_2;
-import p.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Receives the country lookup result and loads ads with that locale, or the device default on
  * failure.
  */
-public class CountryCodeCallback implements e_2<String> {
+public class CountryCodeCallback implements Callback<String> {
     private final LoadingActivity activity;
     private final Advertisement advertisement;
 
@@ -24,10 +24,10 @@ public class CountryCodeCallback implements e_2<String> {
     }
 
     @Override
-    public void onResponse(y<String> v, B request) {
+    public void onResponse(Call<String> call, Response<String> v) {
         // Without an advertisement nothing happens, not even the locale save.
         if (advertisement != null) {
-            String locale = v.a();
+            String locale = v.body();
             // fall back to the device locale when the service returns nothing
             if (AppUtils.isEmpty(locale)) {
                 locale = LoadingActivity.getDefaultLocale(activity);
@@ -39,7 +39,7 @@ public class CountryCodeCallback implements e_2<String> {
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         Logger.error("LoadingActivity1", "start getCurrentCountryISO > onFailure");
         if (advertisement != null) {
             // On failure the default locale is used only for this load and is not saved.

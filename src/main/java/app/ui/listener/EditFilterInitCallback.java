@@ -6,7 +6,7 @@ import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.ui.activity.EditFilterActivity;
 
-import app.util.render.effect.FilterType;
+import app.video.render.effect.FilterType;
 
 /**
  * Applies stored filter choices to the renderer, then posts the UI follow-up.

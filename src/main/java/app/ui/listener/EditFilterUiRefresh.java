@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import lib.util.DefaultLoggingPolicy;
+import common.utils.DefaultLoggingPolicy;
 
 /**
  * Runs on the UI thread after the filter setup. It dismisses the waiting UI and fires the

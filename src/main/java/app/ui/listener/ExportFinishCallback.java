@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import common.utils.Dispatcher;
+import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.ui.activity.VideoMakerActivity;
 

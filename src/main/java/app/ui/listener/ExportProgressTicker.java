@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.os.Handler;
 
-import common.utils.Dispatcher;
+import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.ui.activity.VideoMakerActivity;
 

@@ -2,8 +2,8 @@ package app.ui.listener;
 
 import app.ads.ActivityViews;
 
-import common.ads.AdNetwork;
-import common.ads.AdCallback;
+import sizing.ads.AdNetwork;
+import sizing.ads.AdCallback;
 
 import com.LorriLor.VideoSlideshow.ui.activity.HomeActivity;
 

@@ -1,7 +1,7 @@
 package app.ui.listener;
 
-import app.sizing.ads.AdCallback;
-import app.sizing.ads.AdNetwork;
+import sizing.ads.AdCallback;
+import sizing.ads.AdNetwork;
 
 import com.LorriLor.VideoSlideshow.ui.activity.HomeActivity;
 

@@ -12,8 +12,8 @@ public class HomePageChangeCallback extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void b(int position) {
-        super.b(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         // Removing the pending run first keeps only one auto-slide queued. Each call restarts the
         // 3 s wait.
         HomeActivity.getSlideHandler(activity).removeCallbacks(HomeActivity.getAutoSlideRunnable(activity));

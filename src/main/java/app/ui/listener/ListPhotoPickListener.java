@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import app.admob.AdCallback;
+import ads.admob.AdCallback;
 
 import com.LorriLor.VideoSlideshow.ui.activity.ListPhotoActivity;
 

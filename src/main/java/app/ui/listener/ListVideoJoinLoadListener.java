@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import app.model.VideoFolder;
-import app.sizing.util.Dispatcher;
+import lib.util.Dispatcher;
 import app.util.MediaUtils;
 
 import com.LorriLor.VideoSlideshow.ui.activity.ListVideoJoinActivity;
@@ -39,6 +39,6 @@ public class ListVideoJoinLoadListener implements Dispatcher.Listener {
             return;
         }
         activity.hideProgress();
-        ListVideoJoinActivity.getFolderAdapter(activity).e();
+        ListVideoJoinActivity.getFolderAdapter(activity).notifyDataSetChanged();
     }
 }

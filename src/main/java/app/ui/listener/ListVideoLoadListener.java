@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import app.model.VideoFolder;
-import app.sizing.util.Dispatcher;
+import lib.util.Dispatcher;
 import app.util.MediaUtils;
 
 import com.LorriLor.VideoSlideshow.ui.activity.ListVideoActivity;
@@ -35,6 +35,6 @@ public class ListVideoLoadListener implements Dispatcher.Listener {
     @Override
     public void onFinish() {
         activity.hideProgress();
-        ListVideoActivity.getFolderAdapter(activity).e();
+        ListVideoActivity.getFolderAdapter(activity).notifyDataSetChanged();
     }
 }

@@ -3,8 +3,8 @@ package app.ui.listener;
 import android.content.Intent;
 
 import app.ads.ActivityViews;
-import app.sizing.ads.AdCallback;
-import app.sizing.ads.AdNetwork;
+import sizing.ads.AdCallback;
+import sizing.ads.AdNetwork;
 
 import com.LorriLor.VideoSlideshow.ui.activity.MusicActivity;
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import androidx.fragment.app.Fragment;
 
-import app.sizing.util.Logger;
+import app.util.Logger;
 
 import com.LorriLor.VideoSlideshow.ui.activity.MusicActivity;
 import com.LorriLor.VideoSlideshow.ui.fragment.MusicLocalFragment;
@@ -13,9 +13,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.tikevideo.videosmaker.videoeditor.R;
 
 /**
- * Tab listener for the music screen; only a() has a body, restyling both tab headers by tab.c().
+ * Tab listener for the music screen; only onTabSelected has a body, restyling both tab headers by
+ * position.
  */
-public class MusicTabSelectedListener implements TabLayout.c_2 {
+public class MusicTabSelectedListener implements TabLayout.OnTabSelectedListener {
     private final MusicActivity activity;
 
     public MusicTabSelectedListener(MusicActivity activity) {
@@ -23,19 +24,19 @@ public class MusicTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
-        Logger.debug("MusicActivity1", "onTabSelected: " + ((Object) tab.e()));
-        Logger.debug("MusicActivity1", "onTabSelected: POS " + tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        Logger.debug("MusicActivity1", "onTabSelected: " + ((Object) tab.getText()));
+        Logger.debug("MusicActivity1", "onTabSelected: POS " + tab.getPosition());
         // Value 0 styles the online tab as active; any other value styles the local tab as active.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             MusicActivity.getOnlineTabView(activity).setBackgroundResource(R.drawable.ic_tab_music_online_click);
             MusicActivity.getLocalTabView(activity).setBackgroundResource(R.drawable.ic_tab_music_off);
             MusicActivity.getOnlineTabText(activity).setTextColor(Color.parseColor("#000000"));

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.LorriLor.VideoSlideshow.ui.activity.MyVideoActivity;
 import com.LorriLor.VideoSlideshow.ui.activity.MyVideoActivity_ViewBinding;
@@ -11,7 +11,7 @@ import com.LorriLor.VideoSlideshow.ui.activity.MyVideoActivity_ViewBinding;
  * Forwards clicks to MyVideoActivity.onClick; the view binding argument is accepted but not
  * stored.
  */
-public class MyVideoClickListener extends b_2 {
+public class MyVideoClickListener extends DebouncingOnClickListener {
     private final MyVideoActivity activity;
 
     public MyVideoClickListener(MyVideoActivity_ViewBinding viewBinding, MyVideoActivity activity) {
@@ -19,7 +19,7 @@ public class MyVideoClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.onClick(v);
     }
 }

@@ -2,16 +2,17 @@ package app.ui.listener;
 
 import android.annotation.SuppressLint;
 
-import app.sizing.util.AppUtils;
+import common.util.AppUtils;
 
 import com.LorriLor.VideoSlideshow.ui.activity.MyVideoActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.tikevideo.videosmaker.videoeditor.R;
 
 /**
- * Swaps title styles between the video and mp3 headers on tab selection; only a() has a body.
+ * Swaps title styles between the video and mp3 headers on tab selection; only onTabSelected has
+ * a body.
  */
-public class MyVideoTabListener implements TabLayout.c_2 {
+public class MyVideoTabListener implements TabLayout.OnTabSelectedListener {
     private final MyVideoActivity activity;
 
     public MyVideoTabListener(MyVideoActivity activity) {
@@ -19,19 +20,19 @@ public class MyVideoTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @SuppressLint({"ResourceAsColor"})
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Value 1 highlights the mp3 header, any other value the video header; each branch sets
         // both headers so no stale style remains.
-        if (tab.c() == 1) {
+        if (tab.getPosition() == 1) {
             activity.textTitleVideo.setTextColor(activity.getResources().getColor(R.color.color_text_title));
             AppUtils.setBackgroundColorRes(activity.layoutTitleVideo, R.color.color_white);
             activity.textTitleMp3.setTextColor(activity.getResources().getColor(R.color.color_seekbar__new));

@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 import app.sizing.ImageHeight;
 
-import common.ads.AdNetwork;
-import common.ads.AdCallback;
-import common.utils.AppUtils;
+import sizing.ads.AdNetwork;
+import sizing.ads.AdCallback;
+import common.util.AppUtils;
 
 import com.LorriLor.VideoSlideshow.ui.activity.VideoMakerActivity;
 
@@ -21,7 +21,7 @@ public class RenderAdSizeListener extends AdCallback {
     public void onAdLoaded(AdNetwork network) {
         // Fixes the render ad container's height in pixels for this screen's density. For example,
         // a height of 300 at density 3.0 gives 900 px.
-        final int height = (int) AppUtils.convertDpToPixel(ImageHeight.HEIGHT_300DP.getHeight(), activity);
+        final int height = (int) AppUtils.dpToPx(ImageHeight.HEIGHT_300DP.getHeight(), activity);
         // The cast throws ClassCastException unless layoutAdRender sits inside a LinearLayout.
         final LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.layoutAdRender.getLayoutParams();
         lp.height = height;

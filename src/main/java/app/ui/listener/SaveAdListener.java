@@ -3,9 +3,9 @@ package app.ui.listener;
 import android.widget.LinearLayout;
 
 import app.sizing.ImageHeight;
-import app.sizing.ads.AdCallback;
-import app.sizing.ads.AdNetwork;
-import app.sizing.util.AppUtils;
+import sizing.ads.AdCallback;
+import sizing.ads.AdNetwork;
+import common.util.AppUtils;
 
 import com.LorriLor.VideoSlideshow.ui.activity.SaveActivity;
 

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.text.TextUtils;
 
-import common.utils.Logger;
+import app.util.Logger;
 
 import com.LorriLor.VideoSlideshow.ui.activity.HomeActivity;
 import com.bazooka.networklibs.core.model.Data;

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import kit.ads.support.UnlockCallback;
 
-import common.utils.Logger;
-import common.utils.Dispatcher;
-import common.utils.DataManager;
-import common.utils.UnlockManager;
+import app.util.Logger;
+import lib.util.Dispatcher;
+import common.util.DataManager;
+import common.utils.DefaultLoggingPolicy;
 
 import com.LorriLor.VideoSlideshow.ui.activity.HomeActivity;
 import com.tikevideo.videosmaker.videoeditor.R;
@@ -27,19 +27,19 @@ public class StickerUnlockCallback extends UnlockCallback {
 
     @Override
     public void onUnlockRequested() {
-        UnlockManager.getInstance().hideLoading(activity);
+        DefaultLoggingPolicy.getInstance().dismiss(activity);
     }
 
     @Override
     public void onUnlockCancelled() {
-        UnlockManager.getInstance().hideLoading(activity);
+        DefaultLoggingPolicy.getInstance().dismiss(activity);
     }
 
     @Override
     public void onUnlockFailed() {
-        UnlockManager.getInstance().hideLoading(activity);
+        DefaultLoggingPolicy.getInstance().dismiss(activity);
         // The toast is posted to the UI thread, whichever thread reports the failure.
-        Dispatcher.getInstance().runOnUiThread(() -> DataManager.showToast(R.string.text_video_system_busy, Toast.LENGTH_LONG));
+        Dispatcher.getInstance().post(() -> DataManager.showToast(R.string.text_video_system_busy, Toast.LENGTH_LONG));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class StickerUnlockCallback extends UnlockCallback {
         Logger.info("HomeActivity1", "UNLOCKED. DOWNLOAD STICKER");
         // The download runs on the UI thread. A null fragment means nothing is downloaded, and
         // types other than STICKER and THEME are ignored.
-        Dispatcher.getInstance().runOnUiThread(() -> {
+        Dispatcher.getInstance().post(() -> {
             if (type == HomeActivity.UnlockType.STICKER) {
                 if (HomeActivity.getStickerFragment(activity) != null) {
                     HomeActivity.getStickerFragment(activity).downloadSticker();

@@ -1,15 +1,15 @@
 package app.ui.listener;
 
-import app.sizing.util.DataManager;
+import common.util.DataManager;
 
 import com.LorriLor.VideoSlideshow.ui.activity.TestActivity;
 
-import d.a.a.n_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Dismisses the dialog and shows a toast only while the activity is not finishing.
  */
-public class TestDialogClickListener implements n_2.a_2 {
+public class TestDialogClickListener implements SweetAlertDialog.OnSweetClickListener {
     private final TestActivity activity;
 
     public TestDialogClickListener(TestActivity activity) {
@@ -17,7 +17,7 @@ public class TestDialogClickListener implements n_2.a_2 {
     }
 
     @Override
-    public void a(n_2 dialog) {
+    public void onClick(SweetAlertDialog dialog) {
         if (!activity.isFinishing()) {
             dialog.dismiss();
             DataManager.showToast("CLICK OK");

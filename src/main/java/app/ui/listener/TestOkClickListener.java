@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.LorriLor.VideoSlideshow.ui.activity.TestActivity;
 import com.LorriLor.VideoSlideshow.ui.activity.TestActivity_ViewBinding;
@@ -10,7 +10,7 @@ import com.LorriLor.VideoSlideshow.ui.activity.TestActivity_ViewBinding;
 /**
  * Forwards clicks to TestActivity.onSuccess; the view binding argument is not stored.
  */
-public class TestOkClickListener extends b_2 {
+public class TestOkClickListener extends DebouncingOnClickListener {
     private final TestActivity activity;
 
     public TestOkClickListener(TestActivity_ViewBinding viewBinding, TestActivity activity) {
@@ -18,7 +18,7 @@ public class TestOkClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.onSuccess(v);
     }
 }

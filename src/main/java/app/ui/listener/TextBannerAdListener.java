@@ -3,8 +3,8 @@ package app.ui.listener;
 import android.view.View;
 
 import app.ads2.AdBackgrounds;
-import app.sizing.ads.AdCallback;
-import app.sizing.ads.AdNetwork;
+import sizing.ads.AdCallback;
+import sizing.ads.AdNetwork;
 
 import com.LorriLor.VideoSlideshow.ui.activity.TextActivity;
 

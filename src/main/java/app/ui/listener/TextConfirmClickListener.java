@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.sizing.util.AppUtils;
-import app.sizing.util.DataManager;
+import common.util.AppUtils;
+import common.util.DataManager;
 
 import com.LorriLor.VideoSlideshow.model.DecorText;
 import com.LorriLor.VideoSlideshow.ui.activity.TextActivity;
@@ -33,7 +33,7 @@ public class TextConfirmClickListener implements View.OnClickListener {
         // Trimmed first, so whitespace-only input counts as empty and the layout stays open.
         TextActivity.setInputText(activity, text.getText().toString().trim());
         if (AppUtils.isEmpty(TextActivity.getInputText(activity))) {
-            DataManager.showToastRes(R.string.dialog_input_text_toast);
+            DataManager.showToast(R.string.dialog_input_text_toast);
         } else {
             // The decor at index must be a DecorText, or the cast throws.
             TextActivity.setCurrentDecorText(activity, (DecorText) TextActivity.getDecorLayout(activity).getDecor().get(index));
@@ -41,7 +41,7 @@ public class TextConfirmClickListener implements View.OnClickListener {
             activity.applyTextStyle(TextActivity.getTextItem(activity), TextActivity.getTextItem(activity).getStyle());
             // Redraw that decor and refresh the adapter so both show the new text.
             TextActivity.getDecorLayout(activity).refreshDecor(index);
-            TextActivity.getDecorAdapter(activity).e();
+            TextActivity.getDecorAdapter(activity).notifyDataSetChanged();
             TextActivity.hideKeyboard((Activity) activity);
             layout.setVisibility(View.GONE);
         }

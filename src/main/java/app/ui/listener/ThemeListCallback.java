@@ -71,8 +71,8 @@ public class ThemeListCallback extends NetworkCallback<NetResponse<ThemeListResp
                             String folder = th.getThumb().substring(0, th.getThumb().indexOf("."));
                             // Themes whose folder already holds every file are marked downloaded
                             // before the list is saved.
-                            if (ThemeUtils.hasAllFiles(Constants.extractDir + "/" + folder, th.getTotalFiles()))
-                                ThemeUtils.markDownloaded(th);
+                            if (ThemeUtils.isThemeComplete(Constants.extractDir + "/" + folder, th.getTotalFiles()))
+                                th.setDownloaded(true);
                         }
                     }
 

@@ -2,8 +2,8 @@ package app.ui.listener;
 
 import android.view.View;
 
-import common.ads.AdCallback;
-import common.ads.AdNetwork;
+import sizing.ads.AdCallback;
+import sizing.ads.AdNetwork;
 
 import app.ads2.AdBackgrounds;
 

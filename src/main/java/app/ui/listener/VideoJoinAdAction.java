@@ -2,8 +2,8 @@ package app.ui.listener;
 
 import app.ads.ActivityViews;
 
-import lib.ads.AdNetwork;
-import lib.ads.AdCallback;
+import sizing.ads.AdNetwork;
+import sizing.ads.AdCallback;
 
 import com.LorriLor.VideoSlideshow.ui.activity.VideoJoinActivity;
 

@@ -1,7 +1,7 @@
 package app.ui.listener;
 
-import lib.ads.AdNetwork;
-import lib.ads.AdCallback;
+import sizing.ads.AdNetwork;
+import sizing.ads.AdCallback;
 
 import com.LorriLor.VideoSlideshow.ui.activity.VideoJoinActivity;
 

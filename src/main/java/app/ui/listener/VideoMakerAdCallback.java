@@ -1,7 +1,7 @@
 package app.ui.listener;
 
-import lib.ads.AdCallback;
-import lib.ads.AdNetwork;
+import sizing.ads.AdCallback;
+import sizing.ads.AdNetwork;
 
 import com.LorriLor.VideoSlideshow.ui.activity.VideoMakerActivity;
 

@@ -4,7 +4,7 @@ import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.ui.activity.VideoMakerActivity;
 
-import app.util.render.effect.ImageEffect;
+import app.video.render.effect.ImageEffect;
 
 /**
  * Stops the preview and either clears the effect or applies the given one, then restarts the

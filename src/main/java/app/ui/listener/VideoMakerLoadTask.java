@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import lib.util.Dispatcher;
-import lib.util.Logger;
+import app.util.Logger;
 
 import com.LorriLor.VideoSlideshow.ui.activity.VideoMakerActivity;
 
@@ -36,7 +36,7 @@ public class VideoMakerLoadTask implements Dispatcher.Callback {
 
             // The callback may be null.
             if (callback != null) {
-                callback.onDone();
+                callback.execute();
             }
         });
     }

@@ -1,9 +1,9 @@
 package app.ui.listener;
 
-import lib.util.Logger;
+import app.util.Logger;
 import lib.util.Dispatcher;
-import lib.util.DataManager;
-import lib.util.DefaultLoggingPolicy;
+import common.util.DataManager;
+import common.utils.DefaultLoggingPolicy;
 
 import com.LorriLor.VideoSlideshow.ui.activity.VideoMakerActivity;
 import com.tikevideo.videosmaker.videoeditor.R;
@@ -36,7 +36,7 @@ public class VideoMakerRewardListener extends AdEventListener {
         DefaultLoggingPolicy.getInstance().dismiss(activity);
 
         // After a failure, a busy message is shown through the dispatcher.
-        Dispatcher.getInstance().execute(() -> DataManager.showMessage(R.string.text_video_system_busy, 1));
+        Dispatcher.getInstance().post(() -> DataManager.showToast(R.string.text_video_system_busy, 1));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class VideoMakerRewardListener extends AdEventListener {
 
         // The fragment and finishing state are checked when the task runs, not when the reward
         // arrives.
-        Dispatcher.getInstance().execute(() -> {
+        Dispatcher.getInstance().post(() -> {
             if (VideoMakerActivity.getStickerFragment(activity) != null && !activity.isFinishing()) {
                 VideoMakerActivity.getStickerFragment(activity).fetchAndShow();
             }

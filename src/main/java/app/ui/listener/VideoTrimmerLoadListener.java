@@ -1,8 +1,8 @@
 package app.ui.listener;
 
 import app.ads.ActivityViews;
-import app.sizing.ads.AdCallback;
-import app.sizing.ads.AdNetwork;
+import sizing.ads.AdCallback;
+import sizing.ads.AdNetwork;
 
 import com.LorriLor.VideoSlideshow.ui.activity.VideoTrimmerActivity;
 

@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import core.util.Dispatcher;
+import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.ui.view.CustomCategoryView;
 
@@ -27,7 +27,7 @@ public class CategoryCacheTask implements Dispatcher.Callback {
     }
 
     @Override
-    public void onPostExecute() {
+    public void onComplete() {
         CustomCategoryView.updateViews(view);
     }
 

@@ -10,7 +10,7 @@ import app.config.Constants;
 import app.network.response.ThemeListResponse;
 import app.video.render.ThemeUtils;
 
-import core.util.Dispatcher;
+import lib.util.Dispatcher;
 
 import java.util.List;
 

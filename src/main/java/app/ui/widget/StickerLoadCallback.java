@@ -2,7 +2,7 @@ package app.ui.widget;
 
 import android.text.TextUtils;
 
-import core.util.AppPrefs;
+import common.util.AppPrefs;
 
 import com.LorriLor.VideoSlideshow.ui.view.ChooserSticker;
 import com.bazooka.networklibs.core.model.Data;

@@ -12,18 +12,18 @@ public class StickerPageChangeListener implements ViewPager.OnPageChangeListener
         this.chooser = sticker;
     }
 
-    @Override public void a(int state) {}
+    @Override public void onPageScrollStateChanged(int state) {}
 
-    @Override public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     /**
      * Refreshes the page at the current item, not at the passed position. Nothing happens without
      * an adapter.
      */
-    @Override public void b(int position) {
+    @Override public void onPageSelected(int position) {
         if (chooser.viewPager.getAdapter() != null) {
             ((StickerPagerFragment) chooser.viewPager.getAdapter()
-                    .a(chooser.viewPager, chooser.viewPager.getCurrentItem())).refreshPage();
+                    .instantiateItem(chooser.viewPager, chooser.viewPager.getCurrentItem())).refreshPage();
         }
     }
 }

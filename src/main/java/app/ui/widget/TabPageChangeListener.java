@@ -11,14 +11,14 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         this.indicator = indicator;
     }
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         indicator.setCurrentTab(position);
         if (NewVideoTabIconIndicator.getPageListener(indicator) != null) {
             NewVideoTabIconIndicator.getPageListener(indicator).onPageChanged(position);
         }
     }
     @Override
-    public void a(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

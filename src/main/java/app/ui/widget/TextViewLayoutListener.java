@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.LorriLor.VideoSlideshow.ui.view.CustomTextView;
 import com.tikevideo.videosmaker.videoeditor.R;
 
-import core.util.AppUtils;
-import core.util.Logger;
+import common.util.AppUtils;
+import app.util.Logger;
 
 /**
  * After layout, switches the font list to a vertical layout when the tab is much taller than the
@@ -38,7 +38,7 @@ public class TextViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             // E.g. 300 px against 120 px gives a ratio of 2.5, above 2, so the list goes vertical.
             if (h > 2.0f) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                layoutManager.k(LinearLayoutManager.VERTICAL);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 CustomTextView.getRecyclerView(tabView).setLayoutManager(layoutManager);
                 // -1 is MATCH_PARENT.
                 CustomTextView.getRecyclerView(tabView).getLayoutParams().height = -1;

@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import core.util.Dispatcher;
+import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.model.theme_online.ThemeOnline;
 import com.LorriLor.VideoSlideshow.ui.view.CustomCategoryView;
@@ -27,7 +27,7 @@ public class ThemeLoadTask implements Dispatcher.Callback {
     }
 
     @Override
-    public void onPostExecute() {
+    public void onComplete() {
         // Without a callback, nobody receives the theme and the fallback is skipped.
         if (callback != null) {
             if (CustomCategoryView.getCurrentTheme(view) == null) {

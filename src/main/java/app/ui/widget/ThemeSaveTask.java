@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import core.util.Dispatcher;
+import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.model.theme_online.ThemeOnline;
 
@@ -44,7 +44,7 @@ public class ThemeSaveTask implements Dispatcher.Callback {
     }
 
     @Override
-    public void onPostExecute() {}
+    public void onComplete() {}
 
     @Override
     public void onCancel() {}

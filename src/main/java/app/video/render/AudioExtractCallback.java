@@ -1,7 +1,7 @@
 package app.video.render;
 
 import app.callback.LogListener;
-import app.sizing.common.Dispatcher;
+import lib.util.Dispatcher;
 
 /**
  * Passes audio extraction events to the extractor's FileListener; every listener call is skipped
@@ -18,8 +18,8 @@ public class AudioExtractCallback extends LogListener {
         this.outputPath = outputPath;
     }
     @Override
-    public void a(String message) {
-        super.a(message);
+    public void onProgress(String message) {
+        super.onProgress(message);
         if (extractor.listener != null) {
             int indexOfTime = message.indexOf("time=0");
             if (indexOfTime == -1) {
@@ -66,8 +66,8 @@ public class AudioExtractCallback extends LogListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         if (extractor.listener != null) {
             if (AudioExtractor.getProgress(extractor) >= 5) {
                 extractor.listener.onFileRenamed(outputPath);

@@ -7,7 +7,7 @@ import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.view.Surface;
 
-import app.sizing.log.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.io.IOException;

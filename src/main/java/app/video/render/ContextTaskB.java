@@ -2,12 +2,12 @@ package app.video.render;
 
 import android.content.Context;
 
-import e.i.a.a.f_2;
+import app.inject.ContextSupplier;
 
 /**
  * Hands the stored context to FfmpegRunner.bindContext, then returns that same context.
  */
-public final class ContextTaskB implements f_2 {
+public final class ContextTaskB implements ContextSupplier {
     private final Context context;
 
     public ContextTaskB(Context context) {
@@ -15,7 +15,7 @@ public final class ContextTaskB implements f_2 {
     }
 
     @Override
-    public final Context a() {
+    public final Context getContext() {
         Context context = this.context;
         FfmpegRunner.bindContext(context);
         return context;

@@ -2,12 +2,12 @@ package app.video.render;
 
 import android.content.Context;
 
-import e.i.a.a.f_2;
+import app.inject.ContextSupplier;
 
 /**
  * Hands the stored context to FfmpegRunner.attachContext, then returns that same context.
  */
-public final class ContextTaskD implements f_2 {
+public final class ContextTaskD implements ContextSupplier {
     private final Context context;
 
     public ContextTaskD(Context context) {
@@ -15,7 +15,7 @@ public final class ContextTaskD implements f_2 {
     }
 
     @Override
-    public final Context a() {
+    public final Context getContext() {
         Context context = this.context;
         FfmpegRunner.attachContext(context);
         return context;

@@ -7,33 +7,33 @@ import android.graphics.PointF;
 
 import com.tikevideo.videosmaker.videoeditor.R;
 
-import app.video.render.model.FilterType;
-import j.a.a.a.a.A;
-import j.a.a.a.a.B;
-import j.a.a.a.a.H;
-import j.a.a.a.a.I;
-import j.a.a.a.a.J;
-import j.a.a.a.a.K;
-import j.a.a.a.a.L;
-import j.a.a.a.a.N;
-import j.a.a.a.a.Q;
-import j.a.a.a.a.S;
-import j.a.a.a.a.b_2;
-import j.a.a.a.a.d_2;
-import j.a.a.a.a.e_2;
-import j.a.a.a.a.f_2;
-import j.a.a.a.a.g_2;
-import j.a.a.a.a.h_2;
-import j.a.a.a.a.i_2;
-import j.a.a.a.a.o_2;
-import j.a.a.a.a.s;
-import j.a.a.a.a.t;
-import j.a.a.a.a.u;
-import j.a.a.a.a.v;
-import j.a.a.a.a.w;
-import j.a.a.a.a.x;
-import j.a.a.a.a.y;
-import j.a.a.a.a.z;
+import app.video.render.effect.FilterType;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNonMaximumSuppressionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCGAColorspaceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFalseColorFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLaplacianFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
 
 public class FilterFactory {
 
@@ -47,15 +47,15 @@ public class FilterFactory {
      */
     public Bitmap applyFilter(Context context, Bitmap src, FilterType type) {
         Bitmap dst = null;
-        b_2 myFilter = new b_2(context);
+        GPUImage myFilter = new GPUImage(context);
         // src is handed to myFilter before the switch, so this also runs for NONE.
-        myFilter.b(src);
-        o_2 filter = null;
+        myFilter.setImage(src);
+        GPUImageFilter filter = null;
         switch (type) {
             case NONE:
                 return src;
             case MONOCHROME:
-                filter = new z(1f, new float[] {0.6f, 0.45f, 0.3f, 1.0f});
+                filter = new GPUImageMonochromeFilter(1f, new float[] {0.6f, 0.45f, 0.3f, 1.0f});
                 break;
             case AMATORKA:
                 filter = createAmatorka(context);
@@ -64,83 +64,83 @@ public class FilterFactory {
                 filter = createBeauty();
                 break;
             case BMW:
-                filter = new s();
+                filter = new GPUImageGrayscaleFilter();
                 break;
             case SWIRL:
-                filter = new K();
+                filter = new GPUImageSwirlFilter();
                 break;
             case BULGE_DISTORTION:
-                filter = new e_2();
+                filter = new GPUImageBulgeDistortionFilter();
                 break;
             case TOON:
-                filter = new L();
+                filter = new GPUImageToonFilter();
                 break;
             case SKETCH:
-                filter = new I();
+                filter = new GPUImageSketchFilter();
                 break;
             case CGA_COLORSPACE:
-                filter = new f_2();
+                filter = new GPUImageCGAColorspaceFilter();
                 break;
             case BRIGHTNESS:
-                filter = new d_2(0.3f);
+                filter = new GPUImageBrightnessFilter(0.3f);
                 break;
             case HAZE:
-                filter = new u();
+                filter = new GPUImageHazeFilter();
                 break;
             case HALFTONE:
-                filter = new t();
+                filter = new GPUImageHalftoneFilter();
                 break;
             case FALSE_COLOR:
-                filter = new i_2();
+                filter = new GPUImageFalseColorFilter();
                 break;
             case COLOR_BALANCE:
-                filter = new g_2();
+                filter = new GPUImageColorBalanceFilter();
                 break;
             case LEVELS_FILTER_MIN:
-                filter = new x();
-                ((x) filter).a(0.0f, 3.0f, 1.0f);
+                filter = new GPUImageLevelsFilter();
+                ((GPUImageLevelsFilter) filter).setMin(0.0f, 3.0f, 1.0f);
                 break;
             case LAPLACIAN:
-                filter = new w();
+                filter = new GPUImageLaplacianFilter();
                 break;
             case NON_MAXIMUM_SUPPRESSION:
-                filter = new A();
+                filter = new GPUImageNonMaximumSuppressionFilter();
                 break;
             case SMOOTH_TOON:
-                filter = new J();
+                filter = new GPUImageSmoothToonFilter();
                 break;
             case WHITE_BALANCE:
-                filter = new S(5000.0f, 0.0f);
+                filter = new GPUImageWhiteBalanceFilter(5000.0f, 0.0f);
                 break;
             case VIGNETTE:
-                filter = new Q(new PointF(0.5f, 0.5f), new float[] {0.0f, 0.0f, 0.0f}, 0.2f, 0.75f);
+                filter = new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[] {0.0f, 0.0f, 0.0f}, 0.2f, 0.75f);
                 break;
             case DILATION:
-                filter = new h_2();
+                filter = new GPUImageDilationFilter();
                 break;
             case KUWAHARA:
-                filter = new v();
+                filter = new GPUImageKuwaharaFilter();
                 break;
             case RGB_DILATION:
-                filter = new B();
+                filter = new GPUImageRGBDilationFilter();
                 break;
         }
-        myFilter.a(filter);
-        dst = myFilter.b();
+        myFilter.setFilter(filter);
+        dst = myFilter.getBitmapWithFilterApplied();
         return dst;
     }
 
-    public final o_2 createAmatorka(final Context context) {
+    public final GPUImageFilter createAmatorka(final Context context) {
         // The lookup drawable is decoded again on every call, one new bitmap per AMATORKA filter.
-        N lookup = new y();
-        lookup.a(BitmapFactory.decodeResource(context.getResources(),
+        GPUImageTwoInputFilter lookup = new GPUImageLookupFilter();
+        lookup.setBitmap(BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.lookup_amatorka));
         return lookup;
     }
 
-    public final o_2 createBeauty() {
-        H h = new H();
-        h.a(2.0f);
+    public final GPUImageFilter createBeauty() {
+        GPUImageSharpenFilter h = new GPUImageSharpenFilter();
+        h.setSharpness(2.0f);
         return h;
     }
 }

@@ -7,7 +7,7 @@ import com.LorriLor.VideoSlideshow.model.theme_online.ThemeOnline;
 
 import app.config.Constants;
 
-import h.a.a.a.a.c.e_2;
+import android.os.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Decodes one slot of gif frames for t = startFrame + 1 and stores them in the owner's frame cache
  * under key t.
  */
-public class GifFrameLoader extends e_2<Void, Void, Void> {
+public class GifFrameLoader extends AsyncTask<Void, Void, Void> {
     public final int startFrame;
     public final int width;
     public final int height;
@@ -32,7 +32,7 @@ public class GifFrameLoader extends e_2<Void, Void, Void> {
     }
 
     @Override
-    public Void a(Void... params) {
+    public Void doInBackground(Void... params) {
 
         List<Bitmap> perFrameGifImages = new ArrayList<>();
 
@@ -45,7 +45,7 @@ public class GifFrameLoader extends e_2<Void, Void, Void> {
         // populate gif in this frame
         gifCounter = 0;
         while (gifCounter < gifList.size()) {
-            if (e()) return null;
+            if (isCancelled()) return null;
             gif = gifList.get(gifCounter);
             // The start is truncated to a whole number, e.g. 2.7 becomes 2. A gif counts for t
             // when that value is at most t and its end is after t.
@@ -59,7 +59,7 @@ public class GifFrameLoader extends e_2<Void, Void, Void> {
 
         gifCounter = 0;
         while (gifCounter < perFrameGifList.size()) {
-            if (e()) return null;
+            if (isCancelled()) return null;
             gif = perFrameGifList.get(gifCounter);
             int startIndex = 0;
             int endIndex;
@@ -78,7 +78,7 @@ public class GifFrameLoader extends e_2<Void, Void, Void> {
             }
 
             for (int i = startIndex; i < endIndex; i++) {
-                if (e()) return null;
+                if (isCancelled()) return null;
                 Bitmap bitmap = ThemeUtils.decodeSampledBitmap(Constants.extractDir + "/" +
                         gif.getPaths().get(i), width, height);
                 if (bitmap != null) perFrameGifImages.add(bitmap);
@@ -87,8 +87,8 @@ public class GifFrameLoader extends e_2<Void, Void, Void> {
         }
 
 
-        // Nothing is cached for an empty result or when e() is true.
-        if (!e() && perFrameGifImages.size() != 0) {
+        // Nothing is cached for an empty result or when isCancelled() is true.
+        if (!isCancelled() && perFrameGifImages.size() != 0) {
             synchronized (VideoMaker.getFrameCache(owner)) {
                 VideoMaker.getFrameCache(owner).put(startFrame + 1, perFrameGifImages);
             }

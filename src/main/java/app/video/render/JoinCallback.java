@@ -1,9 +1,9 @@
 package app.video.render;
 
 import app.callback.LogListener;
-import app.sizing.common.Dispatcher;
-import app.sizing.common.FileOps;
-import app.sizing.common.Logger;
+import lib.util.Dispatcher;
+import common.util.FileOps;
+import app.util.Logger;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public class JoinCallback extends LogListener {
     }
 
     @Override
-    public void a(String message) {
+    public void onProgress(String message) {
         if (joiner.handler != null) {
             // The marker only matches when the hours start with 0; adding 5 skips "time=", so the
             // 11 characters read are e.g. "00:02:10.23".
@@ -50,7 +50,7 @@ public class JoinCallback extends LogListener {
     public void onFailure(String s) {
         super.onFailure(s);
         Logger.log("VideoJoiner", "concatVideo : onFailure: " + s);
-        // Makes the no-argument a() below send code 4 instead of code 3.
+        // Makes onFinish() below send code 4 instead of code 3.
         joiner.cancelled = true;
         FileOps.delete(new File(joiner.outputPath));
         joiner.cancel();
@@ -72,7 +72,7 @@ public class JoinCallback extends LogListener {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
 
         // Cleanup comes before the cancelled check, so temp files are deleted in both branches.
         for (int wasteFileCounter = 0; wasteFileCounter < joiner.trimmedPaths.size(); wasteFileCounter++) {

@@ -1,7 +1,7 @@
 package app.video.render;
 
 import app.callback.LogListener;
-import app.sizing.Logger;
+import app.util.Logger;
 import java.io.File;
 
 /**

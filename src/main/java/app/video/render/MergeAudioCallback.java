@@ -1,7 +1,7 @@
 package app.video.render;
 
 import app.callback.LogListener;
-import app.sizing.Logger;
+import app.util.Logger;
 
 /**
  * Reports the merge through two shared one-element arrays that the creator reads afterwards.

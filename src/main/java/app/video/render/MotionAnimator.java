@@ -3,7 +3,7 @@ package app.video.render;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import app.video.render.model.ImageTransition;
+import app.video.render.effect.ImageTransition;
 
 public class MotionAnimator {
 

@@ -14,7 +14,7 @@ import com.google.gson.GsonBuilder;
 
 import app.config.Constants;
 import app.realm.RealmManager;
-import app.sizing.log.Logger;
+import app.util.Logger;
 import app.util.AppFileSetup;
 import app.util.BooleanTypeAdapter;
 import app.util.DebugLog;
@@ -115,7 +115,7 @@ public class ThemeUtils
     // Builds a per-theme GIF URL list from the theme's gifs
     public static ThemeOnline buildGifUrlList(ThemeOnline mThemeTmp)
     {
-        L<Gif> gifs = mThemeTmp.getGifs();
+        List<Gif> gifs = mThemeTmp.getGifs();
         int sizeGifs = gifs.size();
         DebugLog.error("TAG___123", "sizeGifs: " + sizeGifs);
         int startIndex = 0;
@@ -244,9 +244,9 @@ public class ThemeUtils
 
     /**
      * Folder is the thumb name up to its first dot. A missing or empty theme.json leaves fromJson
-     * with null, so themeOnline is left unchanged.
+     * with null, so themeOnline is left unchanged and null is returned.
      */
-    public static void reloadTheme(ThemeOnline themeOnline)
+    public static ThemeOnline reloadTheme(ThemeOnline themeOnline)
     {
         String folderName = getThumbBaseName(themeOnline);
         BooleanTypeAdapter booleanAdapter = new BooleanTypeAdapter();
@@ -263,7 +263,9 @@ public class ThemeUtils
             theme.setDownloaded(true);
             buildGifUrlList(theme);
             themeOnline.updateTheme(theme);
+            return themeOnline;
         }
+        return null;
     }
 
     public List<Bitmap> loadFrameBitmaps(ThemeOnline theme, int frameIndex, int targetHeight, int targetWidth, boolean isPreCache)

@@ -1,7 +1,7 @@
 package app.video.render;
 
 import app.callback.LogListener;
-import app.sizing.log.Logger;
+import app.util.Logger;
 
 public class TrimAudioCallback extends LogListener {
 

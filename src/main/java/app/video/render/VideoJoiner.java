@@ -7,11 +7,11 @@ import android.os.Message;
 import com.LorriLor.VideoSlideshow.model.Video;
 
 import app.config.Constants;
-import app.sizing.common.Logger;
+import app.util.Logger;
 import app.util.MediaUtils;
 import app.util.TimeFormat;
 
-import e.i.a.a.h_2;
+import lib.command.CommandResponseHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +46,7 @@ public class VideoJoiner {
 
     public final void concatVideos() {
         cancelled = false;
-        outputPath = Constants.projectDir + File.separator + "Joiner_" + TimestampFormatter.format(System.currentTimeMillis()) + ".mp4";
+        outputPath = Constants.projectDir + File.separator + "Joiner_" + TimeUtils.formatTimestamp(System.currentTimeMillis()) + ".mp4";
 
         // The list file is written even when the filter branch below names the inputs directly;
         // JoinCallback deletes it afterwards.
@@ -247,7 +247,7 @@ public class VideoJoiner {
         FfmpegRunner.execute(context, trimVideoCommand, new TrimCallback(index, times[1] - times[0]));
     }
 
-    private class TrimCallback implements h_2 {
+    private class TrimCallback implements CommandResponseHandler {
 
         public int index;
         public int duration;
@@ -258,7 +258,7 @@ public class VideoJoiner {
         }
 
         @Override
-        public void a(String message) {
+        public void onProgress(String message) {
             if (handler != null) {
                 int indexOfTime = message.indexOf("time=0");
                 if (indexOfTime == -1) {
@@ -294,7 +294,7 @@ public class VideoJoiner {
         }
 
         @Override
-        public void a() {
+        public void onFinish() {
             Logger.log("VideoJoiner", "ResponseHandler : onFinish : index :  " + index);
         }
 

@@ -13,7 +13,7 @@ import android.util.SparseArray;
 
 import app.callback.StringListener;
 import app.config.Constants;
-import app.sizing.logging.Logger;
+import app.util.Logger;
 import app.util.DebugLog;
 import app.video.render.effect.FilterType;
 import app.video.render.effect.ImageEffect;
@@ -25,7 +25,7 @@ import com.LorriLor.VideoSlideshow.model.LocalImage;
 import com.LorriLor.VideoSlideshow.model.theme_online.Gif;
 import com.LorriLor.VideoSlideshow.model.theme_online.ThemeOnline;
 
-import h.a.a.a.a.c.e_2;
+import android.os.AsyncTask;
 import h.b.L;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class VideoMaker {
     public List<Decor> decors;
     public List<Decor> backgroundDecors;
     public List userItems;
-    public e_2 renderTask;
+    public AsyncTask renderTask;
     public int lastFrameIndex = -1;
     public Bitmap lastBitmap = null;
     public MotionAnimator transitionRenderer;
@@ -469,7 +469,7 @@ public class VideoMaker {
                     this.textRenderer.applyFadeOut(textFrame, 0.5f, frame, 0, 0, this.textPaint);
                 }
                 if (decorBitmap != null) {
-                    this.overlayDrawer.drawTransition(canvas, decorMatrix, this.textPaint, decor, frame, decor.getMode(), decorBitmap);
+                    this.overlayDrawer.drawDecorTransition(canvas, decorMatrix, this.textPaint, decor, frame, decor.getMode(), decorBitmap);
                 }
                 canvas.restore();
             }
@@ -726,13 +726,13 @@ public class VideoMaker {
                 }
                 // renderTask only ever refers to the newest loader. An older one still in the
                 // RUNNING state is dropped here before the next one starts.
-                if (this.renderTask != null && this.renderTask.d() == e_2.d_2.RUNNING) {
-                    this.renderTask.b(true);
+                if (this.renderTask != null && this.renderTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    this.renderTask.cancel(true);
                     this.renderTask = null;
                     DebugLog.error("MEMORY_U", " THREAD STILL RUNNING >> CANCEL THREAD");
                 }
-                e_2<Void, Void, Void> loader = new GifFrameLoader(this, theme, currentSecond, width, height);
-                loader.b(new Void[0]);
+                AsyncTask<Void, Void, Void> loader = new GifFrameLoader(this, theme, currentSecond, width, height);
+                loader.execute(new Void[0]);
                 this.renderTask = loader;
             }
         }
@@ -757,8 +757,8 @@ public class VideoMaker {
     }
 
     public void cancelRenderTask() {
-        if (this.renderTask != null && this.renderTask.d() != e_2.d_2.FINISHED) {
-            this.renderTask.b(true);
+        if (this.renderTask != null && this.renderTask.getStatus() != AsyncTask.Status.FINISHED) {
+            this.renderTask.cancel(true);
             this.renderTask = null;
         }
     }

@@ -1,7 +1,7 @@
 package app.video.render;
 
 import app.callback.LogListener;
-import app.sizing.common.Dispatcher;
+import lib.util.Dispatcher;
 
 /**
  * Passes trim events to the trimmer's listener. The one-element arrays receive the start and
@@ -22,8 +22,8 @@ public class VideoTrimCallback extends LogListener {
     }
 
     @Override
-    public void a(String message) {
-        super.a(message);
+    public void onProgress(String message) {
+        super.onProgress(message);
         int indexOfTime = message.indexOf("time=0");
         // The marker search runs first, but nothing is parsed without a listener.
         if (VideoTrimmer.getListener(trimmer) == null) return;
@@ -61,8 +61,8 @@ public class VideoTrimCallback extends LogListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         endTimeMillis[0] = System.currentTimeMillis();
         if (VideoTrimmer.getListener(trimmer) != null) {
             if (VideoTrimmer.getProgress(trimmer) >= 5) {

@@ -25,8 +25,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import app.ads.core.AnalyticsEvent;
-import core.base.AppPrefs;
-import core.base.AppUtils;
+import common.util.AppPrefs;
+import common.util.AppUtils;
 import app.video.editor.DialogCloseListener;
 import app.util.AlarmScheduler;
 import app.util.InterstitialHelper;
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         String name = this.getClass().getSimpleName();
         Bundle bundle = new Bundle();
         bundle.putString("cls_name_log", name);
-        InterstitialHelper.show(this, AnalyticsEvent.INTERSTITIAL_ADS, bundle);
+        InterstitialHelper.showAdWithOptions(this, AnalyticsEvent.INTERSTITIAL_ADS, bundle);
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import app.ads.core.AnalyticsEvent;
-import core.base.AppUtils;
+import common.util.AppUtils;
 import app.util.InterstitialHelper;
 
 /**
@@ -49,21 +49,21 @@ public abstract class BaseFragment<ParentActivity extends Activity> extends Frag
     }
 
     public void logScreenView() {
-        if (s() == null || s().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1 && s().isDestroyed()) {
+        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getActivity().isDestroyed()) {
             return;
         }
         String name = this.getClass().getSimpleName();
         Bundle bundle = new Bundle();
         bundle.putString("cls_name_log", name);
-        InterstitialHelper.show(s(), AnalyticsEvent.INTERSTITIAL_ADS, bundle);
+        InterstitialHelper.showAdWithOptions(getActivity(), AnalyticsEvent.INTERSTITIAL_ADS, bundle);
     }
 
     @Nullable
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Only the first call inflates, binds and runs loadData. Later calls reuse rootView
         // without reloading.
         if (rootView == null) {
@@ -77,19 +77,19 @@ public abstract class BaseFragment<ParentActivity extends Activity> extends Frag
     public abstract void loadData();
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Saved state is emptied before it reaches super, so nothing is restored from it.
         if (savedInstanceState != null) {
             savedInstanceState.clear();
         }
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        if (this.s() != null) parentActivity = (ParentActivity) this.s();
+        if (this.getActivity() != null) parentActivity = (ParentActivity) this.getActivity();
     }
 
     @Override
-    public void i(boolean isVisibleToUser) {
-        super.i(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         // markLoaded fires once, when both viewCreated and isVisibleToUser are true. This works
         // whichever of the two becomes true first.
@@ -99,8 +99,8 @@ public abstract class BaseFragment<ParentActivity extends Activity> extends Frag
     }
 
     @Override
-    public void ia() {
-        super.ia();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCreated = false;
         isLoaded = false;
         isVisibleToUser = false;
@@ -114,8 +114,8 @@ public abstract class BaseFragment<ParentActivity extends Activity> extends Frag
     }
 
     @Override
-    public void ja() {
-        super.ja();
+    public void onDetach() {
+        super.onDetach();
         // Resets the load state, so markLoaded can fire again for this instance.
         viewCreated = false;
         isLoaded = false;
@@ -124,8 +124,8 @@ public abstract class BaseFragment<ParentActivity extends Activity> extends Frag
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupViews();
         setupListeners();
         viewCreated = true;

@@ -8,9 +8,9 @@ import android.os.StrictMode;
 
 import androidx.multidex.MultiDex;
 
-import core.base.AppPrefs;
-import core.base.DataManager;
-import core.base.Logger;
+import common.util.AppPrefs;
+import common.util.DataManager;
+import app.util.Logger;
 
 import com.bazooka.networklibs.NetworkConfig;
 

@@ -21,8 +21,8 @@ import androidx.fragment.app.DialogFragment;
 
 import common.util.AppPrefs;
 import common.util.AppUtils;
-import common.util.Dispatcher;
-import common.util.Logger;
+import lib.util.Dispatcher;
+import app.util.Logger;
 
 import com.bazooka.networklibs.core.ApiService;
 import com.bazooka.networklibs.core.model.MoreAppFullBanner;

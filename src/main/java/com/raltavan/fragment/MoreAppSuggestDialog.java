@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import common.util.AppPrefs;
 import common.util.AppUtils;
-import common.util.Logger;
+import app.util.Logger;
 
 import com.bazooka.networklibs.core.ApiService;
 import com.bazooka.networklibs.core.model.MoreAppSuggest;
@@ -103,8 +103,8 @@ public final class MoreAppSuggestDialog extends DialogFragment implements View.O
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             if (suggest == null) return;
-            AppUtils.displayImage(getContext(), iconView, suggest.getUrlIcon());
-            AppUtils.displayImage(getContext(), adImageView, suggest.getUrlImage());
+            AppUtils.loadImage(getContext(), iconView, suggest.getUrlIcon());
+            AppUtils.loadImage(getContext(), adImageView, suggest.getUrlImage());
             nameView.setText(suggest.getName());
             storeNameView.setText(suggest.getStoreName());
             descriptionView.setText(suggest.getAppDescription());
@@ -208,7 +208,7 @@ public final class MoreAppSuggestDialog extends DialogFragment implements View.O
 
     public final void setupButtonText() {
         // 14 IS ICE CREAM SANDWICH
-        if (AppUtils.getApiLevel() >= 14) {
+        if (AppUtils.getSdkVersion() >= 14) {
             this.cancelButton.setAllCaps(true);
             this.exitButton.setAllCaps(true);
         } else {

@@ -29,9 +29,9 @@ import app.resources.IdRes;
 import app.resources.LayoutRes2;
 import app.resources.StringRes;
 import core.util.AppConfig;
-import core.util.AppPrefs;
-import core.util.AppUtils;
-import core.util.Logger;
+import common.util.AppPrefs;
+import common.util.AppUtils;
+import app.util.Logger;
 
 import com.bazooka.networklibs.core.ApiService;
 import com.bazooka.networklibs.core.model.MoreAppSuggest;
@@ -75,7 +75,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         return dialog.currentApp;
     }
 
-    public static List getMoreAppList(MoreGameSuggestDialog dialog) {
+    public static List<MoreAppSuggest> getMoreAppList(MoreGameSuggestDialog dialog) {
         return dialog.moreAppList;
     }
 
@@ -138,7 +138,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The page count is read from moreAppList on every call, so the list must stay
             // non-null while the adapter is attached. updateContent only reaches showSuggestions
             // after a non-empty check.
@@ -146,7 +146,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             MoreAppSuggest currentApp = moreAppList.get(position);
             return MoreFragment.newInstance()
                     .withSuggest(currentApp)
@@ -172,9 +172,9 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         viewPager.setVisibility(View.GONE);
         pageIndicator.setVisibility(View.GONE);
         layoutContainer.setVisibility(View.GONE);
-        if (W()) {
+        if (isAdded()) {
             titleView.setText(StringRes.message_confirm_exit_app);
-            titleView.setTextColor(L().getColor(android.R.color.black));
+            titleView.setTextColor(getResources().getColor(android.R.color.black));
         }
     }
 
@@ -183,8 +183,8 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
             cancelView.setAllCaps(true);
             exitView.setAllCaps(true);
         } else {
-            String cancelLabel = L().getString(StringRes.text_button_cancel_dialog);
-            String exitLabel = L().getString(StringRes.text_title_exit);
+            String cancelLabel = getResources().getString(StringRes.text_button_cancel_dialog);
+            String exitLabel = getResources().getString(StringRes.text_title_exit);
             cancelView.setText(cancelLabel.toUpperCase());
             exitView.setText(exitLabel.toUpperCase());
         }
@@ -198,7 +198,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
     public final void loadSuggestions() {
         suggestJson = AppPrefs.getString("SUGGEST_APP", "");
         if (TextUtils.isEmpty(suggestJson)) {
-            if (AppUtils.isNetworkAvailable(z())) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
                 loadSuggestionsFromNetwork();
             } else {
                 showExitPrompt();
@@ -225,12 +225,12 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
      */
     public final void loadSuggestionsFromNetwork() {
         getApiService().getMoreGameSuggest(getLanguageCode())
-                .a(new GameSuggestCallback(this));
+                .enqueue(new GameSuggestCallback(this));
     }
 
     public final void showSuggestions() {
         // Each call builds a new adapter, replacing any earlier one.
-        adapter = new SuggestPagerAdapter(y());
+        adapter = new SuggestPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
         // CirclePageIndicator needs the pager to have an adapter already, so setAdapter must run
@@ -242,25 +242,25 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
             currentApp = firstApp;
             appNameView.setText(firstApp.getName());
             storeNameView.setText(firstApp.getStoreName());
-            AppUtils.loadImage(z(), iconView, firstApp.getUrlIcon());
+            AppUtils.loadImage(getContext(), iconView, firstApp.getUrlIcon());
         }
     }
 
     public void setupDialogStyle() {
-        c(1, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        Fa().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = Fa().getWindow();
+        setStyle(1, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = getDialog().getWindow();
         // A fully transparent background, so only the inflated layout's own background shows.
         window.setBackgroundDrawable(new ColorDrawable(0x00000000));
     }
 
     @Override
-    public void ma() {
-        super.ma();
+    public void onStart() {
+        super.onStart();
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        // Width is 70% of the screen width stored in a(Context), e.g. 1080 px gives 756. Height
-        // wraps content unless the branch below sets it to 95% of the screen height, e.g. 1920
-        // gives 1824.
+        // Width is 70% of the screen width stored in onAttach(Context), e.g. 1080 px gives 756.
+        // Height wraps content unless the branch below sets it to 95% of the screen height, e.g.
+        // 1920 gives 1824.
         params.width = (int) (screenWidth * 0.7);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.dimAmount = 0.6f;
@@ -269,7 +269,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         // suggestJson is only assigned in loadSuggestions. When the network path was taken it
         // stays null, so this branch then depends on connectivity alone.
-        if (AppUtils.isNetworkAvailable(z()) || !TextUtils.isEmpty(suggestJson)) {
+        if (AppUtils.isNetworkAvailable(getContext()) || !TextUtils.isEmpty(suggestJson)) {
             int availableHeight = (int) (screenHeight * 0.95f);
             params.height = availableHeight;
             applyWindowParams(params);
@@ -279,7 +279,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
     }
 
     public final void applyWindowParams(WindowManager.LayoutParams params) {
-        Fa().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
     }
 
     @Override
@@ -308,7 +308,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         int size = original.size();
         for (int i = 0; i < size; i++) {
             MoreAppSuggest item = original.get(i);
-            if (!AppUtils.isPackageInstalled(item.getPackageName(), s())) {
+            if (!AppUtils.isPackageInstalled(item.getPackageName(), getActivity())) {
                 filtered.add(item);
             } else {
                 Logger.log("MoreGameSuggestDialog", "PKG INSTALLED: " + item.getPackageName());
@@ -318,8 +318,8 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public final void saveSuggestCache(String json) {
@@ -327,8 +327,8 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Screen size is stored here and used later when the window is sized.
         DisplayMetrics metrics = AppUtils.getDisplayMetrics();
         screenWidth = metrics.widthPixels;
@@ -337,7 +337,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(LayoutRes2.dialog_more_game_suggestion, container, false);
         viewPager = (ViewPager) rootView.findViewById(IdRes.viewpager_more_app);
         pageIndicator = (CirclePageIndicator) rootView.findViewById(IdRes.circle_indicator);
@@ -348,7 +348,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         iconView = (ImageView) rootView.findViewById(IdRes.image_icon_app);
         appNameView = (TextView) rootView.findViewById(IdRes.text_app_title_name);
         storeNameView = (TextView) rootView.findViewById(IdRes.text_store_name);
-        viewPager.a(new GameSuggestPageListener(this));
+        viewPager.addOnPageChangeListener(new GameSuggestPageListener(this));
         cancelView.setOnClickListener(this);
         exitView.setOnClickListener(this);
         return rootView;
@@ -360,12 +360,12 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
      * empty, even with AppConfig disabled.
      */
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupDialogStyle();
         updateButtonLabels();
         if (AppConfig.getInstance().isEnabled()) {
-            if (AppUtils.isNetworkAvailable(z())) {
+            if (AppUtils.isNetworkAvailable(getContext())) {
                 loadSuggestionsFromNetwork();
             } else {
                 loadSuggestions();
@@ -398,12 +398,12 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         }
 
         @Override
-        public void c(@Nullable Bundle savedInstanceState) {
-            super.c(savedInstanceState);
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             rootView = inflater.inflate(LayoutRes2.item_more_game_suggestion, container, false);
             adImageView = (ImageView) rootView.findViewById(IdRes.image_app_ads);
             installButton = (Button) rootView.findViewById(IdRes.button_install_app);
@@ -411,12 +411,12 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         }
 
         @Override
-        public void a(View view, @Nullable Bundle savedInstanceState) {
-            super.a(view, savedInstanceState);
+        public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
             // Click listeners are attached only when an item was given, so onClick can rely on
             // suggest being set.
             if (suggest != null) {
-                AppUtils.loadImage(z(), adImageView, suggest.getUrlImage());
+                AppUtils.loadImage(getContext(), adImageView, suggest.getUrlImage());
                 adImageView.setOnClickListener(this);
                 installButton.setOnClickListener(this);
             }
@@ -428,9 +428,9 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
             // An empty target URL opens the store page for the package; any other value is opened
             // as a URL.
             if (TextUtils.isEmpty(target)) {
-                AppUtils.openStoreApp(z(), suggest.getPackageName());
+                AppUtils.openStoreApp(getContext(), suggest.getPackageName());
             } else {
-                AppUtils.openUrl(z(), target);
+                AppUtils.openUrl(getContext(), target);
             }
         }
     }

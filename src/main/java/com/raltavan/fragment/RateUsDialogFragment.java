@@ -22,7 +22,7 @@ import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.LayoutRes2;
 import app.resources.StringRes;
-import core.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Five-row star rating dialog. Submit reports a five-star rating separately from 1–4, and reports
@@ -51,11 +51,11 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
     public RateListener listener;
 
     @Override
-    public void Da() {
+    public void dismiss() {
         // An IllegalStateException from the superclass is printed and swallowed, so callers carry
         // on.
         try {
-            super.Da();
+            super.dismiss();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -63,8 +63,8 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
 
     public static RateUsDialogFragment newInstance(Bundle args) {
         RateUsDialogFragment dialog = new RateUsDialogFragment();
-        dialog.m(args);
-        dialog.c(2, 0);
+        dialog.setArguments(args);
+        dialog.setStyle(2, 0);
         return dialog;
     }
 
@@ -106,8 +106,8 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
     }
 
     public void setupDialogStyle() {
-        c(1, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        Fa().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setStyle(1, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     public void setListener(RateListener listener) {
@@ -115,8 +115,8 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public final void setRootLayoutSize(View view) {
@@ -131,9 +131,9 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void ma() {
-        super.ma();
-        Dialog dialog = Fa();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -158,7 +158,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
             starThree.setImageResource(DrawableRes.star_uncheck);
             starFour.setImageResource(DrawableRes.star_uncheck);
             starFive.setImageResource(DrawableRes.star_uncheck);
-            submitView.setTextColor(L().getColor(ColorRes.text_submit_rate_color));
+            submitView.setTextColor(getResources().getColor(ColorRes.text_submit_rate_color));
             isFiveStar = false;
         } else if (viewId == IdRes.ln_rate_two) {
             selectedRating = 2;
@@ -167,7 +167,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
             starThree.setImageResource(DrawableRes.star_uncheck);
             starFour.setImageResource(DrawableRes.star_uncheck);
             starFive.setImageResource(DrawableRes.star_uncheck);
-            submitView.setTextColor(L().getColor(ColorRes.text_submit_rate_color));
+            submitView.setTextColor(getResources().getColor(ColorRes.text_submit_rate_color));
             isFiveStar = false;
         } else if (viewId == IdRes.ln_rate_three) {
             selectedRating = 3;
@@ -176,7 +176,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
             starThree.setImageResource(DrawableRes.star_checked);
             starFour.setImageResource(DrawableRes.star_uncheck);
             starFive.setImageResource(DrawableRes.star_uncheck);
-            submitView.setTextColor(L().getColor(ColorRes.text_submit_rate_color));
+            submitView.setTextColor(getResources().getColor(ColorRes.text_submit_rate_color));
             isFiveStar = false;
         } else if (viewId == IdRes.ln_rate_four) {
             selectedRating = 4;
@@ -185,7 +185,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
             starThree.setImageResource(DrawableRes.star_checked);
             starFour.setImageResource(DrawableRes.star_checked);
             starFive.setImageResource(DrawableRes.star_uncheck);
-            submitView.setTextColor(L().getColor(ColorRes.text_submit_rate_color));
+            submitView.setTextColor(getResources().getColor(ColorRes.text_submit_rate_color));
             isFiveStar = false;
         } else if (viewId == IdRes.ln_rate_five) {
             selectedRating = 5;
@@ -194,13 +194,13 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
             starThree.setImageResource(DrawableRes.star_checked);
             starFour.setImageResource(DrawableRes.star_checked);
             starFive.setImageResource(DrawableRes.star_checked);
-            submitView.setTextColor(L().getColor(ColorRes.text_submit_rate_color));
+            submitView.setTextColor(getResources().getColor(ColorRes.text_submit_rate_color));
             isFiveStar = true;
         } else if (viewId == IdRes.txt_rate_not_now) {
             if (listener != null) {
                 listener.onNotNow(selectedRating);
             }
-            Da();
+            dismiss();
         } else if (viewId == IdRes.txt_rate_submit) {
             if (selectedRating > 0) {
                 if (isFiveStar) {
@@ -218,7 +218,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
 
     @Nullable
     @Override
-    public View a(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view tree is inflated once and reused, so bindViews and its listener setup run only
         // once per instance.
         if (rootView == null) {
@@ -249,15 +249,16 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Selection restarts at none each time the view is created.
         isFiveStar = false;
         selectedRating = 0;
-        // The title is filled only when x() is non-null, using the "KEY_APP_NAME_RATE" string.
-        if (x() != null) {
-            String appName = x().getString("KEY_APP_NAME_RATE");
-            String titleText = L().getString(StringRes.text_like_Rate, appName);
+        // The title is filled only when getArguments() is non-null, using the "KEY_APP_NAME_RATE"
+        // string.
+        if (getArguments() != null) {
+            String appName = getArguments().getString("KEY_APP_NAME_RATE");
+            String titleText = getResources().getString(StringRes.text_like_Rate, appName);
             titleView.setText(titleText);
         }
         setupDialogStyle();

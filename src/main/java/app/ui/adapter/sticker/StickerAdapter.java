@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import app.config.Constants;
-import app.sizing.util.AppUtils;
+import common.util.AppUtils;
 
 import com.bazooka.networklibs.core.model.ListSticker;
 import com.tikevideo.videosmaker.videoeditor.R;

@@ -2,8 +2,8 @@ package app.ui.gallery.tasks;
 
 import app.ads.ActivityViews;
 
-import core.ads.AdCallback;
-import core.ads.AdNetwork;
+import sizing.ads.AdCallback;
+import sizing.ads.AdNetwork;
 
 import com.LorriLor.VideoSlideshow.ui.fragment.gallery.Mp3GalleryFragment;
 
@@ -21,7 +21,7 @@ public class Mp3GalleryTask extends AdCallback {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdLoaded(AdNetwork network) {
         Mp3GalleryFragment.selectItem(fragment, index);
     }
 
@@ -35,7 +35,7 @@ public class Mp3GalleryTask extends AdCallback {
      * Showing and closing the ad need no action here.
      */
     @Override
-    public void onAdShown(AdNetwork network) {}
+    public void onAdShown() {}
 
     @Override
     public void onAdClosed() {}

@@ -2,8 +2,8 @@ package app.ui.gallery.tasks;
 
 import app.ads.ActivityViews;
 
-import core.ads.AdCallback;
-import core.ads.AdNetwork;
+import sizing.ads.AdCallback;
+import sizing.ads.AdNetwork;
 
 import com.LorriLor.VideoSlideshow.ui.fragment.gallery.VideoGalleryFragment;
 
@@ -21,7 +21,7 @@ public class VideoGalleryTask extends AdCallback {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdLoaded(AdNetwork network) {
         VideoGalleryFragment.selectItem(fragment, index);
     }
 
@@ -35,7 +35,7 @@ public class VideoGalleryTask extends AdCallback {
      * Showing and closing the ad need no action here.
      */
     @Override
-    public void onAdShown(AdNetwork network) {}
+    public void onAdShown() {}
 
     @Override
     public void onAdClosed() {}

@@ -1,6 +1,6 @@
 package app.ui.gallery.tasks;
 
-import core.util.Dispatcher;
+import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.model.Video;
 import com.LorriLor.VideoSlideshow.ui.fragment.gallery.VideoGalleryFragment;
@@ -33,7 +33,7 @@ public class VideoLoadTask implements Dispatcher.Callback {
     }
 
     @Override
-    public void onPostExecute() {
+    public void onComplete() {
         // The progress dialog may be absent, so it is dismissed only when set.
         if (VideoGalleryFragment.getProgressDialog(fragment) != null) {
             VideoGalleryFragment.getProgressDialog(fragment).dismiss();

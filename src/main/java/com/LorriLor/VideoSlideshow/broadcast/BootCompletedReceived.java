@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import core.base.AppPrefs;
+import common.util.AppPrefs;
 
 import app.notify.NotificationHelper;
 import app.util.AlarmScheduler;

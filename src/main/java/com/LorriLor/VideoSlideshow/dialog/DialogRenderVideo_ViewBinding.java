@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -42,15 +42,15 @@ public class DialogRenderVideo_ViewBinding implements Unbinder {
     public DialogRenderVideo_ViewBinding(final DialogRenderVideo target, View source) {
         this.target = target;
 
-        target.txtStayRenderingError = c_2.b(source, R.id.txt_stay_rendering_error, "field 'txtStayRenderingError'", TextView.class);
-        target.txtRenderYourVideo = c_2.b(source, R.id.txt_render_your_video, "field 'txtRenderYourVideo'", TextView.class);
-        target.progressPercentRender = c_2.b(source, R.id.progress_percent_render, "field 'progressPercentRender'", LottieAnimationView.class);
-        target.txtStayRendering = c_2.b(source, R.id.txt_stay_rendering, "field 'txtStayRendering'", TextView.class);
-        target.linearAdRender = c_2.b(source, R.id.linear_ad_render_dialog, "field 'linearAdRender'", LinearLayout.class);
+        target.txtStayRenderingError = Utils.findRequiredViewAsType(source, R.id.txt_stay_rendering_error, "field 'txtStayRenderingError'", TextView.class);
+        target.txtRenderYourVideo = Utils.findRequiredViewAsType(source, R.id.txt_render_your_video, "field 'txtRenderYourVideo'", TextView.class);
+        target.progressPercentRender = Utils.findRequiredViewAsType(source, R.id.progress_percent_render, "field 'progressPercentRender'", LottieAnimationView.class);
+        target.txtStayRendering = Utils.findRequiredViewAsType(source, R.id.txt_stay_rendering, "field 'txtStayRendering'", TextView.class);
+        target.linearAdRender = Utils.findRequiredViewAsType(source, R.id.linear_ad_render_dialog, "field 'linearAdRender'", LinearLayout.class);
         // The view is looked up once and reused for both the field and the listener. It is kept in
         // layoutCancelView so unbind() can clear its listener.
-        View view = c_2.a(source, R.id.linear_render_cancel, "field 'layoutCancel' and method 'onclickView'");
-        target.layoutCancel = c_2.a(view, R.id.linear_render_cancel, "field 'layoutCancel'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.linear_render_cancel, "field 'layoutCancel' and method 'onclickView'");
+        target.layoutCancel = Utils.castView(view, R.id.linear_render_cancel, "field 'layoutCancel'", LinearLayout.class);
         this.layoutCancelView = view;
         // The listener holds both this binding and target, so the view keeps both reachable until
         // unbind() clears it.
@@ -58,37 +58,37 @@ public class DialogRenderVideo_ViewBinding implements Unbinder {
 
 
 
-        target.imgCancelRender = c_2.b(source, R.id.image_cancel_render, "field 'imgCancelRender'", ImageView.class);
-        target.layoutTransparentRender = c_2.a(source, R.id.layout_transparent_render, "field 'layoutTransparentRender'");
-        target.layoutViewAlert = c_2.a(source, R.id.layout_view_alert, "field 'layoutViewAlert'");
-        target.txtStillCancelRender = c_2.b(source, R.id.txt_still_cancel_render, "field 'txtStillCancelRender'", TextView.class);
-        View view2 = c_2.a(source, R.id.txt_wait_render_dialog, "field 'txtWaitRenderDialog' and method 'onclickView'");
-        target.txtWaitRenderDialog = c_2.a(view2, R.id.txt_wait_render_dialog, "field 'txtWaitRenderDialog'", LinearLayout.class);
+        target.imgCancelRender = Utils.findRequiredViewAsType(source, R.id.image_cancel_render, "field 'imgCancelRender'", ImageView.class);
+        target.layoutTransparentRender = Utils.findRequiredView(source, R.id.layout_transparent_render, "field 'layoutTransparentRender'");
+        target.layoutViewAlert = Utils.findRequiredView(source, R.id.layout_view_alert, "field 'layoutViewAlert'");
+        target.txtStillCancelRender = Utils.findRequiredViewAsType(source, R.id.txt_still_cancel_render, "field 'txtStillCancelRender'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.txt_wait_render_dialog, "field 'txtWaitRenderDialog' and method 'onclickView'");
+        target.txtWaitRenderDialog = Utils.castView(view2, R.id.txt_wait_render_dialog, "field 'txtWaitRenderDialog'", LinearLayout.class);
         this.txtWaitRenderDialogView = view2;
         view2.setOnClickListener(new RenderVideoClickListenerAlt(this, target));
 
 
 
-        View view3 = c_2.a(source, R.id.txt_cancel_render_dialog, "field 'txtCancelRenderDialog' and method 'onclickView'");
-        target.txtCancelRenderDialog = c_2.a(view3, R.id.txt_cancel_render_dialog, "field 'txtCancelRenderDialog'", LinearLayout.class);
+        View view3 = Utils.findRequiredView(source, R.id.txt_cancel_render_dialog, "field 'txtCancelRenderDialog' and method 'onclickView'");
+        target.txtCancelRenderDialog = Utils.castView(view3, R.id.txt_cancel_render_dialog, "field 'txtCancelRenderDialog'", LinearLayout.class);
         this.txtCancelRenderDialogView = view3;
         view3.setOnClickListener(new RenderVideoClickListenerAlt2(this, target));
 
 
 
 
-        View view4 = c_2.a(source, R.id.txt_render_error, "field 'txtRenderError' and method 'onclickView'");
-        target.txtRenderError = c_2.a(view4, R.id.txt_render_error, "field 'txtRenderError'", TextView.class);
+        View view4 = Utils.findRequiredView(source, R.id.txt_render_error, "field 'txtRenderError' and method 'onclickView'");
+        target.txtRenderError = Utils.castView(view4, R.id.txt_render_error, "field 'txtRenderError'", TextView.class);
         this.txtRenderErrorView = view4;
         view4.setOnClickListener(new RenderVideoClickListenerAlt3(this, target));
 
 
 
 
-        target.llAlertRenderActivity = c_2.b(source, R.id.ll_alert_render_activity, "field 'llAlertRenderActivity'", LinearLayout.class);
-        target.imgEmojiAlertRender = c_2.b(source, R.id.img_emoji_alert_render, "field 'imgEmojiAlertRender'", ImageView.class);
-        target.layoutAlertRender = c_2.b(source, R.id.layout_alert_render, "field 'layoutAlertRender'", RelativeLayout.class);
-        target.rlRender = c_2.b(source, R.id.rl_render, "field 'rlRender'", RelativeLayout.class);
+        target.llAlertRenderActivity = Utils.findRequiredViewAsType(source, R.id.ll_alert_render_activity, "field 'llAlertRenderActivity'", LinearLayout.class);
+        target.imgEmojiAlertRender = Utils.findRequiredViewAsType(source, R.id.img_emoji_alert_render, "field 'imgEmojiAlertRender'", ImageView.class);
+        target.layoutAlertRender = Utils.findRequiredViewAsType(source, R.id.layout_alert_render, "field 'layoutAlertRender'", RelativeLayout.class);
+        target.rlRender = Utils.findRequiredViewAsType(source, R.id.rl_render, "field 'rlRender'", RelativeLayout.class);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.DecorCreator;
-import app.slideshow.editor.video.render.transition.TransitionType;
+import app.video.render.transition.TransitionType;
 
 /**
  * A positioned, rotated and scaled bitmap, with bounding-box geometry for hit testing and

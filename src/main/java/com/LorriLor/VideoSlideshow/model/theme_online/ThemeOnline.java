@@ -9,6 +9,7 @@ import app.theme.parcel.ThemeOnlineCreator;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import h.b.ca;
@@ -20,6 +21,7 @@ import h.b.ca;
 public class ThemeOnline extends RealmObject implements Parcelable, ca {
     public static final Creator<ThemeOnline> CREATOR = new ThemeOnlineCreator();
     public int offline;
+    @PrimaryKey
     public int id;
     /**
      * JSON keys differ from field names for durationImage, totalFiles, name, url and thumb. The

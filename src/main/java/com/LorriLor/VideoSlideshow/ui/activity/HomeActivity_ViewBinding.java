@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -35,32 +35,32 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout with the class given here. Renaming an id or changing a
     // view's type means changing the matching line.
-    target.ivSettingHeader = c_2.b(source, R.id.iv_setting_header, "field 'ivSettingHeader'", ImageView.class);
-    target.buttonVideoMaker = c_2.b(source, R.id.linear_button_maker, "field 'buttonVideoMaker'", LinearLayout.class);
-    target.ivMaker = c_2.b(source, R.id.iv_Maker, "field 'ivMaker'", ImageView.class);
-    target.imgName = c_2.b(source, R.id.img_name, "field 'imgName'", ImageView.class);
-    target.imgHomeTrimmer = c_2.b(source, R.id.img_home_trimmer, "field 'imgHomeTrimmer'", ImageView.class);
-    target.imgHomeJoiner = c_2.b(source, R.id.img_home_joiner, "field 'imgHomeJoiner'", ImageView.class);
-    target.imgHomeMp3 = c_2.b(source, R.id.img_home_mp3, "field 'imgHomeMp3'", ImageView.class);
-    target.imgHomeRateUs = c_2.b(source, R.id.img_home_rate_us, "field 'imgHomeRateUs'", ImageView.class);
-    target.imgHomeShare = c_2.b(source, R.id.img_home_share, "field 'imgHomeShare'", ImageView.class);
-    target.iconMainHome = c_2.b(source, R.id.icon_main_home, "field 'iconMainHome'", ImageView.class);
-    target.iconMainGallery = c_2.b(source, R.id.icon_main_gallery, "field 'iconMainGallery'", ImageView.class);
-    target.btnMainGallery = c_2.b(source, R.id.btn_main_gallery, "field 'btnMainGallery'", LinearLayout.class);
-    target.btnMainHome = c_2.b(source, R.id.btn_main_home, "field 'btnMainHome'", LinearLayout.class);
-    target.rclStickerNew = c_2.b(source, R.id.recycler_sticker_new, "field 'rclStickerNew'", RecyclerView.class);
-    target.rclThemeNew = c_2.b(source, R.id.recycler_theme_new, "field 'rclThemeNew'", RecyclerView.class);
-    target.tvNewSticker = c_2.b(source, R.id.tv_new_sticker, "field 'tvNewSticker'", TextView.class);
-    target.tvNewTheme = c_2.b(source, R.id.tv_new_theme, "field 'tvNewTheme'", TextView.class);
-    target.layoutAdTop = c_2.b(source, R.id.linear_ad_menu, "field 'layoutAdTop'", LinearLayout.class);
-    target.mDrawerLayout = c_2.b(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.layoutMenuLeft = c_2.b(source, R.id.layoutMenuLeft, "field 'layoutMenuLeft'", LinearLayout.class);
-    target.layoutAdMenuLeft = c_2.b(source, R.id.layoutAdMenuLeft, "field 'layoutAdMenuLeft'", LinearLayout.class);
-    target.btnBackMenuLeft = c_2.b(source, R.id.btnBackLeft, "field 'btnBackMenuLeft'", LinearLayout.class);
-    target.rootTitle = c_2.b(source, R.id.root_title_bar_left, "field 'rootTitle'", RelativeLayout.class);
-    target.btnStoreMenuLeft = c_2.b(source, R.id.btnHomeLeft, "field 'btnStoreMenuLeft'", TextView.class);
-    target.txtAdTop = c_2.b(source, R.id.text_ad_top, "field 'txtAdTop'", TextView.class);
-    target.viewPager = c_2.b(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    target.ivSettingHeader = Utils.findRequiredViewAsType(source, R.id.iv_setting_header, "field 'ivSettingHeader'", ImageView.class);
+    target.buttonVideoMaker = Utils.findRequiredViewAsType(source, R.id.linear_button_maker, "field 'buttonVideoMaker'", LinearLayout.class);
+    target.ivMaker = Utils.findRequiredViewAsType(source, R.id.iv_Maker, "field 'ivMaker'", ImageView.class);
+    target.imgName = Utils.findRequiredViewAsType(source, R.id.img_name, "field 'imgName'", ImageView.class);
+    target.imgHomeTrimmer = Utils.findRequiredViewAsType(source, R.id.img_home_trimmer, "field 'imgHomeTrimmer'", ImageView.class);
+    target.imgHomeJoiner = Utils.findRequiredViewAsType(source, R.id.img_home_joiner, "field 'imgHomeJoiner'", ImageView.class);
+    target.imgHomeMp3 = Utils.findRequiredViewAsType(source, R.id.img_home_mp3, "field 'imgHomeMp3'", ImageView.class);
+    target.imgHomeRateUs = Utils.findRequiredViewAsType(source, R.id.img_home_rate_us, "field 'imgHomeRateUs'", ImageView.class);
+    target.imgHomeShare = Utils.findRequiredViewAsType(source, R.id.img_home_share, "field 'imgHomeShare'", ImageView.class);
+    target.iconMainHome = Utils.findRequiredViewAsType(source, R.id.icon_main_home, "field 'iconMainHome'", ImageView.class);
+    target.iconMainGallery = Utils.findRequiredViewAsType(source, R.id.icon_main_gallery, "field 'iconMainGallery'", ImageView.class);
+    target.btnMainGallery = Utils.findRequiredViewAsType(source, R.id.btn_main_gallery, "field 'btnMainGallery'", LinearLayout.class);
+    target.btnMainHome = Utils.findRequiredViewAsType(source, R.id.btn_main_home, "field 'btnMainHome'", LinearLayout.class);
+    target.rclStickerNew = Utils.findRequiredViewAsType(source, R.id.recycler_sticker_new, "field 'rclStickerNew'", RecyclerView.class);
+    target.rclThemeNew = Utils.findRequiredViewAsType(source, R.id.recycler_theme_new, "field 'rclThemeNew'", RecyclerView.class);
+    target.tvNewSticker = Utils.findRequiredViewAsType(source, R.id.tv_new_sticker, "field 'tvNewSticker'", TextView.class);
+    target.tvNewTheme = Utils.findRequiredViewAsType(source, R.id.tv_new_theme, "field 'tvNewTheme'", TextView.class);
+    target.layoutAdTop = Utils.findRequiredViewAsType(source, R.id.linear_ad_menu, "field 'layoutAdTop'", LinearLayout.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.layoutMenuLeft = Utils.findRequiredViewAsType(source, R.id.layoutMenuLeft, "field 'layoutMenuLeft'", LinearLayout.class);
+    target.layoutAdMenuLeft = Utils.findRequiredViewAsType(source, R.id.layoutAdMenuLeft, "field 'layoutAdMenuLeft'", LinearLayout.class);
+    target.btnBackMenuLeft = Utils.findRequiredViewAsType(source, R.id.btnBackLeft, "field 'btnBackMenuLeft'", LinearLayout.class);
+    target.rootTitle = Utils.findRequiredViewAsType(source, R.id.root_title_bar_left, "field 'rootTitle'", RelativeLayout.class);
+    target.btnStoreMenuLeft = Utils.findRequiredViewAsType(source, R.id.btnHomeLeft, "field 'btnStoreMenuLeft'", TextView.class);
+    target.txtAdTop = Utils.findRequiredViewAsType(source, R.id.text_ad_top, "field 'txtAdTop'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
   }
 
   @Override

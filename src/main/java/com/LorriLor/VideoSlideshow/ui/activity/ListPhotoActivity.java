@@ -24,19 +24,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sizing.ImageHeight;
-import app.callback.ActivityCallback;
-import app.callback.AdCallback;
-import app.helper.AppUtils;
-import app.helper.DataManager;
-import app.helper.Dispatcher;
-import app.helper.DialogHelper;
-import app.helper.PermissionHelper;
+import common.callback.ActivityCallback;
+import sizing.ads.AdCallback;
+import common.util.AppUtils;
+import common.util.DataManager;
+import lib.util.Dispatcher;
+import common.util.DialogHelper;
+import common.util.PermissionHelper;
 
 import ads.admob.NativeAdManager;
 
 import app.config.Constants;
-import editor.video.base.core.ComponentInitializer;
-import editor.video.base.core.EventBus;
+import app.video.editor.init.ComponentInitializer;
+import media.slideshow.app.event.EventBus;
 import app.model.ImageFolder;
 import editor.video.base.ui.adapter.ChosenPhotoAdapter;
 import editor.video.base.ui.adapter.FolderAdapter;
@@ -174,8 +174,8 @@ public class ListPhotoActivity extends BaseActivity implements FolderAdapter.OnF
   }
 
   @Override
-  public void onStoragePermissionGranted() {
-    super.onStoragePermissionGranted();
+  public void onPermissionResult() {
+    super.onPermissionResult();
     // loadFolders appends to folders without clearing it first.
     loadFolders();
   }
@@ -217,7 +217,7 @@ public class ListPhotoActivity extends BaseActivity implements FolderAdapter.OnF
         // At most 60 chosen photos. A capture taken past that limit is dropped without notice.
         if(chosenPhotos.size() < 60) {
           chosenPhotos.add(localImage);
-          photoChooseLayoutManager.i(chosenPhotos.size() - 1);
+          photoChooseLayoutManager.scrollToPosition(chosenPhotos.size() - 1);
           chosenAdapter.refresh();
 
           // Right after an add, the list holds at least one photo, so this always shows the bar
@@ -253,20 +253,20 @@ public class ListPhotoActivity extends BaseActivity implements FolderAdapter.OnF
       // If the user denied and no rationale should be shown, the user is sent to settings. For
       // storage (102), when a rationale is still allowed, the permission is requested again.
       if (requestCode == 111 && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-        PermissionHelper.showPermissionSettings(this, false, false);
+        PermissionHelper.showSettingsDialog(this, false, false);
       }
       if (requestCode == 102) {
         if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-          PermissionHelper.showPermissionSettings(this, false, true);
+          PermissionHelper.showSettingsDialog(this, false, true);
         } else {
-          PermissionHelper.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 102, true, false);
+          PermissionHelper.showRationaleDialog(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 102, true, false);
         }
       }
     }
   }
 
   @Override
-  public void onViewClicked(View view, MotionEvent event) {
+  public void onViewTouch(View view, MotionEvent event) {
     switch (view.getId()) {
       case R.id.linear_button_start:
         // Fewer than 3 chosen photos shows a notice instead of continuing.
@@ -306,7 +306,7 @@ public class ListPhotoActivity extends BaseActivity implements FolderAdapter.OnF
       // position indexes the current folder's photos. The same photo can be added more than once,
       // since nothing checks for duplicates.
       chosenPhotos.add(photos.get(position));
-      photoChooseLayoutManager.i(chosenPhotos.size() - 1);
+      photoChooseLayoutManager.scrollToPosition(chosenPhotos.size() - 1);
       chosenAdapter.refresh();
 
       if (chosenPhotos.isEmpty()) {
@@ -340,12 +340,12 @@ public class ListPhotoActivity extends BaseActivity implements FolderAdapter.OnF
 
   public final void openCamera() {
     File folder = new File(getFilesDir(), "Temp");
-    AppUtils.createDirectory(folder.getAbsolutePath());
+    AppUtils.makeDirs(folder.getAbsolutePath());
     // The timestamp follows the extension, for example "image.jpg1234". The name therefore doesn't
     // end in .jpg, but it differs on each call.
     File photo = new File(folder, "image.jpg" + System.currentTimeMillis());
     cameraImagePath = photo.getAbsolutePath();
-    AppUtils.createDirectory(Constants.tempDir);
+    AppUtils.makeDirs(Constants.tempDir);
     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     // FileProvider needs this authority to match a provider declared in the manifest. Otherwise it
     // throws IllegalArgumentException.
@@ -402,7 +402,7 @@ public class ListPhotoActivity extends BaseActivity implements FolderAdapter.OnF
     if (unitFb) {
       AlertDialog appDialog = DialogHelper.showLoadingDialog(this);
       Dispatcher.getInstance().postDelayed(() -> {
-        DialogHelper.hideLoadingDialog(ListPhotoActivity.this, appDialog);
+        DialogHelper.dismissDialog(ListPhotoActivity.this, appDialog);
         AdManager.getInstance().showInterstitialWithCallback(listener);
       }, 800);
     } else {
@@ -430,9 +430,9 @@ public class ListPhotoActivity extends BaseActivity implements FolderAdapter.OnF
   }
 
   public final void setClickListeners() {
-    AppUtils.setClickListener(layoutPhotoBack, this);
-    AppUtils.setClickListener(layoutCallCamera, this);
-    AppUtils.setClickListener(layoutStart, this);
+    AppUtils.setTouchListener(layoutPhotoBack, this);
+    AppUtils.setTouchListener(layoutCallCamera, this);
+    AppUtils.setTouchListener(layoutStart, this);
   }
 
   public static void startVideoMakerFor(ListPhotoActivity act) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,8 +23,8 @@ public class ListPhotoActivity_ViewBinding implements Unbinder {
   public ListPhotoActivity_ViewBinding(ListPhotoActivity target, View source) {
     this.target = target;
 
-    target.layoutAdDetail = c_2.b(source, R.id.linear_ad_pick_img, "field 'layoutAdDetail'", LinearLayout.class);
-    target.layoutStart = c_2.b(source, R.id.linear_button_start, "field 'layoutStart'", LinearLayout.class);
+    target.layoutAdDetail = Utils.findRequiredViewAsType(source, R.id.linear_ad_pick_img, "field 'layoutAdDetail'", LinearLayout.class);
+    target.layoutStart = Utils.findRequiredViewAsType(source, R.id.linear_button_start, "field 'layoutStart'", LinearLayout.class);
   }
 
   @Override

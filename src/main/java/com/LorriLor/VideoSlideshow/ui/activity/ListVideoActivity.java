@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.callback.ActivityCallback;
-import common.callback.AdCallback;
+import sizing.ads.AdCallback;
 import common.util.AppUtils;
 import common.util.DataManager;
-import common.util.Dispatcher;
+import lib.util.Dispatcher;
 import common.util.DialogHelper;
 import common.util.PermissionHelper;
 
@@ -88,7 +88,7 @@ public class ListVideoActivity extends BaseActivity
         return activity.folderAdapter;
     }
 
-    public static void startTrimmer(ListVideoActivity activity, Video video) {
+    public static void openVideo(ListVideoActivity activity, Video video) {
         activity.openTrimmer(video);
     }
 
@@ -235,7 +235,7 @@ public class ListVideoActivity extends BaseActivity
             startActivityForResult(it, 202);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            DataManager.showMessage(R.string.msg_not_open_camera);
+            DataManager.showToast(R.string.msg_not_open_camera);
         }
     }
 

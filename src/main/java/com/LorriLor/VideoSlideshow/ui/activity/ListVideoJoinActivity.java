@@ -25,10 +25,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.callback.ActivityCallback;
-import common.callback.AdCallback;
+import sizing.ads.AdCallback;
 import common.util.AppUtils;
 import common.util.DataManager;
-import common.util.Dispatcher;
+import lib.util.Dispatcher;
 import common.util.DialogHelper;
 import common.util.PermissionHelper;
 
@@ -242,7 +242,7 @@ public class ListVideoJoinActivity extends BaseActivity
             startActivityForResult(it, 202);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            DataManager.showMessage(R.string.msg_not_open_camera);
+            DataManager.showToast(R.string.msg_not_open_camera);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import app.adapter.BaseListAdapter;
 import app.adapter.BaseViewHolder;
 import app.model.SelectableSource;
-import app.sizing.AppUtils;
+import common.util.AppUtils;
 import app.util.ResourceIcons;
 
 import com.tikevideo.videosmaker.videoeditor.R;

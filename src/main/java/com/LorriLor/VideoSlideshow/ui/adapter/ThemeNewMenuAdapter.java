@@ -76,11 +76,11 @@ public class ThemeNewMenuAdapter extends BaseListAdapter<ThemeOnline, ThemeNewMe
             // A new options object is built on every bind. Every drawable passed to it is
             // img_category_detail.
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .d()
-                    .d(R.drawable.img_category_detail)
-                    .b(R.drawable.img_category_detail)
-                    .a(R.drawable.img_category_detail);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .placeholder(R.drawable.img_category_detail)
+                    .error(R.drawable.img_category_detail)
+                    .fallback(R.drawable.img_category_detail);
 
             // The thumbnail URL is a fixed base path with the theme's thumb value appended
             // unchanged and without encoding.

@@ -1,0 +1,69 @@
+package com.LorriLor.VideoSlideshow.ui.activity;
+
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.LorriLor.VideoSlideshow.BaseActivity;
+import com.LorriLor.VideoSlideshow.ui.adapter.HomeBannerAdapter;
+import com.tikevideo.videosmaker.videoeditor.R;
+
+/**
+ * Home screen: the video-maker button, the trim / join / mp3 / rate / share tiles, the banner
+ * pager, the new-theme and new-sticker lists, the left drawer and the bottom Home / Gallery bar.
+ * Views are bound by HomeActivity_ViewBinding.
+ */
+public class HomeActivity extends BaseActivity {
+    public ImageView ivSettingHeader;
+    public LinearLayout buttonVideoMaker;
+    public ImageView ivMaker;
+    public ImageView imgName;
+    public ImageView imgHomeTrimmer;
+    public ImageView imgHomeJoiner;
+    public ImageView imgHomeMp3;
+    public ImageView imgHomeRateUs;
+    public ImageView imgHomeShare;
+    public ImageView iconMainHome;
+    public ImageView iconMainGallery;
+    public LinearLayout btnMainGallery;
+    public LinearLayout btnMainHome;
+    public RecyclerView rclStickerNew;
+    public RecyclerView rclThemeNew;
+    public TextView tvNewSticker;
+    public TextView tvNewTheme;
+    public LinearLayout layoutAdTop;
+    public DrawerLayout mDrawerLayout;
+    public LinearLayout layoutMenuLeft;
+    public LinearLayout layoutAdMenuLeft;
+    public LinearLayout btnBackMenuLeft;
+    public RelativeLayout rootTitle;
+    public TextView btnStoreMenuLeft;
+    public TextView txtAdTop;
+    public ViewPager2 viewPager;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    public void initComponents() {
+        viewPager.setAdapter(new HomeBannerAdapter(new int[]{
+                R.drawable.home_banner_1, R.drawable.home_banner_2, R.drawable.home_banner_3}));
+        rclThemeNew.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        rclStickerNew.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+    }
+
+    @Override
+    public void bindListeners() {
+        ivSettingHeader.setOnClickListener(v -> mDrawerLayout.openDrawer(Gravity.START));
+        btnBackMenuLeft.setOnClickListener(v -> mDrawerLayout.closeDrawer(Gravity.START));
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * The start command (README): runs the app under Robolectric from its launcher, with the
+ * content-server stand-in on 127.0.0.1, follows it to the home screen and saves a PNG of each
+ * screen under target/screens/. Host side, not part of the app.
+ */
+package host;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        ContentServer.start();
+        Activity loading = Screens.launch();
+        Screens.follow(loading, 20000);
+    }
+}

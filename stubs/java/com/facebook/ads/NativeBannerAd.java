@@ -1,0 +1,18 @@
+// Stand-in for com.facebook.ads.NativeBannerAd (Audience Network 6); see
+// com.google.android.gms.ads.AdsStandIn.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+public class NativeBannerAd extends NativeAdBase {
+    public NativeBannerAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public void registerViewForInteraction(View view, MediaView iconView, List<View> clickableViews) {
+        showPlaceholder(iconView);
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for com.viewpagerindicator.TabIconIndicator (the app's tab indicator in its copy of
+// ViewPagerIndicator, served only as an apklib). The app shows no tab indicator: only the members
+// that viewpager.indicator.TabClickListener and TabDrawableCallback reach (through the library's
+// accessors a-c) are here. Nothing attaches a pager or a reselect listener, so a and b give null.
+package com.viewpagerindicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class TabIconIndicator extends HorizontalScrollView {
+    private ViewPager viewPager;
+    private OnTabReselectedListener reselectedListener;
+
+    public TabIconIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The pager the tabs switch. */
+    public static ViewPager a(TabIconIndicator indicator) {
+        return indicator.viewPager;
+    }
+
+    /** Hears a tap on the tab already selected. */
+    public static OnTabReselectedListener b(TabIconIndicator indicator) {
+        return indicator.reselectedListener;
+    }
+
+    /** Height of the tab strip, which sizes the tab icons. */
+    public static int c(TabIconIndicator indicator) {
+        return indicator.getHeight();
+    }
+
+    public interface OnTabReselectedListener {
+        void a(int position);
+    }
+
+    /** One tab: the page title, with the page icon above it. */
+    public class a_2 extends TextView {
+        private final int index;
+
+        public a_2(Context context, int index) {
+            super(context);
+            this.index = index;
+        }
+
+        /** The page this tab selects. */
+        public int m() {
+            return index;
+        }
+    }
+}
