@@ -1,7 +1,8 @@
 /*
  * The start command (README): runs the app under Robolectric from its launcher, with the
  * content-server stand-in on 127.0.0.1, follows it to the home screen and saves a PNG of each
- * screen under target/screens/. Host side, not part of the app.
+ * screen under target/screens/. With -Djob=A,B it then runs the jobs host.jobs.A, host.jobs.B
+ * from the home screen as a user would. Host side, not part of the app.
  */
 package host;
 
@@ -22,6 +23,13 @@ public class AppStart {
     public void start() throws Exception {
         ContentServer.start();
         Activity loading = Screens.launch();
-        Screens.follow(loading, 20000);
+        Activity home = Screens.follow(loading, 20000);
+        String jobs = System.getProperty("job", "");
+        for (String job : jobs.split(",")) {
+            if (!job.isEmpty()) {
+                System.out.println("JOB " + job);
+                ((Job) Class.forName("host.jobs." + job).getDeclaredConstructor().newInstance()).run(home);
+            }
+        }
     }
 }
