@@ -22,6 +22,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ContentServer.start();
+        Media.install();
         Activity loading = Screens.launch();
         Activity home = Screens.follow(loading, 20000);
         String jobs = System.getProperty("job", "");

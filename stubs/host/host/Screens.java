@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 public final class Screens {
     private static int count;
@@ -68,6 +69,18 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Lets {@code ms} milliseconds of the app's clock pass (timers, delayed posts) while giving
+     * its background work the same wall time, in steps of 250 ms.
+     */
+    public static void pass(long ms) throws InterruptedException {
+        for (long step = 0; step < ms; step += 250) {
+            idle(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(250, ms - step)));
+        }
+        idle(30);
     }
 
     /** Prints the screen's name and saves its window as target/screens/NN_Name.png. */
