@@ -442,6 +442,15 @@ public class NativeAdManager {
         adView.setNativeAd(unifiedNativeAd);
     }
 
+    // Static forms of the members here, for the listeners of this package.
+    static AdLoader getAdLoader(NativeAdManager m) { return m.adLoader; }
+    static void setAdLoader(NativeAdManager m, AdLoader adLoader) { m.adLoader = adLoader; }
+    static void setLoading(NativeAdManager m, boolean loading) { m.loading = loading; }
+    static List<UnifiedNativeAd> getAdStack(NativeAdManager m) { return m.adStack; }
+    static HashMap<String, UnifiedNativeAd> getAdsByKey(NativeAdManager m) { return m.adsByKey; }
+    static void fillAppInstallAdView300dp(NativeAdManager m, UnifiedNativeAd ad, UnifiedNativeAdView adView, AppInstallOptions options) { m.fillAppInstallAdView300dp(ad, adView, options); }
+    static void fillAppInstallAdView100dp(NativeAdManager m, UnifiedNativeAd ad, UnifiedNativeAdView adView, AppInstallOptions options) { m.fillAppInstallAdView100dp(ad, adView, options); }
+
     private void fillAppInstallAdView100dp(UnifiedNativeAd unifiedNativeAd
             , UnifiedNativeAdView adView, AppInstallOptions appInstallOptions) {
         if (adView == null || unifiedNativeAd == null) {

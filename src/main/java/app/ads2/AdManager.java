@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.ads.AdLayoutInfo;
+import app.ads.NativeAdContainerHolder;
 import app.ads.AdsLoadListener;
 import app.ads.FacebookAdManager;
 import app.sizing.BannerHeight;
@@ -418,7 +418,7 @@ public class AdManager {
      * Native Ad
      *
      ************************************************************************/
-    public final void loadNativeAdAdMob(final Activity activity, final LinearLayout adContainer, final UnifiedNativeAdView nativeAdView, final RelativeLayout nativeAdLayout, final ImageHeight imageHeight, final AppInstallOptions appInstallOptions, final AdLayoutInfo adLayoutInfo, final AdCallback callback, final String native_ID) {
+    public final void loadNativeAdAdMob(final Activity activity, final LinearLayout adContainer, final UnifiedNativeAdView nativeAdView, final RelativeLayout nativeAdLayout, final ImageHeight imageHeight, final AppInstallOptions appInstallOptions, final NativeAdContainerHolder adLayoutInfo, final AdCallback callback, final String native_ID) {
 
         if (!adsEnabled) {
             return;
@@ -427,7 +427,7 @@ public class AdManager {
         NativeAdManager.getInstance().requestAppInstall(activity, adParameter.getAdMobKeys().getAdvancedId(), imageHeight, adContainer, nativeAdView, new AdMobNativeCallback(this, imageHeight, activity, adContainer, nativeAdLayout, callback, adLayoutInfo, native_ID), appInstallOptions, native_ID);
     }
 
-    public final void loadNativeAdFacebookThenAdMob(final Activity activity, final LinearLayout adContainer, final UnifiedNativeAdView nativeAdView, final RelativeLayout nativeAdLayout, final ImageHeight imageHeight, final AppInstallOptions appInstallOptions, final AdLayoutInfo adLayoutInfo, final AdCallback callback, final String NATIVE_ID) {
+    public final void loadNativeAdFacebookThenAdMob(final Activity activity, final LinearLayout adContainer, final UnifiedNativeAdView nativeAdView, final RelativeLayout nativeAdLayout, final ImageHeight imageHeight, final AppInstallOptions appInstallOptions, final NativeAdContainerHolder adLayoutInfo, final AdCallback callback, final String NATIVE_ID) {
 
         if (!adsEnabled) {
             return;
@@ -452,7 +452,7 @@ public class AdManager {
         loadNativeAd(activity, adContainer, null, null, imageHeight, null, null, callback, native_ID);
     }
 
-    public void loadNativeAd(Activity activity, LinearLayout adContainer, UnifiedNativeAdView nativeAdView, RelativeLayout nativeLayout, ImageHeight imageHeight, AppInstallOptions appInstallOptions, AdLayoutInfo adLayoutInfo, AdCallback callback, String native_ID) {
+    public void loadNativeAd(Activity activity, LinearLayout adContainer, UnifiedNativeAdView nativeAdView, RelativeLayout nativeLayout, ImageHeight imageHeight, AppInstallOptions appInstallOptions, NativeAdContainerHolder adLayoutInfo, AdCallback callback, String native_ID) {
 
         // Skipped loads still call onFinish. After this point, a null adParameter makes
         // callLoadAd2 return silently.
@@ -482,7 +482,7 @@ public class AdManager {
         NativeAdManager.getInstance().requestAppInstall(activity, adParameter.getAdMobKeys().getAdvancedId(), imageHeight, adContainer, nativeAdViewBanner, new AdMobNativeLoadCallback(this, callback), appInstallOptions, native_ID);
     }
 
-    public final void loadBannerFacebookThenAdMob(final Activity activity, final LinearLayout nativeBannerContainer, final RelativeLayout nativeBannerLayout, final ImageHeight imageHeight, final AdLayoutInfo adLayoutInfo, final AdCallback callback, final String native_ID) {
+    public final void loadBannerFacebookThenAdMob(final Activity activity, final LinearLayout nativeBannerContainer, final RelativeLayout nativeBannerLayout, final ImageHeight imageHeight, final NativeAdContainerHolder adLayoutInfo, final AdCallback callback, final String native_ID) {
 
         if (!adsEnabled) {
             return;

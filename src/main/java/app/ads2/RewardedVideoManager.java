@@ -321,6 +321,23 @@ public class RewardedVideoManager {
         return activity == null;
     }
 
+    // Static forms of the members above, for RewardTimer and the two rewarded listeners.
+    static AdState getLoadState(RewardedVideoManager m) { return m.loadState; }
+    static void setStateFor(RewardedVideoManager m, boolean loading, AdNetwork network) { m.setState(loading, network); }
+    static void setRetryCount(RewardedVideoManager m, int count) { m.retryCount = count; }
+    static RewardedVideoCallback getListener(RewardedVideoManager m) { return m.listener; }
+    static boolean isPendingShow(RewardedVideoManager m) { return m.pendingShow; }
+    static void setPendingShow(RewardedVideoManager m, boolean pending) { m.pendingShow = pending; }
+    static RewardedVideoAd getAdmobAd(RewardedVideoManager m) { return m.admobAd; }
+    static com.facebook.ads.RewardedVideoAd getFacebookAd(RewardedVideoManager m) { return m.facebookAd; }
+    static boolean isAdmobLoaded(RewardedVideoManager m) { return m.isAdmobLoaded(); }
+    static boolean isFacebookLoaded(RewardedVideoManager m) { return m.isFacebookLoaded(); }
+    static void loadAdmob(RewardedVideoManager m) { m.loadAdmob(); }
+    static void destroyFacebookAd(RewardedVideoManager m) { m.destroyFacebookAd(); }
+    static void reloadAds(RewardedVideoManager m) { m.reloadAds(); }
+    static void startTimeout(RewardedVideoManager m) { m.startTimeout(); }
+    static void cancelTimeout(RewardedVideoManager m) { m.cancelTimeout(); }
+
     enum AdNetwork {
         NONE, ADMOB, FACEBOOK
     }
