@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.LorriLor.VideoSlideshow.model.Video;
+import com.LorriLor.VideoSlideshow.ui.activity.HomeActivity;
+import com.LorriLor.VideoSlideshow.ui.activity.ListVideoActivity;
 import com.LorriLor.VideoSlideshow.ui.activity.SaveActivity;
 import com.LorriLor.VideoSlideshow.ui.activity.VideoTrimmerActivity;
 import com.tikevideo.videosmaker.videoeditor.R;
@@ -43,6 +45,26 @@ public class TrimTest {
     @Before
     public void setUp() throws Exception {
         clip = new File(Media.install(), "Camera/clip_a.mp4"); // 6 s with sound
+    }
+
+    @Test
+    public void mp3TileListsTheStoreVideosAndOpensOneInTheTrimmer() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.imgHomeMp3.performClick();
+        ListVideoActivity list = (ListVideoActivity) Screens.follow(home, 5000);
+        for (int i = 0; i < 50 && list.folders.isEmpty(); i++) Screens.idle(100);
+        assertEquals("Camera", list.folders.get(0).getFolder());
+        assertEquals("Movies", list.folders.get(1).getFolder());
+        list.folderRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.idle(100);
+        assertEquals(2, list.videos.size());
+        list.videoRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.idle(100);
+        Intent trimmer = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoTrimmerActivity.TYPE_MP3, trimmer.getStringExtra("type"));
+        Video video = trimmer.getParcelableExtra("video");
+        assertEquals(clip.getPath(), video.getPath());
+        assertEquals(6000, video.getWidth(), 100);
     }
 
     private static VideoTrimmerActivity open(String type, File video) throws Exception {

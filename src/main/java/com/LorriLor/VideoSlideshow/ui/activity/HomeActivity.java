@@ -1,5 +1,6 @@
 package com.LorriLor.VideoSlideshow.ui.activity;
 
+import android.content.Intent;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,5 +66,12 @@ public class HomeActivity extends BaseActivity {
     public void bindListeners() {
         ivSettingHeader.setOnClickListener(v -> mDrawerLayout.openDrawer(Gravity.START));
         btnBackMenuLeft.setOnClickListener(v -> mDrawerLayout.closeDrawer(Gravity.START));
+        imgHomeTrimmer.setOnClickListener(v -> openVideoList(VideoTrimmerActivity.TYPE_TRIM));
+        imgHomeMp3.setOnClickListener(v -> openVideoList(VideoTrimmerActivity.TYPE_MP3));
+    }
+
+    /** Opens the video picker for the trimmer's job of that type (trim or MP3). */
+    public void openVideoList(String type) {
+        startActivity(new Intent(this, ListVideoActivity.class).putExtra("type", type));
     }
 }

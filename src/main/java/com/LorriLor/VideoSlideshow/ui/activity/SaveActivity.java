@@ -10,8 +10,11 @@ import android.widget.LinearLayout;
 import com.LorriLor.VideoSlideshow.BaseActivity;
 import com.tikevideo.videosmaker.videoeditor.R;
 
+import app.ads2.AdManager;
 import app.dialog.ExitDialog;
+import app.sizing.ImageHeight;
 import app.ui.listener.SaveActionListener;
+import app.ui.listener.SaveAdListener;
 import common.util.DataManager;
 import lansatix.mediacontroller.ResizeSurfaceView;
 import lansatix.mediacontroller.VideoControllerViewLight;
@@ -68,6 +71,8 @@ public class SaveActivity extends BaseActivity
         } catch (IOException e) {
             DataManager.showToast(R.string.trim_failed);
         }
+        AdManager.getInstance().loadNativeAd(this, layoutAd, ImageHeight.HEIGHT_300DP,
+                new SaveAdListener(this), "SaveActivity");
     }
 
     @Override

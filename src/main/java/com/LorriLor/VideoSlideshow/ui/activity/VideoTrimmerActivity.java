@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,18 +17,26 @@ import com.LorriLor.VideoSlideshow.BaseActivity;
 import com.LorriLor.VideoSlideshow.model.Video;
 import com.tikevideo.videosmaker.videoeditor.R;
 
+import app.ads.timer.FbAdTimerManager;
+import app.ads2.AdManager;
 import app.callback.FileListener;
 import app.config.Constants;
 import app.media.FrameExtractor;
 import app.media.RefCountedHandler;
 import app.media.SpacingItemDecoration;
 import app.media.ThumbnailAdapter;
+import app.sizing.BannerHeight;
+import app.ui.listener.TrimmerAdLoadListener;
 import app.ui.listener.TrimmerProgressUpdater;
+import app.ui.listener.VideoTrimmerAdListener;
+import app.ui.listener.VideoTrimmerLoadListener;
 import app.util.TimeFormat;
 import app.video.render.AudioExtractor;
 import app.video.render.VideoTrimmer;
 import common.util.AppUtils;
 import common.util.DataManager;
+import common.util.DialogHelper;
+import lib.util.Dispatcher;
 import lansatix.mediacontroller.ResizeSurfaceView;
 
 import java.io.IOException;
@@ -35,8 +44,8 @@ import java.io.IOException;
 /**
  * Trims the "video" extra, or with "type" {@link #TYPE_MP3} turns it into an MP3. It plays the
  * video (a tap plays or pauses), shows a strip of its frames, and takes a start and an end in
- * whole seconds. Save runs the ffmpeg job with its progress, then goes on to SaveActivity with
- * the file.
+ * whole seconds, with a banner below. Save runs the ffmpeg job with its progress, then goes on
+ * through the interstitial gate to SaveActivity with the file.
  */
 public class VideoTrimmerActivity extends BaseActivity
         implements FileListener, MediaPlayer.OnPreparedListener, SurfaceHolder.Callback {
@@ -72,8 +81,9 @@ public class VideoTrimmerActivity extends BaseActivity
         return activity.progressRunnable;
     }
 
-    /** Opens the result screen for the finished file. */
+    /** Opens the result screen for the finished file; the ad timer starts again. */
     public static void proceedWithVideo(VideoTrimmerActivity activity, String path) {
+        FbAdTimerManager.getInstance().startTimer();
         SaveActivity.open(activity, path);
     }
 
@@ -111,6 +121,8 @@ public class VideoTrimmerActivity extends BaseActivity
             DataManager.showToast(R.string.trim_failed);
             finish();
         }
+        AdManager.getInstance().createBanner(this, layoutAd, BannerHeight.HEIGHT_50DP,
+                new TrimmerAdLoadListener(this), "VideoTrimmerActivity");
     }
 
     @Override
@@ -170,6 +182,7 @@ public class VideoTrimmerActivity extends BaseActivity
         seekBarEnd.setMax(seconds);
         seekBarStart.setMax(seconds);
         seekBarEnd.setProgress(seconds);
+        tvTimeControl.setText(TimeFormat.formatMs(0));
         tvStart.setText(TimeFormat.formatMs(0));
         tvEnd.setText(TimeFormat.formatMs(seconds));
         surfaceView.setVideoSize(videoLayout.getWidth(), videoLayout.getHeight(),
@@ -267,7 +280,26 @@ public class VideoTrimmerActivity extends BaseActivity
             return;
         }
         hideProgress();
-        proceedWithVideo(this, outputPath);
+        goNext(outputPath);
+    }
+
+    /**
+     * Offline, or while the ad timer runs, the file goes straight on; once it has expired an
+     * interstitial shows first (after a short loading dialog for Facebook) and its close goes on.
+     */
+    public final void goNext(String path) {
+        FbAdTimerManager timer = FbAdTimerManager.getInstance();
+        if (!AppUtils.isNetworkAvailable(this) || timer.isTimerRunning() || !timer.isExpired()) {
+            proceedWithVideo(this, path);
+        } else if (AdManager.getInstance().isShowInterstitialFacebook()) {
+            AlertDialog dialog = DialogHelper.showLoadingDialog(this);
+            Dispatcher.getInstance().postDelayed(() -> {
+                DialogHelper.dismissDialog(this, dialog);
+                AdManager.getInstance().showInterstitialWithCallback(new VideoTrimmerAdListener(this, path));
+            }, 800);
+        } else {
+            AdManager.getInstance().showInterstitialWithCallback(new VideoTrimmerLoadListener(this, path));
+        }
     }
 
     @Override
