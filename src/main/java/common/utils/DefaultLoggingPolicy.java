@@ -6,11 +6,16 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.WeakHashMap;
 
+import app.ads2.AdManager;
+import app.ads2.RewardedVideoManager;
 import common.util.DialogHelper;
+import kit.ads.support.UnlockCallback;
+
+import com.tikevideo.videosmaker.videoeditor.R;
 
 /**
  * Keeps one loading dialog per activity: show puts it up while the screen waits, dismiss takes it
- * down.
+ * down. unlock runs a rewarded video behind that dialog.
  */
 public final class DefaultLoggingPolicy {
 
@@ -34,5 +39,17 @@ public final class DefaultLoggingPolicy {
 
     public void dismiss(Activity activity) {
         DialogHelper.dismissDialog(activity, dialogs.remove(activity));
+    }
+
+    /**
+     * Shows the loading dialog and a rewarded video, loading one first if none is ready. The
+     * callback takes the dialog down and unlocks once the video pays its reward.
+     */
+    public void unlock(Activity activity, UnlockCallback callback) {
+        show(activity);
+        RewardedVideoManager.getInstance()
+                .init(activity, activity.getString(R.string.ads_admob_rewarded_id),
+                        activity.getString(R.string.ads_facebook_rewarded_id), AdManager.getInstance().isTestMode())
+                .show(callback);
     }
 }

@@ -5,13 +5,13 @@ import app.util.Logger;
 
 import com.bazooka.libpackfonts.FontsManagerActivity;
 
-import app.ads2.z;
+import kit.ads.support.UnlockCallback;
 
 /**
- * Callback that starts a font pack download once e() is called. The pack's id, name and URL are
+ * Callback that starts a font pack download once onUnlocked() is called. The pack's id, name and URL are
  * fixed at construction.
  */
-public class UnlockAdCallback extends z {
+public class UnlockAdCallback extends UnlockCallback {
 
     public final FontsManagerActivity activity;
     public final String fontPackId;
@@ -27,32 +27,32 @@ public class UnlockAdCallback extends z {
     }
 
     @Override
-    public void b() {
+    public void onUnlockRequested() {
         DefaultLoggingPolicy.getInstance().dismiss(this.activity);
     }
 
     @Override
-    public void c() {
+    public void onUnlockCancelled() {
         DefaultLoggingPolicy.getInstance().dismiss(this.activity);
     }
 
     /**
-     * Besides dismissing, d() shows the busy toast on the UI thread.
+     * Besides dismissing, onUnlockFailed() shows the busy toast on the UI thread.
      */
     @Override
-    public void d() {
+    public void onUnlockFailed() {
         DefaultLoggingPolicy.getInstance().dismiss(this.activity);
         this.activity.runOnUiThread(new BusyToastRunnable(this));
     }
 
     /**
-     * Only e() leads to a download, and it does not call dismiss. b(), c() and d() all dismiss.
+     * Only onUnlocked() leads to a download, and it does not call dismiss. The other three dismiss.
      */
     @Override
-    public void e() {
+    public void onUnlocked() {
         Logger.debug("FontsManagerActivity12", "UNLOCKED. DOWNLOAD FONT PACK");
         // Posted with runOnUiThread so the download starts on the UI thread whichever thread calls
-        // e().
+        // onUnlocked().
         this.activity.runOnUiThread(new DownloadStartRunnable(this));
     }
 }

@@ -8,13 +8,13 @@ import common.utils.DefaultLoggingPolicy;
 import com.LorriLor.VideoSlideshow.ui.fragment.StickerPagerFragment;
 import com.tikevideo.videosmaker.videoeditor.R;
 
-import app.ads2.UnlockAdCallback;
+import kit.ads.support.UnlockCallback;
 
 /**
- * Unlock flow for a sticker; start, resume and busy each apply the same logging policy to
+ * Unlock flow for a sticker; requested, cancelled and failed each apply the same logging policy to
  * getActivity().
  */
-public class StickerUnlockCallback extends UnlockAdCallback {
+public class StickerUnlockCallback extends UnlockCallback {
 
     public final StickerPagerFragment fragment;
 
@@ -23,19 +23,19 @@ public class StickerUnlockCallback extends UnlockAdCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onUnlockRequested() {
         DefaultLoggingPolicy.getInstance().dismiss(this.fragment.getActivity());
     }
 
     @Override
-    public void onResume() {
+    public void onUnlockCancelled() {
         DefaultLoggingPolicy.getInstance().dismiss(this.fragment.getActivity());
     }
 
     @Override
-    public void onBusy() {
+    public void onUnlockFailed() {
         DefaultLoggingPolicy.getInstance().dismiss(this.fragment.getActivity());
-        // Posted so the toast runs on the main thread whatever thread calls onBusy().
+        // Posted so the toast runs on the main thread whatever thread calls onUnlockFailed().
         Dispatcher.getInstance().post(() -> {
             DataManager.showToast(R.string.text_video_system_busy, 1);
         });

@@ -8,13 +8,13 @@ import common.utils.DefaultLoggingPolicy;
 import com.LorriLor.VideoSlideshow.ui.activity.VideoMakerActivity;
 import com.tikevideo.videosmaker.videoeditor.R;
 
-import adkit.core.ads.AdEventListener;
+import kit.ads.support.UnlockCallback;
 
 /**
  * Rewarded-ad listener for the video maker. The waiting UI is dismissed on every outcome except
  * the reward itself.
  */
-public class VideoMakerRewardListener extends AdEventListener {
+public class VideoMakerRewardListener extends UnlockCallback {
     public final VideoMakerActivity activity;
 
     public VideoMakerRewardListener(VideoMakerActivity activity) {
@@ -22,17 +22,17 @@ public class VideoMakerRewardListener extends AdEventListener {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onUnlockRequested() {
         DefaultLoggingPolicy.getInstance().dismiss(activity);
     }
 
     @Override
-    public void onAdSkipped() {
+    public void onUnlockCancelled() {
         DefaultLoggingPolicy.getInstance().dismiss(activity);
     }
 
     @Override
-    public void onAdFailed() {
+    public void onUnlockFailed() {
         DefaultLoggingPolicy.getInstance().dismiss(activity);
 
         // After a failure, a busy message is shown through the dispatcher.
@@ -40,7 +40,7 @@ public class VideoMakerRewardListener extends AdEventListener {
     }
 
     @Override
-    public void onRewarded() {
+    public void onUnlocked() {
         Logger.log("VideoMakerActivity1", "UNLOCKED. DOWNLOAD STICKER");
 
         // The fragment and finishing state are checked when the task runs, not when the reward

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.ads2.AdManager;
+import app.sizing.BannerHeight;
+import app.ui.listener.HomeBannerAdListener;
 import com.LorriLor.VideoSlideshow.BaseActivity;
 import com.LorriLor.VideoSlideshow.ui.adapter.HomeBannerAdapter;
 import com.tikevideo.videosmaker.videoeditor.R;
@@ -59,6 +62,8 @@ public class HomeActivity extends BaseActivity {
                 R.drawable.home_banner_1, R.drawable.home_banner_2, R.drawable.home_banner_3}));
         rclThemeNew.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rclStickerNew.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        AdManager.getInstance().createBanner(this, layoutAdTop, BannerHeight.HEIGHT_50DP, new HomeBannerAdListener(this), "HomeActivity");
+        AdManager.getInstance().loadInterstitial(this);
     }
 
     @Override

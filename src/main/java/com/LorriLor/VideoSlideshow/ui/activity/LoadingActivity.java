@@ -11,6 +11,11 @@ import com.tikevideo.videosmaker.videoeditor.R;
 
 import java.util.Locale;
 
+import ads.admob.AdsInitializer;
+import app.ads2.AdKeyParameter;
+import app.ads2.AdManager;
+import app.ads2.AdMobKeys;
+import app.ads2.FacebookKeys;
 import app.ui.listener.CountryCodeCallback;
 import common.util.AppPrefs;
 
@@ -64,9 +69,27 @@ public class LoadingActivity extends BaseActivity {
         AppPrefs.putString("LOCALE", locale);
     }
 
-    /** Keeps the country with the ad configuration, then goes on to the home screen. */
+    /**
+     * Keeps the country with the ad configuration, sets up the ads with it and the app's ad unit
+     * ids, then goes on to the home screen.
+     */
     public static void loadAdvertisement(LoadingActivity activity, String locale, Advertisement advertisement) {
         advertisement.setLocal(locale);
+        AdsInitializer.initialize(activity, activity.getString(R.string.ads_admob_app_id));
+        AdMobKeys adMobKeys = new AdMobKeys();
+        adMobKeys.setBannerId(activity.getString(R.string.ads_admob_banner_id));
+        adMobKeys.setFullId(activity.getString(R.string.ads_admob_full_id));
+        adMobKeys.setAdvancedId(activity.getString(R.string.ads_admob_advanced_id));
+        FacebookKeys facebookKeys = new FacebookKeys();
+        facebookKeys.setBannerId(activity.getString(R.string.ads_facebook_banner_id));
+        facebookKeys.setFullId(activity.getString(R.string.ads_facebook_full_id));
+        facebookKeys.setAdvancedId(activity.getString(R.string.ads_facebook_advanced_id));
+        facebookKeys.setBannerNativeId(activity.getString(R.string.ads_facebook_banner_native_id));
+        AdManager adManager = AdManager.getInstance();
+        adManager.setAdParameter(new AdKeyParameter(adMobKeys, facebookKeys));
+        adManager.setAdvertisement(advertisement);
+        adManager.setTestMode(false);
+        adManager.setAdsEnabled(advertisement.isAdMob() || advertisement.isFacebook());
         activity.openHome();
     }
 
