@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.LorriLor.VideoSlideshow.ui.activity.HomeActivity;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ads.FacebookAdManager;
+import app.sizing.BannerHeight;
+import app.ui.listener.HomeBannerAdListener;
 import host.ContentServer;
 import host.Screens;
 import kit.ads.support.UnlockCallback;
@@ -63,6 +66,17 @@ public class AdsTest {
     public void homeBannerThatFailsLeavesItsContainerHidden() throws Exception {
         HomeActivity home = startHome();
         assertEquals(View.GONE, home.layoutAdTop.getVisibility());
+    }
+
+    @Test
+    public void bannerOutsideTheAdMobFirstCountriesComesFromFacebook() throws Exception {
+        AdsStandIn.setFill(true);
+        HomeActivity home = startHome();
+        AdManager.getInstance().getAdvertisement().setLocal("FR");
+        AdManager.getInstance().createBanner(home, home.layoutAdTop, BannerHeight.HEIGHT_50DP, new HomeBannerAdListener(home), "HomeActivity");
+        Screens.idle(100);
+        assertTrue(home.layoutAdTop.getChildAt(0) instanceof com.facebook.ads.AdView);
+        assertEquals(0xFF3B5998, ((GradientDrawable) home.layoutAdTop.getBackground()).getColor().getDefaultColor());
     }
 
     @Test
