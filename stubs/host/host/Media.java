@@ -17,6 +17,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -28,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -53,6 +55,12 @@ public final class Media {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         makeSamples();
+        // Native graphics and SQLite set up their JNI class references on first use; doing it
+        // here on the main thread keeps that first use off the app's worker threads.
+        try (FileInputStream photo = new FileInputStream(new File(ROOT, "Pictures/photo_1.jpg"))) {
+            BitmapFactory.decodeFileDescriptor(photo.getFD());
+        }
+        SQLiteDatabase.create(null).close();
         Robolectric.setupContentProvider(Provider.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
                 (int) (seconds(ReflectionHelpers.getField(source, "dataSource")) * 1000), 0));

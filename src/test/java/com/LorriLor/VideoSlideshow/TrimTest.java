@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -64,6 +67,24 @@ public class TrimTest {
         assertEquals(VideoTrimmerActivity.TYPE_MP3, trimmer.getStringExtra("type"));
         Video video = trimmer.getParcelableExtra("video");
         assertEquals(clip.getPath(), video.getPath());
+        assertEquals(6000, video.getWidth(), 100);
+    }
+
+    @Test
+    public void aRecordedVideoOpensInTheTrimmerWithItsLength() throws Exception {
+        Intent picker = new Intent(RuntimeEnvironment.getApplication(), ListVideoActivity.class)
+                .putExtra("type", VideoTrimmerActivity.TYPE_TRIM);
+        ListVideoActivity list = Robolectric.buildActivity(ListVideoActivity.class, picker).setup().get();
+        touch(list.findViewById(R.id.ln_call_camera));
+        Intent capture = shadowOf(list).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.tikevideo.videosmaker.videoeditor.provider", output.getAuthority());
+        Files.copy(clip.toPath(), new File(list.outputPath).toPath()); // the camera app writes
+        shadowOf(list).receiveResult(capture, Activity.RESULT_OK, null);
+        Screens.idle(100);
+        Video video = shadowOf(list).getNextStartedActivity().getParcelableExtra("video");
+        assertEquals(list.outputPath, video.getPath());
         assertEquals(6000, video.getWidth(), 100);
     }
 
