@@ -72,8 +72,8 @@ public final class Screens {
     }
 
     /**
-     * Lets {@code ms} milliseconds of the app's clock pass (timers, delayed posts) while giving
-     * its background work the same wall time, in steps of 250 ms.
+     * Lets {@code ms} milliseconds of the app's clock pass (timers, delayed posts) in steps of
+     * 250 ms, running the main looper with 30 ms of wall time per step for background work.
      */
     public static void pass(long ms) throws InterruptedException {
         for (long step = 0; step < ms; step += 250) {
