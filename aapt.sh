@@ -19,6 +19,8 @@ assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   "${assets[@]}" -J $T/generated-sources/r -F $T/resources.ap_
+# aapt writes no directory entries; Robolectric's AssetManager.list needs them to list a folder
+[ -d src/main/assets ] && jar uMf $T/resources.ap_ -C src/main assets
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

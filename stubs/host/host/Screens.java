@@ -7,6 +7,7 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -15,12 +16,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 public final class Screens {
     private static int count;
@@ -28,9 +33,16 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Launches the launcher activity of the manifest with the launcher intent. */
+    /**
+     * Launches the launcher activity of the manifest with the launcher intent, storage access
+     * granted as the user would on first start.
+     */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As in a new process, ButterKnife's click debounce starts on: a test that ended right after
+        // a click leaves it off, its re-enabling task dropped with the test's main looper queue.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
     }
@@ -70,11 +82,26 @@ public final class Screens {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Runs the main looper until {@code condition} holds; fails after {@code timeoutMs}. */
+    public static void until(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in " + timeoutMs + " ms");
+            }
+            idle(20);
+        }
+    }
+
     /** Prints the screen's name and saves its window as target/screens/NN_Name.png. */
     public static File shot(Activity activity) throws IOException {
         String name = activity.getClass().getSimpleName();
         System.out.println("SCREEN " + name);
-        View root = activity.getWindow().getDecorView();
+        return shot(name, activity.getWindow().getDecorView());
+    }
+
+    /** Saves a window's view tree (e.g. a dialog's decor view) as target/screens/NN_name.png. */
+    public static File shot(String name, View root) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.util.Logger;
 
 import com.LorriLor.VideoSlideshow.ui.activity.HomeActivity;
+import com.bazooka.networklibs.NetworkConfig;
 import com.bazooka.networklibs.core.model.Data;
 import com.bazooka.networklibs.core.model.ListSticker;
 import com.bazooka.networklibs.core.network.NetResponse;
@@ -36,7 +37,7 @@ public class StickerListCallback extends NetworkCallback<NetResponse<Data>> {
                 // Only stickers with a non-empty type get the server prefix on thumbBack. The
                 // others keep their value as received.
                 if (!TextUtils.isEmpty(dataBeanChild.getTypeSticker())) {
-                    dataBeanChild.setThumbBack("http://203.0.113.10/App/VideoEditor/Stickers/Sticker_IMG_Pack/" + dataBeanChild.getThumbBack());
+                    dataBeanChild.setThumbBack(NetworkConfig.getBaseUrl() + "App/VideoEditor/Stickers/Sticker_IMG_Pack/" + dataBeanChild.getThumbBack());
                 }
             }
             data.setListStickers(listSticker);
@@ -45,7 +46,7 @@ public class StickerListCallback extends NetworkCallback<NetResponse<Data>> {
             // callback follow in that order.
             HomeActivity.setStickerJson(activity, json);
             HomeActivity.setStickerPacks(activity, HomeActivity.loadStickerPacks(activity));
-            HomeActivity.updateNewBadge(activity, HomeActivity.countNewStickers(activity, listSticker));
+            HomeActivity.updateNewStickerBadge(activity, HomeActivity.countNewStickers(activity, listSticker));
             HomeActivity.onStickerListLoaded(activity);
         } else {
             HomeActivity.onStickerListFailed(activity);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import app.config.Constants;
 import common.util.AppUtils;
 
+import com.bazooka.networklibs.NetworkConfig;
 import com.bazooka.networklibs.core.model.ListSticker;
 import com.tikevideo.videosmaker.videoeditor.R;
 
@@ -110,7 +111,7 @@ public class StickerAdapter extends BaseAdapter {
     }
 
     public final String getImageUrl(ListSticker sticker, int position) {
-        return "http://203.0.113.10/App/VideoEditor/Stickers/Sticker_List_Thumb/" + sticker.getFolder() + "/" + "image_" + (position + 1) + ".png";
+        return NetworkConfig.getBaseUrl() + "App/VideoEditor/Stickers/Sticker_List_Thumb/" + sticker.getFolder() + "/" + "image_" + (position + 1) + ".png";
     }
 
     public final void setupImageView(ImageView iv) {

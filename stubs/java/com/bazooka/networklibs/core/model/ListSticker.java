@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A sticker pack: its folder (images image_1.png .. image_N.png), image count, type ("ARTWORK"
- * or other; empty for packs bundled in assets), thumb and whether it ships in the assets.
+ * or other; empty for packs bundled in assets), thumb, whether it ships in the assets and whether
+ * it is unlocked (free to download; a locked pack needs a rewarded video first).
  */
 public class ListSticker {
     private String folder;
@@ -17,6 +18,7 @@ public class ListSticker {
     private String thumbBack;
     @SerializedName("asset_file")
     private boolean assetFile;
+    private boolean unlock;
 
     public String getFolder() {
         return folder;
@@ -40,5 +42,13 @@ public class ListSticker {
 
     public boolean isAssetFile() {
         return assetFile;
+    }
+
+    public boolean isUnlock() {
+        return unlock;
+    }
+
+    public void setUnlock(boolean unlock) {
+        this.unlock = unlock;
     }
 }

@@ -23,18 +23,19 @@ public class RestClient {
     private static RestClient instance;
 
     private final String baseUrl;
+    private final Retrofit retrofit;
     private final ApiService service;
 
     protected RestClient(OkHttpClient client) {
         baseUrl = NetworkConfig.getBaseUrl();
-        service = new Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
                 .callbackExecutor(task -> new Handler(Looper.getMainLooper()).post(task))
                 .addConverterFactory(new PlainTextConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(ApiService.class);
+                .build();
+        service = retrofit.create(ApiService.class);
     }
 
     /** The shared client, built anew when the base URL has changed. */
@@ -47,6 +48,11 @@ public class RestClient {
 
     public ApiService getService() {
         return service;
+    }
+
+    /** Another endpoint interface of the same server (the app's own, such as VideoEditorApi). */
+    public <T> T create(Class<T> api) {
+        return retrofit.create(api);
     }
 
     /** Reads a String result as the answer's text. */

@@ -1,29 +1,79 @@
 package com.LorriLor.VideoSlideshow.ui.activity;
 
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ads2.AdManager;
+import app.config.Constants;
+import app.network.api.VideoEditorApi;
 import app.sizing.BannerHeight;
+import app.ui.listener.AutoSlideRunnable;
 import app.ui.listener.HomeBannerAdListener;
+import app.ui.listener.HomeDelayedRunnable;
+import app.ui.listener.HomePageChangeCallback;
+import app.ui.listener.ScalePageTransformer;
+import app.ui.listener.StickerListCallback;
+import app.ui.listener.ThemeListCallback;
+import app.ui.listener.ThemeListLoadCallback;
+import app.util.AppFileSetup;
+import app.video.render.ThemeUtils;
 import com.LorriLor.VideoSlideshow.BaseActivity;
+import com.LorriLor.VideoSlideshow.dialog.DialogDownLoadThemeMenu;
+import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu;
+import com.LorriLor.VideoSlideshow.model.theme_online.ThemeOnline;
 import com.LorriLor.VideoSlideshow.ui.adapter.HomeBannerAdapter;
+import com.LorriLor.VideoSlideshow.ui.adapter.StickerNewMenuAdapter;
+import com.LorriLor.VideoSlideshow.ui.adapter.ThemeNewMenuAdapter;
+import com.bazooka.networklibs.core.model.Data;
+import com.bazooka.networklibs.core.model.ListSticker;
+import com.bazooka.networklibs.core.network.RestClient;
+import com.google.gson.Gson;
 import com.tikevideo.videosmaker.videoeditor.R;
+import common.util.AppPrefs;
+
+import h.b.E;
+
+import io.realm.RealmQuery;
+
+import lib.util.Dispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Home screen: the video-maker button, the trim / join / mp3 / rate / share tiles, the banner
  * pager, the new-theme and new-sticker lists, the left drawer and the bottom Home / Gallery bar.
  * Views are bound by HomeActivity_ViewBinding.
+ *
+ * The new themes come from the content server (ThemeListCallback, which also stores them in the
+ * Realm) or, when it can't be reached, from the Realm (ThemeListLoadCallback). The new sticker
+ * packs come from the server (StickerListCallback) or from the copy of its answer kept in the prefs.
+ * A tap on either list opens its download dialog. On first start, once storage may be written, the
+ * app's folders and the bundled theme are set up.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends BaseActivity implements ThemeNewMenuAdapter.OnThemeClickListener {
+    /** What a rewarded video unlocks. */
+    public enum UnlockType {STICKER, THEME}
+
+    /** Pref holding the sticker list answer as JSON. */
+    private static final String STICKER_CACHE = "SHARE_CACHE_STICKER_NEW";
+
     public ImageView ivSettingHeader;
     public LinearLayout buttonVideoMaker;
     public ImageView ivMaker;
@@ -50,6 +100,15 @@ public class HomeActivity extends BaseActivity {
     public TextView btnStoreMenuLeft;
     public TextView txtAdTop;
     public ViewPager2 viewPager;
+    private final Handler slideHandler = new Handler(Looper.getMainLooper());
+    private final Runnable autoSlideRunnable = new AutoSlideRunnable(this);
+    private boolean backPressedOnce;
+    private final List<ThemeOnline> themeList = new ArrayList<>();
+    private ThemeNewMenuAdapter themeAdapter;
+    private final List<ListSticker> stickerPacks = new ArrayList<>();
+    private StickerNewMenuAdapter stickerAdapter;
+    private DialogDownLoadThemeMenu themeFragment;
+    private DialogDownloadStickerInMenu stickerFragment;
 
     @Override
     public int getLayoutResId() {
@@ -60,8 +119,19 @@ public class HomeActivity extends BaseActivity {
     public void initComponents() {
         viewPager.setAdapter(new HomeBannerAdapter(new int[]{
                 R.drawable.home_banner_1, R.drawable.home_banner_2, R.drawable.home_banner_3}));
+        viewPager.setPageTransformer(new ScalePageTransformer(this));
+        viewPager.registerOnPageChangeCallback(new HomePageChangeCallback(this));
         rclThemeNew.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        themeAdapter = new ThemeNewMenuAdapter(this, themeList);
+        themeAdapter.setItemClickListener(this);
+        rclThemeNew.setAdapter(themeAdapter);
         rclStickerNew.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        stickerAdapter = new StickerNewMenuAdapter(this, stickerPacks);
+        stickerAdapter.setClickListener(position -> {
+            stickerFragment = DialogDownloadStickerInMenu.newInstance(stickerPacks, position);
+            stickerFragment.show(getSupportFragmentManager(), "DialogDownloadStickerInMenu");
+        });
+        rclStickerNew.setAdapter(stickerAdapter);
         AdManager.getInstance().createBanner(this, layoutAdTop, BannerHeight.HEIGHT_50DP, new HomeBannerAdListener(this), "HomeActivity");
         AdManager.getInstance().loadInterstitial(this);
     }
@@ -70,5 +140,153 @@ public class HomeActivity extends BaseActivity {
     public void bindListeners() {
         ivSettingHeader.setOnClickListener(v -> mDrawerLayout.openDrawer(Gravity.START));
         btnBackMenuLeft.setOnClickListener(v -> mDrawerLayout.closeDrawer(Gravity.START));
+    }
+
+    /** Loads both lists and asks for storage, which the first-start setup needs. */
+    @Override
+    public void afterViewsInit() {
+        RestClient.getInstance().create(VideoEditorApi.class)
+                .fetchThemes(AppPrefs.getString("LOCALE", Locale.getDefault().getCountry()))
+                .enqueue(new ThemeListCallback(this, true));
+        getApiService().getListSticker().enqueue(new StickerListCallback(this));
+        requestStoragePermission();
+    }
+
+    /** Storage may be written: makes the app's folders and stores the bundled theme once. */
+    @Override
+    public void onPermissionResult() {
+        AppFileSetup.initAppFolders(this);
+        ThemeUtils.initDefaultTheme(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 102 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onPermissionResult();
+        }
+    }
+
+    @Override
+    public void onThemeClick(int position) {
+        themeFragment = DialogDownLoadThemeMenu.newInstance(themeList.get(position));
+        themeFragment.show(getSupportFragmentManager(), "DialogDownLoadThemeMenu");
+    }
+
+    /** A first back press only warns; a second one within 2 s leaves. */
+    @Override
+    public void onBackPressed() {
+        if (backPressedOnce) {
+            super.onBackPressed();
+            return;
+        }
+        backPressedOnce = true;
+        Toast.makeText(this, R.string.homelists_back_again, Toast.LENGTH_SHORT).show();
+        slideHandler.postDelayed(new HomeDelayedRunnable(this), 2000);
+    }
+
+    @Override
+    public void onDestroy() {
+        slideHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    public static Handler getSlideHandler(HomeActivity activity) {
+        return activity.slideHandler;
+    }
+
+    public static Runnable getAutoSlideRunnable(HomeActivity activity) {
+        return activity.autoSlideRunnable;
+    }
+
+    public static void setBackPressedOnce(HomeActivity activity, boolean backPressedOnce) {
+        activity.backPressedOnce = backPressedOnce;
+    }
+
+    public static List<ThemeOnline> getThemeList(HomeActivity activity) {
+        return activity.themeList;
+    }
+
+    public static ThemeNewMenuAdapter getThemeAdapter(HomeActivity activity) {
+        return activity.themeAdapter;
+    }
+
+    /** New themes are those whose folder under extractDir is not complete. */
+    public static int countNewThemes(HomeActivity activity) {
+        return ThemeUtils.filterUndownloaded(activity.themeList, true).size();
+    }
+
+    public static void onThemeListLoaded(HomeActivity activity) {
+        updateNewBadge(activity, countNewThemes(activity));
+    }
+
+    /** The server can't be reached: shows the themes stored by an earlier answer (ids above 1). */
+    public static void onThemeListFailed(HomeActivity activity) {
+        E realm = E.A();
+        RealmQuery<ThemeOnline> query = realm.c(ThemeOnline.class);
+        query.a("id", 1);
+        List<ThemeOnline> stored = query.a();
+        realm.close();
+        Dispatcher.getInstance().execute(new ThemeListLoadCallback(activity, stored));
+    }
+
+    /** The theme list's badge. */
+    public static void updateNewBadge(HomeActivity activity, int count) {
+        showBadge(activity.tvNewTheme, count);
+    }
+
+    public static void updateNewStickerBadge(HomeActivity activity, int count) {
+        showBadge(activity.tvNewSticker, count);
+    }
+
+    private static void showBadge(TextView badge, int count) {
+        badge.setText(String.valueOf(count));
+        badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setStickerJson(HomeActivity activity, String json) {
+        AppPrefs.putString(STICKER_CACHE, json);
+    }
+
+    /** The packs of the kept sticker list answer; none when nothing is kept. */
+    public static List<ListSticker> loadStickerPacks(HomeActivity activity) {
+        String json = AppPrefs.getString(STICKER_CACHE, "");
+        List<ListSticker> packs = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, Data.class).getListStickers();
+        return packs != null ? packs : new ArrayList<>();
+    }
+
+    public static void setStickerPacks(HomeActivity activity, List<ListSticker> packs) {
+        activity.stickerPacks.clear();
+        activity.stickerPacks.addAll(packs);
+    }
+
+    /** New packs are those not bundled whose folder under extractDir lacks images. */
+    public static int countNewStickers(HomeActivity activity, List<ListSticker> packs) {
+        int count = 0;
+        for (ListSticker pack : packs) {
+            if (!pack.isAssetFile() && !ThemeUtils.isThemeComplete(Constants.extractDir + "/" + pack.getFolder(), pack.getTotalImage())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public static void onStickerListLoaded(HomeActivity activity) {
+        activity.stickerAdapter.notifyDataSetChanged();
+    }
+
+    /** The server can't be reached: shows the packs of the kept answer. */
+    public static void onStickerListFailed(HomeActivity activity) {
+        setStickerPacks(activity, loadStickerPacks(activity));
+        updateNewStickerBadge(activity, countNewStickers(activity, activity.stickerPacks));
+        onStickerListLoaded(activity);
+    }
+
+    public static DialogDownLoadThemeMenu getThemeFragment(HomeActivity activity) {
+        return activity.themeFragment;
+    }
+
+    public static DialogDownloadStickerInMenu getStickerFragment(HomeActivity activity) {
+        return activity.stickerFragment;
     }
 }

@@ -36,4 +36,16 @@ public class ThemeNewMenuAdapter$ThemeNewMenuHolder_ViewBinding implements Unbin
     source.setOnClickListener(new ThemeNewMenuClickListener(this,target));
   }
 
+  @Override
+  public void unbind() {
+    ThemeNewMenuAdapter.ThemeNewMenuHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgCategory = null;
+    target.imgDown = null;
+
+    clickableView.setOnClickListener(null);
+    clickableView = null;
+  }
 }

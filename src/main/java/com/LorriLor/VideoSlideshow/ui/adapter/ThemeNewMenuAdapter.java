@@ -13,6 +13,7 @@ import app.adapter.BaseViewHolder;
 import app.util.ViewScaler;
 
 import com.LorriLor.VideoSlideshow.model.theme_online.ThemeOnline;
+import com.bazooka.networklibs.NetworkConfig;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -84,7 +85,7 @@ public class ThemeNewMenuAdapter extends BaseListAdapter<ThemeOnline, ThemeNewMe
 
             // The thumbnail URL is a fixed base path with the theme's thumb value appended
             // unchanged and without encoding.
-            String url = "http://203.0.113.10/App/VideoEditor/Themes/Thumb/" + source.getThumb();
+            String url = NetworkConfig.getBaseUrl() + "App/VideoEditor/Themes/Thumb/" + source.getThumb();
 
             // Loading into imgCategory replaces any earlier Glide request on that view, so a
             // recycled row does not show the previous theme's image.
