@@ -2,7 +2,9 @@
  * Stand-in for the app's content server (host side of runs and tests, not part of the app).
  * It serves the folder stubs/server over plain HTTP on 127.0.0.1, at the port of the address
  * setting (system property "app.server", see com.bazooka.networklibs.NetworkConfig). A request
- * path maps to the file of the same path; the query is ignored. Missing files answer 404.
+ * path maps to the file of the same path; the query is ignored. Missing files answer 404. In a
+ * file without an extension (a JSON answer), "{server}" stands for the server's own address, so
+ * the answer can name the server's images by their full URL.
  */
 package host;
 
@@ -14,6 +16,7 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
 
@@ -41,6 +44,10 @@ public final class ContentServer {
                 exchange.sendResponseHeaders(404, -1);
             } else {
                 byte[] body = Files.readAllBytes(file.toPath());
+                if (!file.getName().contains(".")) {
+                    body = new String(body, StandardCharsets.UTF_8).replace("{server}", address.toString())
+                            .getBytes(StandardCharsets.UTF_8);
+                }
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);

@@ -74,8 +74,9 @@ public final class AppUtils {
         view.setBackgroundColor(ContextCompat.getColor(view.getContext(), colorRes));
     }
 
+    /** Sets the drawable as the view's background; its image (src) is left as it is. */
     public static void applyDrawable(ImageView imageView, Drawable drawable) {
-        imageView.setImageDrawable(drawable);
+        imageView.setBackground(drawable);
     }
 
     public static boolean isActivityValid(Activity activity) {

@@ -23,7 +23,7 @@ public class HomeMoreAppListener implements MoreAppSuggestDialog.SuggestListener
     public void onCancel() {
         // Null-checked because there may be no dismiss target to notify.
         if (HomeActivity.getDismissTarget(activity) != null) {
-            HomeActivity.getDismissTarget(activity).onDismiss();
+            HomeActivity.getDismissTarget(activity).dismiss();
         }
     }
 

@@ -307,7 +307,7 @@ public final class MoreAppSuggestDialog extends DialogFragment implements View.O
         if (!isAdded()) return;
         // Pages go to the dialog's own fragment manager. Nothing is built for a finishing
         // activity.
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         Activity activity = getActivity();
         if (fm == null || activity == null || activity.isFinishing()) return;
         this.pagerAdapter = new SuggestPagerAdapter(fm);

@@ -191,12 +191,12 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
     }
 
     /**
-     * Reads the JSON cached under "SUGGEST_APP", the key saveSuggestCache writes. An empty cache
+     * Reads the JSON cached under "SUGGEST_GAME", the key saveSuggestCache writes. An empty cache
      * means a network fetch when online, or the exit prompt when offline. A cached response is
      * filtered again, so apps installed since it was saved are dropped too.
      */
     public final void loadSuggestions() {
-        suggestJson = AppPrefs.getString("SUGGEST_APP", "");
+        suggestJson = AppPrefs.getString("SUGGEST_GAME", "");
         if (TextUtils.isEmpty(suggestJson)) {
             if (AppUtils.isNetworkAvailable(getContext())) {
                 loadSuggestionsFromNetwork();
@@ -323,7 +323,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
     }
 
     public final void saveSuggestCache(String json) {
-        AppPrefs.putString("SUGGEST_APP", json);
+        AppPrefs.putString("SUGGEST_GAME", json);
     }
 
     @Override

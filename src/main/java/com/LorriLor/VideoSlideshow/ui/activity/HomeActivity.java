@@ -2,6 +2,7 @@ package com.LorriLor.VideoSlideshow.ui.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -21,12 +22,17 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ads2.AdManager;
 import app.config.Constants;
+import app.config.DefaultSettings;
 import app.network.api.VideoEditorApi;
 import app.sizing.BannerHeight;
 import app.ui.listener.AutoSlideRunnable;
+import app.ui.listener.HomeAdCloseListener;
+import app.ui.listener.HomeBannerListener;
 import app.ui.listener.HomeBannerAdListener;
 import app.ui.listener.HomeDelayedRunnable;
+import app.ui.listener.HomeMoreAppListener;
 import app.ui.listener.HomePageChangeCallback;
+import app.ui.listener.HomeRateListener;
 import app.ui.listener.ScalePageTransformer;
 import app.ui.listener.StickerListCallback;
 import app.ui.listener.ThemeListCallback;
@@ -44,8 +50,13 @@ import com.bazooka.networklibs.core.model.Data;
 import com.bazooka.networklibs.core.model.ListSticker;
 import com.bazooka.networklibs.core.network.RestClient;
 import com.google.gson.Gson;
+import com.raltavan.fragment.MoreAppFullBannerDialog;
+import com.raltavan.fragment.MoreAppHorizontalFragment;
+import com.raltavan.fragment.MoreAppSuggestDialog;
+import com.raltavan.fragment.RateUsDialogFragment;
 import com.tikevideo.videosmaker.videoeditor.R;
 import common.util.AppPrefs;
+import common.util.AppUtils;
 
 import h.b.E;
 
@@ -110,6 +121,7 @@ public class HomeActivity extends BaseActivity implements ThemeNewMenuAdapter.On
     private StickerNewMenuAdapter stickerAdapter;
     private DialogDownLoadThemeMenu themeFragment;
     private DialogDownloadStickerInMenu stickerFragment;
+    private MoreAppSuggestDialog suggestDialog;
 
     @Override
     public int getLayoutResId() {
@@ -135,14 +147,43 @@ public class HomeActivity extends BaseActivity implements ThemeNewMenuAdapter.On
         rclStickerNew.setAdapter(stickerAdapter);
         AdManager.getInstance().createBanner(this, layoutAdTop, BannerHeight.HEIGHT_50DP, new HomeBannerAdListener(this), "HomeActivity");
         AdManager.getInstance().loadInterstitial(this);
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutAdMenuLeft, new MoreAppHorizontalFragment()).commit();
     }
 
     @Override
     public void bindListeners() {
         ivSettingHeader.setOnClickListener(v -> mDrawerLayout.openDrawer(Gravity.START));
+        btnStoreMenuLeft.setOnClickListener(v -> AppUtils.openStoreApp(this, getPackageName()));
+        imgHomeShare.setOnClickListener(v -> shareApp());
+        imgHomeRateUs.setOnClickListener(v -> showRateDialog());
         btnBackMenuLeft.setOnClickListener(v -> mDrawerLayout.closeDrawer(Gravity.START));
         imgHomeTrimmer.setOnClickListener(v -> openVideoList(VideoTrimmerActivity.TYPE_TRIM));
         imgHomeMp3.setOnClickListener(v -> openVideoList(VideoTrimmerActivity.TYPE_MP3));
+    }
+
+    /** Offers the app's store link to the apps that share text. */
+    public void shareApp() {
+        String link = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
+                .putExtra(Intent.EXTRA_TEXT, getString(R.string.promo_share_text, getString(R.string.app_name), link));
+        startActivity(Intent.createChooser(intent, getString(R.string.text_share_via)));
+    }
+
+    public void showRateDialog() {
+        Bundle args = new Bundle();
+        args.putString("KEY_APP_NAME_RATE", getString(R.string.app_name));
+        RateUsDialogFragment dialog = RateUsDialogFragment.newInstance(args);
+        dialog.setListener(new HomeRateListener(this, dialog));
+        dialog.show(getSupportFragmentManager(), "RateUsDialogFragment");
+    }
+
+    /** The arguments of the more-app dialogs: the remote-config defaults and the key to reload by. */
+    private static Bundle moreAppArgs() {
+        Bundle args = new Bundle();
+        args.putString("KEY_RELOAD", "ALL_REQUEST_MORE_APP");
+        args.putSerializable("DEFAULT_ID", DefaultSettings.createDefaults());
+        return args;
     }
 
     /** Opens the video picker for the trimmer's job of that type (trim or MP3). */
@@ -181,16 +222,43 @@ public class HomeActivity extends BaseActivity implements ThemeNewMenuAdapter.On
         themeFragment.show(getSupportFragmentManager(), "DialogDownLoadThemeMenu");
     }
 
-    /** A first back press only warns; a second one within 2 s leaves. */
+    /**
+     * A first back press warns and shows the full banner of another app; a second one within 2 s
+     * asks whether to leave, with suggested apps.
+     */
     @Override
     public void onBackPressed() {
         if (backPressedOnce) {
-            super.onBackPressed();
+            suggestDialog = new MoreAppSuggestDialog();
+            suggestDialog.setArguments(moreAppArgs());
+            suggestDialog.listener = new HomeMoreAppListener(this);
+            suggestDialog.show(getSupportFragmentManager(), "MoreAppSuggestDialog");
             return;
         }
         backPressedOnce = true;
         Toast.makeText(this, R.string.homelists_back_again, Toast.LENGTH_SHORT).show();
         slideHandler.postDelayed(new HomeDelayedRunnable(this), 2000);
+        MoreAppFullBannerDialog banner = new MoreAppFullBannerDialog();
+        banner.setArguments(moreAppArgs());
+        banner.listener = new HomeBannerListener(this);
+        banner.show(getSupportFragmentManager(), "MoreAppFullBannerDialog");
+    }
+
+    /** Leaves after the interstitial, if one is ready. */
+    public static void exitApp(HomeActivity activity) {
+        AdManager.getInstance().showInterstitialWithCallback(new HomeAdCloseListener(activity));
+    }
+
+    public static void continueAfterAd(HomeActivity activity) {
+        activity.finish();
+    }
+
+    public void hideLoadingDialog() {
+        hideProgress();
+    }
+
+    public static MoreAppSuggestDialog getDismissTarget(HomeActivity activity) {
+        return activity.suggestDialog;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.LorriLor.VideoSlideshow.ui.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,8 +10,7 @@ import app.adapter.BaseViewHolder;
 import com.bazooka.networklibs.core.model.MoreApp;
 
 /**
- * Its view fields stay null until its ViewBinding assigns them. The no-arg constructor passes a
- * null item view to the base holder.
+ * Its view fields are assigned from the item view by its ViewBinding, which the base holder runs.
  */
 public class AppFeatureAdapter$AppFeatureHolder extends BaseViewHolder<MoreApp> {
 
@@ -21,7 +21,7 @@ public class AppFeatureAdapter$AppFeatureHolder extends BaseViewHolder<MoreApp> 
         public ImageView imgDownload;
         public RelativeLayout rlItemAppFeature;
 
-        protected AppFeatureAdapter$AppFeatureHolder() {
-            super(null);
+        protected AppFeatureAdapter$AppFeatureHolder(View itemView) {
+            super(itemView);
         }
     }

@@ -35,4 +35,18 @@ public class AppFeatureAdapter$AppFeatureHolder_ViewBinding implements Unbinder 
         Utils.findRequiredViewAsType(source, R.id.rl_item_app_feature, "field 'rlItemAppFeature'", RelativeLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    AppFeatureAdapter$AppFeatureHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgAppIcon = null;
+    target.txtAppName = null;
+    target.txtAppDescribe = null;
+    target.txtAppAd = null;
+    target.imgDownload = null;
+    target.rlItemAppFeature = null;
+  }
+
 }

@@ -37,4 +37,17 @@ public class AppFeatureMenuAdapter$AppFeatureHolder_ViewBinding implements Unbin
     clickableView = view;
     view.setOnClickListener(new AppFeatureClickListener(this, target));
   }
+
+  @Override
+  public void unbind() {
+    AppFeatureMenuAdapter.AppFeatureHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBackground = null;
+    target.txtNamApp = null;
+
+    clickableView.setOnClickListener(null);
+    clickableView = null;
+  }
 }
