@@ -23,6 +23,7 @@ public class AppStart {
     public void start() throws Exception {
         ContentServer.start();
         Media.install();
+        Screens.openGlEs2();
         Activity loading = Screens.launch();
         Activity home = Screens.follow(loading, 20000);
         String jobs = System.getProperty("job", "");

@@ -80,6 +80,7 @@ public final class Media {
         for (int i = 1; i <= 3; i++) {
             ffmpeg("-f lavfi -i testsrc=size=480x360:rate=1 -vf hue=h=" + (i * 100) + " -frames:v 1 Pictures/photo_" + i + ".jpg");
         }
+        ffmpeg("-f lavfi -i mandelbrot=size=480x360:rate=1 -frames:v 1 Camera/photo_cam.jpg");
         ffmpeg("-f lavfi -i sine=frequency=520:duration=8 -c:a libmp3lame Music/tune.mp3");
         done.createNewFile();
     }
@@ -142,6 +143,10 @@ public final class Media {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             List<String> segments = uri.getPathSegments();
             String kind = segments.size() > 1 ? segments.get(1) : "file";
+            if (uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+")) {
+                // The uri of one item (.../images/media/<id>), as pickers hand back.
+                selection = "_id = " + uri.getLastPathSegment() + (selection == null ? "" : " AND (" + selection + ")");
+            }
             SQLiteDatabase db = SQLiteDatabase.create(null);
             try {
                 db.execSQL("CREATE TABLE files (_id INTEGER, _data TEXT, _display_name TEXT, title TEXT,"

@@ -130,7 +130,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void bind(SelectableItem item, int position) {
             boolean isSelected = item.isSelected();
             container.setSelected(isSelected);
-            int resId = ResourceIcons.getTextTabIcon(item.getSource(), isSelected);
+            int resId = ResourceIcons.getEditorTabIcon(item.getSource(), isSelected);
             icon.setImageResource(resId);
             if (isSelected) {
                 // Binding a flagged row resyncs selectedPosition, so after a rebind it names the

@@ -477,7 +477,7 @@ public class ThemeUtils
 
             if (metaRetriver != null)
             {
-                metaRetriver.release();
+                try { metaRetriver.release(); } catch (IOException e) { e.printStackTrace(); }
             }
             if (fis != null)
             {
