@@ -8,7 +8,7 @@ import sizing.ads.AdNetwork;
 import com.LorriLor.VideoSlideshow.ui.fragment.gallery.Mp3GalleryFragment;
 
 /**
- * Ad callback bound to one list item: a loaded ad selects that item, a failed ad refreshes the
+ * Ad callback bound to one list item: a closed ad selects that item, a failed ad refreshes the
  * list and restores pending views.
  */
 public class Mp3GalleryTask extends AdCallback {
@@ -21,7 +21,7 @@ public class Mp3GalleryTask extends AdCallback {
     }
 
     @Override
-    public void onAdLoaded(AdNetwork network) {
+    public void onAdClosed() {
         Mp3GalleryFragment.selectItem(fragment, index);
     }
 
@@ -32,11 +32,11 @@ public class Mp3GalleryTask extends AdCallback {
     }
 
     /**
-     * Showing and closing the ad need no action here.
+     * Loading and clicking the ad need no action here.
      */
     @Override
-    public void onAdShown() {}
+    public void onAdLoaded(AdNetwork network) {}
 
     @Override
-    public void onAdClosed() {}
+    public void onAdClicked() {}
 }
