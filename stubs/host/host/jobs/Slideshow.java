@@ -76,6 +76,9 @@ public class Slideshow implements Job {
         Screens.pass(1500);
         report(editor, "theme");
         Screens.shot(editor);
+        themes.getChildAt(0).performClick();
+        waitReady(editor);
+        report(editor, "no theme");
 
         tab(editor, 1);
         editor.layoutDurationChoices.getChildAt(0).performClick();

@@ -107,7 +107,8 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
 
     @Override
     public void initComponents() {
-        // A new slideshow: the singleton of an earlier one is dropped.
+        // A new slideshow: the singleton of an earlier one is dropped and made anew here, on the
+        // main thread, before the load task uses it.
         VideoMaker.getInstance().reset();
         VideoMaker.getInstance();
         images = getIntent().getParcelableArrayListExtra("BUNDLE_LIST_CHOSEN_PHOTO");
@@ -254,6 +255,10 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     }
 
     public final void changeTransition(ResourceIcons.TransitionType type) {
+        for (int i = 0; i < transitions.size(); i++) {
+            ((TextView) layoutTransition.getChildAt(i).findViewById(R.id.tvNameCategory)).setTextColor(AppUtils.getColor(this,
+                    transitions.get(i) == type ? R.color.color_text_click : R.color.color_text_time));
+        }
         stopPreview(this);
         showProgress();
         if (type == ResourceIcons.TransitionType.RANDOM) {
