@@ -7,6 +7,7 @@ package host;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaDataSource;
 import android.media.MediaMetadataRetriever;
 
 import org.robolectric.annotation.Implementation;
@@ -29,6 +30,19 @@ public class MediaRetrieverShadow {
     @Implementation
     protected void setDataSource(String path) {
         this.path = path;
+    }
+
+    /** Read through a copy, like a descriptor. */
+    @Implementation
+    protected void setDataSource(MediaDataSource source) throws IOException {
+        File copy = File.createTempFile("retriever", ".media");
+        copy.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[65536];
+            long at = 0;
+            for (int n; (n = source.readAt(at, buffer, 0, buffer.length)) > 0; at += n) out.write(buffer, 0, n);
+        }
+        path = copy.getPath();
     }
 
     /** The descriptor is not closed here: it belongs to the caller. */

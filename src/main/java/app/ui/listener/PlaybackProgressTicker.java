@@ -20,9 +20,9 @@ public class PlaybackProgressTicker implements Runnable {
         if ((float) (VideoJoinActivity.getPlayer(activity).getCurrentPosition()) >= VideoJoinActivity.getTrimRanges(activity).get(VideoJoinActivity.getCurrentIndex(activity))[1] * 1000) {
             if (VideoJoinActivity.getCurrentIndex(activity) < VideoJoinActivity.getVideos(activity).size() - 1) {
                 VideoJoinActivity.nextIndex(activity);
-                // The trimmer gets the new clip's duration in seconds and its stored range before
-                // playback of that clip starts.
-                VideoJoinActivity.getTrimmer(activity).setDuration(VideoJoinActivity.getVideos(activity).get(VideoJoinActivity.getCurrentIndex(activity)).getDuration() / 1000);
+                // The trimmer gets the new clip's duration in seconds (the pickers keep its length
+                // in ms in the width field) and its stored range before playback of that clip starts.
+                VideoJoinActivity.getTrimmer(activity).setDuration(VideoJoinActivity.getVideos(activity).get(VideoJoinActivity.getCurrentIndex(activity)).getWidth() / 1000);
                 int[] range = VideoJoinActivity.getTrimRanges(activity).get(VideoJoinActivity.getCurrentIndex(activity));
                 VideoJoinActivity.getTrimmer(activity).setRange(range[0], range[1]);
                 VideoJoinActivity.stopPlayback(activity);

@@ -73,6 +73,7 @@ public class HomeActivity extends BaseActivity {
         btnBackMenuLeft.setOnClickListener(v -> mDrawerLayout.closeDrawer(Gravity.START));
         imgHomeTrimmer.setOnClickListener(v -> openVideoList(VideoTrimmerActivity.TYPE_TRIM));
         imgHomeMp3.setOnClickListener(v -> openVideoList(VideoTrimmerActivity.TYPE_MP3));
+        imgHomeJoiner.setOnClickListener(v -> startActivity(new Intent(this, ListVideoJoinActivity.class)));
     }
 
     /** Opens the video picker for the trimmer's job of that type (trim or MP3). */
