@@ -1,7 +1,8 @@
 /*
  * Stand-in for the device's media decoder behind android.media.MediaMetadataRetriever (host side
  * of runs and tests, registered in robolectric.properties): metadata comes from the host's
- * ffprobe and frames from its ffmpeg, for a path or a file descriptor (read through a copy).
+ * ffprobe and frames from its ffmpeg, for a path, a file descriptor or a MediaDataSource (those
+ * two read through a copy).
  */
 package host;
 

@@ -35,7 +35,7 @@ public class Join implements Job {
         pick(list, "Camera", "clip_a.mp4");
         list.onBackPressed();
         pick(list, "Movies", "clip_d.mp4");
-        Screens.pass(3000);
+        Screens.pass(5000);
         Screens.shot(list);
         touch(list.findViewById(R.id.linear_button_start_join));
         VideoJoinActivity join = (VideoJoinActivity) Screens.follow(list, 5000);
