@@ -1,12 +1,14 @@
 /*
  * Stand-in for the device's media decoder behind android.media.MediaMetadataRetriever (host side
  * of runs and tests, registered in robolectric.properties): metadata comes from the host's
- * ffprobe and frames from its ffmpeg, for a path or a file descriptor (read through a copy).
+ * ffprobe and frames from its ffmpeg, for a path, a file descriptor or a MediaDataSource (those
+ * two read through a copy).
  */
 package host;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaDataSource;
 import android.media.MediaMetadataRetriever;
 
 import org.robolectric.annotation.Implementation;
@@ -29,6 +31,19 @@ public class MediaRetrieverShadow {
     @Implementation
     protected void setDataSource(String path) {
         this.path = path;
+    }
+
+    /** Read through a copy, like a descriptor. */
+    @Implementation
+    protected void setDataSource(MediaDataSource source) throws IOException {
+        File copy = File.createTempFile("retriever", ".media");
+        copy.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[65536];
+            long at = 0;
+            for (int n; (n = source.readAt(at, buffer, 0, buffer.length)) > 0; at += n) out.write(buffer, 0, n);
+        }
+        path = copy.getPath();
     }
 
     /** The descriptor is not closed here: it belongs to the caller. */
