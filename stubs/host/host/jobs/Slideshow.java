@@ -25,10 +25,8 @@ import com.LorriLor.VideoSlideshow.ui.activity.ListPhotoActivity;
 import com.LorriLor.VideoSlideshow.ui.activity.VideoMakerActivity;
 import com.tikevideo.videosmaker.videoeditor.R;
 
-import java.io.File;
 
 import host.Job;
-import host.Media;
 import host.Screens;
 
 public class Slideshow implements Job {
