@@ -159,6 +159,9 @@ public class HomeActivity extends BaseActivity implements ThemeNewMenuAdapter.On
         btnBackMenuLeft.setOnClickListener(v -> mDrawerLayout.closeDrawer(Gravity.START));
         imgHomeTrimmer.setOnClickListener(v -> openVideoList(VideoTrimmerActivity.TYPE_TRIM));
         imgHomeMp3.setOnClickListener(v -> openVideoList(VideoTrimmerActivity.TYPE_MP3));
+        imgHomeJoiner.setOnClickListener(v -> startActivity(new Intent(this, ListVideoJoinActivity.class)));
+        btnMainGallery.setOnClickListener(v -> startActivity(new Intent(this, MyVideoActivity.class)));
+        buttonVideoMaker.setOnClickListener(v -> startActivity(new Intent(this, ListPhotoActivity.class)));
     }
 
     /** Offers the app's store link to the apps that share text. */
