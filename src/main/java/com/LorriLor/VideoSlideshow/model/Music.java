@@ -17,6 +17,8 @@ public class Music extends RealmObject {
     public boolean select;
     public boolean loading;
     public boolean assetAudioFile;
+    /** The group the music screen lists the track under (the server's "category"). */
+    public String category;
 
     /**
      * Realm and Gson both use this public no-argument constructor.

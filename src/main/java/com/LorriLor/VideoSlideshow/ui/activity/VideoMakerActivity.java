@@ -2,6 +2,7 @@ package com.LorriLor.VideoSlideshow.ui.activity;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import app.ui.listener.VideoMakerLoadCallback;
 import app.ui.listener.VideoMakerLoadTask;
 import app.ui.listener.VideoMakerPositionCallback;
 import app.ui.listener.VideoMakerSeekCallback;
+import app.ui.listener.VideoMakerReloadTask;
 import app.ui.listener.VideoMakerThemeCallback;
 import app.util.ResourceIcons;
 import app.video.render.VideoMaker;
@@ -51,6 +53,7 @@ import com.LorriLor.VideoSlideshow.ui.view.CustomPreviewView;
 import com.tikevideo.videosmaker.videoeditor.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,6 +71,7 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     public static final int[] DURATIONS = {2, 3, 4, 5, 6, 8};
     public static final int REQUEST_REPLACE = 121;
     public static final int REQUEST_INSERT = 122;
+    public static final int REQUEST_MUSIC = 123;
     private static final int[] TAB_NAMES = {R.string.editor_tab_theme, R.string.editor_tab_duration,
             R.string.editor_tab_music, R.string.editor_tab_sticker, R.string.editor_tab_subtitle,
             R.string.editor_tab_filter, R.string.editor_tab_transition};
@@ -99,6 +103,12 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     /** Position in the photo strip that replace and insert act on. */
     public int editPosition;
     public LocalImage pickedImage;
+    /** The picked music (also VideoMaker's, for the export), its preview player and start in ms. */
+    public String musicPath;
+    public MediaPlayer musicPlayer;
+    public boolean musicTrimmed;
+    public int musicStart;
+    public TextView tvMusic;
 
     @Override
     public int getLayoutResId() {
@@ -126,6 +136,7 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
         rclPhotos = findViewById(R.id.recycler_photo_video_maker);
         rclTabs = findViewById(R.id.recycler_tab_video_maker);
         layoutAdMain = findViewById(R.id.layout_ad_video_maker);
+        tvMusic = findViewById(R.id.tv_music_video_maker);
 
         for (ResourceIcons.EditorTab tab : ResourceIcons.EditorTab.values()) {
             tabs.add(new SelectableItem(getString(TAB_NAMES[tab.ordinal()]), tab));
@@ -207,6 +218,10 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        if (musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -219,6 +234,10 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
             categoryView.setVisibility(tab == ResourceIcons.EditorTab.THEME ? View.VISIBLE : View.GONE);
             layoutDuration.setVisibility(tab == ResourceIcons.EditorTab.DURATION ? View.VISIBLE : View.GONE);
             layoutTransitionPanel.setVisibility(tab == ResourceIcons.EditorTab.TRANSITION ? View.VISIBLE : View.GONE);
+        }
+        if (tab == ResourceIcons.EditorTab.MUSIC) {
+            stopPreview(this);
+            startActivityForResult(new Intent(this, MusicActivity.class), REQUEST_MUSIC);
         }
     }
 
@@ -283,6 +302,11 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_MUSIC && resultCode == RESULT_OK && data != null) {
+            runOnUiThread(new VideoMakerReloadTask(this, data.getStringExtra(MusicActivity.EXTRA_MUSIC_PATH)));
+            seek(0);
+            return;
+        }
         if (resultCode != RESULT_OK || data == null || data.getData() == null
                 || (requestCode != REQUEST_REPLACE && requestCode != REQUEST_INSERT)) {
             return;
@@ -363,6 +387,7 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
         activity.playing = true;
         activity.previewView.setPlaying(true);
         activity.imgPlay.setImageResource(R.drawable.btn_pause);
+        startMusic(activity);
         activity.handler.removeCallbacksAndMessages(null);
         activity.handler.post(new ExportProgressFallbackTicker(activity, activity.handler));
     }
@@ -372,12 +397,14 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
         activity.playing = false;
         activity.handler.removeCallbacksAndMessages(null);
         activity.runOnUiThread(() -> activity.imgPlay.setImageResource(R.drawable.btn_play));
+        activity.runOnUiThread(() -> pauseMusic(activity));
     }
 
     public static void onPreviewFinished(VideoMakerActivity activity) {
         activity.playing = false;
         activity.previewView.setPlaying(false);
         activity.imgPlay.setImageResource(R.drawable.btn_play);
+        pauseMusic(activity);
     }
 
     public static void refreshSeekBar(VideoMakerActivity activity) {
@@ -440,5 +467,59 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
         maker.refreshFrames(true);
         activity.photoAdapter.refresh();
         activity.seek(activity.currentFrame);
+    }
+
+    /** The music the preview plays and the export uses (VideoMaker's music file). */
+    public static void setMusicPath(VideoMakerActivity activity, String path) {
+        activity.musicPath = path;
+        VideoMaker.getInstance().setOutputPath(path);
+    }
+
+    public static void setMusicTrimmed(VideoMakerActivity activity, boolean trimmed) {
+        activity.musicTrimmed = trimmed;
+    }
+
+    public static void setMusicStart(VideoMakerActivity activity, int startMs) {
+        activity.musicStart = startMs;
+    }
+
+    /** A looping player of the music for the preview. */
+    public static void prepareMusic(VideoMakerActivity activity) {
+        if (activity.musicPlayer != null) {
+            activity.musicPlayer.release();
+        }
+        activity.musicPlayer = new MediaPlayer();
+        try {
+            activity.musicPlayer.setDataSource(activity.musicPath);
+            activity.musicPlayer.prepare();
+        } catch (IOException e) {
+            activity.musicPlayer.release();
+            activity.musicPlayer = null;
+            return;
+        }
+        activity.musicPlayer.setLooping(true);
+    }
+
+    /** Shows the music's file name. */
+    public static void refreshMusicView(VideoMakerActivity activity) {
+        activity.tvMusic.setText(new File(activity.musicPath).getName());
+    }
+
+    /** Plays the music from the point of the current frame (after its start), silent when muted. */
+    public static void startMusic(VideoMakerActivity activity) {
+        MediaPlayer player = activity.musicPlayer;
+        if (player == null) {
+            return;
+        }
+        player.seekTo((activity.musicStart + activity.currentFrame * 1000 / 30) % Math.max(1, player.getDuration()));
+        float volume = activity.previewView.muted ? 0f : 1f;
+        player.setVolume(volume, volume);
+        player.start();
+    }
+
+    public static void pauseMusic(VideoMakerActivity activity) {
+        if (activity.musicPlayer != null && activity.musicPlayer.isPlaying()) {
+            activity.musicPlayer.pause();
+        }
     }
 }

@@ -24,6 +24,8 @@ public class CustomPreviewView extends View {
     private final Rect bounds = new Rect();
     private Bitmap frameBitmap;
     private boolean playing;
+    /** With the sound off the editor's music preview plays silent. */
+    public boolean muted;
 
     public CustomPreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -87,6 +89,10 @@ public class CustomPreviewView extends View {
 
     public void setPlaying(boolean playing) {
         this.playing = playing;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
     }
 
     /** Drops the one effect chosen for all images: each image gets a random one again. */
