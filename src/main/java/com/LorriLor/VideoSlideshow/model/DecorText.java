@@ -87,7 +87,7 @@ public class DecorText extends Decor {
     }
 
     public String getText() {
-        return text2;
+        return text;
     }
 
     public TextFont getFont() {
@@ -104,6 +104,21 @@ public class DecorText extends Decor {
 
     public void setAlignment(int alignment) {
         this.alignment = alignment;
+    }
+
+    /** The text's style: its alignment (the text screen's FONT_STYLE tab). */
+    public int getStyle() {
+        return alignment;
+    }
+
+    /** Start of the time range in seconds, kept in offsetX as VideoMaker reads it. */
+    public void setTimeStart(float seconds) {
+        setOffsetX(seconds);
+    }
+
+    /** End of the time range in seconds, kept in offsetY. */
+    public void setTimeEnd(float seconds) {
+        setOffsetY(seconds);
     }
 
     public int getColor() {

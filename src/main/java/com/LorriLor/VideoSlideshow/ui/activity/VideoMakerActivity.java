@@ -68,6 +68,7 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     public static final int[] DURATIONS = {2, 3, 4, 5, 6, 8};
     public static final int REQUEST_REPLACE = 121;
     public static final int REQUEST_INSERT = 122;
+    public static final int REQUEST_TEXT = 123;
     private static final int[] TAB_NAMES = {R.string.editor_tab_theme, R.string.editor_tab_duration,
             R.string.editor_tab_music, R.string.editor_tab_sticker, R.string.editor_tab_subtitle,
             R.string.editor_tab_filter, R.string.editor_tab_transition};
@@ -214,6 +215,7 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     @Override
     public void onCategoryClick(SelectableItem item, int position) {
         ResourceIcons.EditorTab tab = item.getSource();
+        if (tab == ResourceIcons.EditorTab.SUBTITLE) openTexts();
         if (tab == ResourceIcons.EditorTab.THEME || tab == ResourceIcons.EditorTab.DURATION
                 || tab == ResourceIcons.EditorTab.TRANSITION) {
             categoryView.setVisibility(tab == ResourceIcons.EditorTab.THEME ? View.VISIBLE : View.GONE);
@@ -274,6 +276,12 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
         Dispatcher.getInstance().execute(new VideoMakerSeekCallback(this, frame));
     }
 
+    /** The subtitle tab: the text screen edits the slideshow's texts; the preview then shows them. */
+    public final void openTexts() {
+        stopPreview(this);
+        startActivityForResult(new Intent(this, TextActivity.class), REQUEST_TEXT);
+    }
+
     /** Opens the device's photo picker for the photo that replaces or goes before the marked one. */
     public final void pickPhoto(int requestCode) {
         stopPreview(this);
@@ -283,6 +291,7 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_TEXT) seek(currentFrame);
         if (resultCode != RESULT_OK || data == null || data.getData() == null
                 || (requestCode != REQUEST_REPLACE && requestCode != REQUEST_INSERT)) {
             return;
