@@ -33,6 +33,11 @@ public final class FfmpegRunner {
         }
     }
 
+    /** Ends the command that is running, if any: its handler hears nothing more. */
+    public static void killRunningProcesses(Context context) {
+        CommandRunner.getInstance(new ContextTaskC(context)).killRunningProcesses();
+    }
+
     /** Runs when ContextTaskA hands out its context; there is nothing to prepare. */
     public static void initContext(Context context) {
     }

@@ -15,35 +15,47 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.timer.FbAdTimerManager;
 import app.ads2.AdManager;
 import app.config.Constants;
 import app.model.SelectableItem;
 import app.sizing.BannerHeight;
+import app.sizing.ImageHeight;
 import app.ui.adapter.CategoryAdapter;
 import app.ui.listener.ExportProgressFallbackTicker;
+import app.ui.listener.ExportProgressTicker;
 import app.ui.listener.HideViewClickListener;
 import app.ui.listener.MainAdLoadListener;
 import app.ui.listener.Mp3FileFilter;
+import app.ui.listener.RenderAdSizeListener;
+import app.ui.listener.VideoMakerAdCallback;
 import app.ui.listener.VideoMakerExportCallback;
 import app.ui.listener.VideoMakerIndexCallback;
 import app.ui.listener.VideoMakerInitRunnable;
+import app.ui.listener.VideoMakerInterstitialAd;
 import app.ui.listener.VideoMakerLoadCallback;
 import app.ui.listener.VideoMakerLoadTask;
 import app.ui.listener.VideoMakerPositionCallback;
 import app.ui.listener.VideoMakerSeekCallback;
+import app.ui.listener.VideoMakerTaskCallback;
 import app.ui.listener.VideoMakerThemeCallback;
 import app.util.ResourceIcons;
+import app.video.render.AudioPlayer;
+import app.video.render.TimeUtils;
 import app.video.render.VideoMaker;
 import app.video.render.effect.FilterType;
 import app.video.render.effect.ImageEffect;
 import common.util.AppUtils;
+import common.util.DialogHelper;
 import editor.video.base.ui.adapter.PhotoAdapter;
 import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.BaseActivity;
+import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo;
 import com.LorriLor.VideoSlideshow.model.LocalImage;
 import com.LorriLor.VideoSlideshow.model.theme_online.ThemeOnline;
 import com.LorriLor.VideoSlideshow.ui.view.CustomCategoryView;
@@ -99,6 +111,22 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     /** Position in the photo strip that replace and insert act on. */
     public int editPosition;
     public LocalImage pickedImage;
+
+    /** Export: the render ad, the render dialog and the music heard meanwhile. */
+    public LinearLayout layoutAdRender;
+    public DialogRenderVideo renderDialog;
+    public AudioPlayer audioPlayer;
+    public AlertDialog adDialog;
+    /** The exported video, once the recorder delivered it. */
+    public String exportedPath;
+    public boolean exportCancelled;
+    /** The recorder's percent done (arg1) goes to the render dialog. */
+    public final Handler exportHandler = new Handler(Looper.getMainLooper(), message -> {
+        if (renderDialog != null) {
+            renderDialog.setProgress(message.arg1);
+        }
+        return true;
+    });
 
     @Override
     public int getLayoutResId() {
@@ -176,6 +204,7 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
         });
         findViewById(R.id.tv_replace_photo).setOnClickListener(v -> pickPhoto(REQUEST_REPLACE));
         findViewById(R.id.tv_insert_photo).setOnClickListener(v -> pickPhoto(REQUEST_INSERT));
+        findViewById(R.id.tv_export_video_maker).setOnClickListener(v -> export());
     }
 
     @Override
@@ -440,5 +469,133 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
         maker.refreshFrames(true);
         activity.photoAdapter.refresh();
         activity.seek(activity.currentFrame);
+    }
+
+    /**
+     * Export: the recorder opens its video, then the slideshow plays from its first frame under
+     * the render dialog, each frame drawn into the video too (ExportProgressTicker).
+     */
+    public final void export() {
+        if (totalFrames == 0) {
+            return;
+        }
+        stopPreview(this);
+        exportedPath = null;
+        exportCancelled = false;
+        renderDialog = new DialogRenderVideo();
+        renderDialog.show(getSupportFragmentManager(), "DialogRenderVideo");
+        keepScreenOn();
+        layoutAdRender = findViewById(R.id.layout_ad_render_video_maker);
+        AdManager.getInstance().loadNativeAd(this, layoutAdRender, ImageHeight.HEIGHT_300DP,
+                new RenderAdSizeListener(this), "VideoMakerActivity");
+        Dispatcher.getInstance().execute(new Dispatcher.Callback() {
+            @Override
+            public void doInBackground() {
+                VideoMaker maker = VideoMaker.getInstance();
+                maker.setOutputPath(Constants.projectDir + "/Slideshow_"
+                        + TimeUtils.formatTimestamp(System.currentTimeMillis()) + ".mp4");
+                maker.setRecordCallback(path -> exportedPath = path);
+                maker.initRecorder(getApplicationContext());
+                maker.prepareRecorder(false, false);
+                previewView.seekTo(0, true, false);
+            }
+
+            @Override
+            public void onComplete() {
+                startExport();
+            }
+
+            @Override
+            public void onCancel() {
+                openResultScreen(VideoMakerActivity.this);
+            }
+        });
+    }
+
+    public final void startExport() {
+        VideoMaker maker = VideoMaker.getInstance();
+        maker.startEncoding(exportHandler, false, false, false);
+        audioPlayer = new AudioPlayer(maker.recorder.musicFile.getPath());
+        audioPlayer.setRunning(true);
+        currentFrame = 0;
+        playing = true;
+        previewView.setPlaying(true);
+        handler.post(new ExportProgressTicker(this, handler));
+    }
+
+    /** The last frame is in the video: the preview stops there. */
+    public void finishRender() {
+        onPreviewFinished(this);
+    }
+
+    /** The render dialog's cancel: the export stops and its files are dropped. */
+    public void cancelExport() {
+        exportCancelled = true;
+        stopPreview(this);
+        VideoMaker.getInstance().stopRecording();
+        Dispatcher.getInstance().execute(new VideoMakerTaskCallback(this));
+    }
+
+    /** Closes the video and puts the music under it; runs on the Dispatcher's thread. */
+    public static void finishExport(VideoMakerActivity activity) {
+        VideoMaker maker = VideoMaker.getInstance();
+        maker.makeVideo(activity.exportHandler, false, false, false);
+        maker.setRecording(false);
+    }
+
+    public static AudioPlayer getAudioPlayer(VideoMakerActivity activity) {
+        return activity.audioPlayer;
+    }
+
+    /**
+     * The export has ended: its video goes on to SaveActivity, a failure shows its error, a cancel
+     * just closes the dialog. A cancel during the music steps ends twice; the second does nothing.
+     */
+    public static void openResultScreen(VideoMakerActivity activity) {
+        DialogRenderVideo dialog = activity.renderDialog;
+        if (dialog == null) {
+            return;
+        }
+        activity.renderDialog = null;
+        activity.clearKeepScreenOn();
+        if (activity.exportCancelled) {
+            dialog.dismiss();
+        } else if (activity.exportedPath == null) {
+            dialog.showError();
+        } else {
+            dialog.dismiss();
+            activity.showResult(activity.exportedPath);
+        }
+    }
+
+    /**
+     * Offline, or while the ad timer runs, the video goes straight on; once it has expired an
+     * interstitial shows first (after a short loading dialog for Facebook) and its close goes on.
+     */
+    public final void showResult(String path) {
+        FbAdTimerManager timer = FbAdTimerManager.getInstance();
+        if (!AppUtils.isNetworkAvailable(this) || timer.isTimerRunning() || !timer.isExpired()) {
+            proceedAfterAd(this, path);
+        } else if (AdManager.getInstance().isShowInterstitialFacebook()) {
+            adDialog = DialogHelper.showLoadingDialog(this);
+            Dispatcher.getInstance().postDelayed(() -> AdManager.getInstance()
+                    .showInterstitialWithCallback(new VideoMakerInterstitialAd(this, path)), 800);
+        } else {
+            AdManager.getInstance().showInterstitialWithCallback(new VideoMakerAdCallback(this, path));
+        }
+    }
+
+    /** Opens the result screen for the video; the ad timer starts again. */
+    public static void proceedAfterAd(VideoMakerActivity activity, String path) {
+        activity.dismissAdDialog();
+        FbAdTimerManager.getInstance().startTimer();
+        SaveActivity.open(activity, path);
+    }
+
+    public void dismissAdDialog() {
+        if (adDialog != null) {
+            DialogHelper.dismissDialog(this, adDialog);
+            adDialog = null;
+        }
     }
 }

@@ -44,7 +44,10 @@ public class CustomPreviewView extends View {
         }
     }
 
-    /** Draws frame {@code frame} of the slideshow and shows it. */
+    /**
+     * Draws frame {@code frame} of the slideshow and shows it; while the slideshow is exported, the
+     * recorder draws it into the video too.
+     */
     public void drawFrame(int frame) {
         VideoMaker maker = VideoMaker.getInstance();
         int width = (int) (VideoMaker.baseWidth * maker.scaleX);
@@ -53,6 +56,9 @@ public class CustomPreviewView extends View {
             frameBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
         maker.drawAt(new Canvas(frameBitmap), frame);
+        if (maker.recording) {
+            maker.recorder.drawFrame(frame);
+        }
         postInvalidate();
     }
 
