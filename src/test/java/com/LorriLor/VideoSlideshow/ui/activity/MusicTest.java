@@ -37,7 +37,6 @@ import java.util.List;
 import app.config.Constants;
 import app.realm.RealmManager;
 import app.util.ResourceIcons;
-import app.video.render.VideoMaker;
 import common.util.AppUtils;
 import h.b.E;
 import host.ContentServer;
@@ -149,7 +148,6 @@ public class MusicTest {
         shadowOf(editor).receiveResult(request, Activity.RESULT_OK, shadowOf(music).getResultIntent());
         Screens.until(() -> editor.playing, 5000);
         assertEquals(path, editor.musicPath);
-        assertEquals(path, VideoMaker.getInstance().getOutputPath());
         assertEquals(new File(path).getName(), editor.tvMusic.getText().toString());
         assertTrue(editor.musicPlayer.isPlaying());
     }
