@@ -2,15 +2,18 @@ package com.LorriLor.VideoSlideshow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.LorriLor.VideoSlideshow.model.Video;
@@ -18,6 +21,7 @@ import com.LorriLor.VideoSlideshow.ui.activity.GalleryPlayerActivity;
 import com.LorriLor.VideoSlideshow.ui.activity.HomeActivity;
 import com.LorriLor.VideoSlideshow.ui.activity.MyVideoActivity;
 import com.LorriLor.VideoSlideshow.ui.activity.SaveActivity;
+import com.LorriLor.VideoSlideshow.ui.fragment.MyVideoFragment;
 import com.LorriLor.VideoSlideshow.ui.fragment.gallery.GalleryListFragment;
 import com.LorriLor.VideoSlideshow.ui.fragment.gallery.Mp3GalleryFragment;
 import com.LorriLor.VideoSlideshow.ui.fragment.gallery.VideoGalleryFragment;
@@ -80,15 +84,15 @@ public class GalleryTest {
         Screens.idle(100);
     }
 
-    private static GalleryListFragment page(MyVideoActivity gallery, Class<?> type) {
-        for (Fragment fragment : gallery.getSupportFragmentManager().getFragments()) {
+    private static GalleryListFragment page(FragmentManager gallery, Class<?> type) {
+        for (Fragment fragment : gallery.getFragments()) {
             if (type.isInstance(fragment)) return (GalleryListFragment) fragment;
         }
         throw new AssertionError(type.getSimpleName());
     }
 
     /** The paths a page shows once the loads are done (the video page's dialog is gone). */
-    private static List<String> paths(MyVideoActivity gallery, Class<?> type) throws Exception {
+    private static List<String> paths(FragmentManager gallery, Class<?> type) throws Exception {
         VideoGalleryFragment videos = (VideoGalleryFragment) page(gallery, VideoGalleryFragment.class);
         for (int i = 0; i < 300 && videos.progressDialog.isShowing(); i++) Screens.idle(50);
         List<String> paths = new ArrayList<>();
@@ -107,9 +111,10 @@ public class GalleryTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.btnMainGallery.performClick();
+        home.btnMainGallery.performClick(); // again: My videos on its own screen
         MyVideoActivity gallery = (MyVideoActivity) Screens.follow(home, 5000);
-        assertEquals(Arrays.asList(video.getPath()), paths(gallery, VideoGalleryFragment.class));
-        assertEquals(Arrays.asList(mp3.getPath()), paths(gallery, Mp3GalleryFragment.class));
+        assertEquals(Arrays.asList(video.getPath()), paths(gallery.getSupportFragmentManager(), VideoGalleryFragment.class));
+        assertEquals(Arrays.asList(mp3.getPath()), paths(gallery.getSupportFragmentManager(), Mp3GalleryFragment.class));
 
         gallery.textTitleMp3.performClick();
         assertEquals(1, gallery.viewPager.getCurrentItem());
@@ -120,12 +125,40 @@ public class GalleryTest {
     }
 
     @Test
+    public void homesGalleryTabShowsBothPagesInHomeAndItsHomeTabTheListsAgain() throws Exception {
+        File video = made("Trimmer_1.mp4", "Camera/clip_b.mp4");
+        leave(video, R.id.btnSave);
+        made("Trimmer_2.mp4", "Movies/clip_c.mp4"); // left unsaved
+        File mp3 = made("Mp3_1.mp3", "Music/tune.mp3");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.btnMainGallery.performClick();
+        Screens.idle(100);
+        MyVideoFragment tab = (MyVideoFragment) home.getSupportFragmentManager().findFragmentById(R.id.layout_gallery_home);
+        assertEquals(Arrays.asList(video.getPath()), paths(tab.getChildFragmentManager(), VideoGalleryFragment.class));
+        assertEquals(Arrays.asList(mp3.getPath()), paths(tab.getChildFragmentManager(), Mp3GalleryFragment.class));
+        assertEquals(View.GONE, home.findViewById(R.id.scroll_home).getVisibility());
+
+        tab.tabIndicator.getChildAt(1).performClick();
+        assertEquals(1, tab.viewPager.getCurrentItem());
+        assertTrue(tab.tabIndicator.getChildAt(1).isSelected());
+        assertFalse(tab.tabIndicator.getChildAt(0).isSelected());
+        assertEquals(ContextCompat.getColor(home, R.color.color_seekbar__new), tab.secondTabText.getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(home, R.color.color_text_title), tab.firstTabText.getCurrentTextColor());
+
+        home.btnMainHome.performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.scroll_home).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.layout_gallery_home).getVisibility());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void aTappedRowPassesTheGateAndPlaysWithoutTheSaveQuestion() throws Exception {
         File video = made("Trimmer_1.mp4", "Camera/clip_b.mp4");
         leave(video, R.id.btnSave);
         MyVideoActivity gallery = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
-        paths(gallery, VideoGalleryFragment.class);
-        RecyclerView list = (RecyclerView) page(gallery, VideoGalleryFragment.class).rootView;
+        paths(gallery.getSupportFragmentManager(), VideoGalleryFragment.class);
+        RecyclerView list = (RecyclerView) page(gallery.getSupportFragmentManager(), VideoGalleryFragment.class).rootView;
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Screens.idle(100);
 
@@ -146,15 +179,15 @@ public class GalleryTest {
         leave(video, R.id.btnSave);
         File mp3 = made("Mp3_1.mp3", "Music/tune.mp3");
         MyVideoActivity gallery = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
-        assertEquals(1, paths(gallery, VideoGalleryFragment.class).size());
-        assertEquals(1, paths(gallery, Mp3GalleryFragment.class).size());
+        assertEquals(1, paths(gallery.getSupportFragmentManager(), VideoGalleryFragment.class).size());
+        assertEquals(1, paths(gallery.getSupportFragmentManager(), Mp3GalleryFragment.class).size());
 
         File video2 = made("Trimmer_2.mp4", "Movies/clip_c.mp4");
         leave(video2, R.id.btnSave);
         File mp32 = made("Mp3_2.mp3", "Music/tune.mp3");
-        assertEquals(1, paths(gallery, VideoGalleryFragment.class).size());
+        assertEquals(1, paths(gallery.getSupportFragmentManager(), VideoGalleryFragment.class).size());
         leave(mp32, R.id.btnNo); // sends the gallery broadcast
-        assertEquals(Arrays.asList(video.getPath(), video2.getPath()), paths(gallery, VideoGalleryFragment.class));
-        assertEquals(Arrays.asList(mp3.getPath(), mp32.getPath()), paths(gallery, Mp3GalleryFragment.class));
+        assertEquals(Arrays.asList(video.getPath(), video2.getPath()), paths(gallery.getSupportFragmentManager(), VideoGalleryFragment.class));
+        assertEquals(Arrays.asList(mp3.getPath(), mp32.getPath()), paths(gallery.getSupportFragmentManager(), Mp3GalleryFragment.class));
     }
 }

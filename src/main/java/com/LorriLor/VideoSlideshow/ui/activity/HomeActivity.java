@@ -46,6 +46,8 @@ import com.LorriLor.VideoSlideshow.model.theme_online.ThemeOnline;
 import com.LorriLor.VideoSlideshow.ui.adapter.HomeBannerAdapter;
 import com.LorriLor.VideoSlideshow.ui.adapter.StickerNewMenuAdapter;
 import com.LorriLor.VideoSlideshow.ui.adapter.ThemeNewMenuAdapter;
+import com.LorriLor.VideoSlideshow.ui.fragment.MyVideoFragment;
+import com.LorriLor.VideoSlideshow.ui.view.SlidingTabLayout;
 import com.bazooka.networklibs.core.model.Data;
 import com.bazooka.networklibs.core.model.ListSticker;
 import com.bazooka.networklibs.core.network.RestClient;
@@ -160,7 +162,8 @@ public class HomeActivity extends BaseActivity implements ThemeNewMenuAdapter.On
         imgHomeTrimmer.setOnClickListener(v -> openVideoList(VideoTrimmerActivity.TYPE_TRIM));
         imgHomeMp3.setOnClickListener(v -> openVideoList(VideoTrimmerActivity.TYPE_MP3));
         imgHomeJoiner.setOnClickListener(v -> startActivity(new Intent(this, ListVideoJoinActivity.class)));
-        btnMainGallery.setOnClickListener(v -> startActivity(new Intent(this, MyVideoActivity.class)));
+        btnMainGallery.setOnClickListener(v -> showTab(1));
+        btnMainHome.setOnClickListener(v -> showTab(0));
         buttonVideoMaker.setOnClickListener(v -> startActivity(new Intent(this, ListPhotoActivity.class)));
     }
 
@@ -187,6 +190,24 @@ public class HomeActivity extends BaseActivity implements ThemeNewMenuAdapter.On
         args.putString("KEY_RELOAD", "ALL_REQUEST_MORE_APP");
         args.putSerializable("DEFAULT_ID", DefaultSettings.createDefaults());
         return args;
+    }
+
+    /**
+     * The bottom bar: Home shows the home lists, Gallery shows My videos (MyVideoFragment) in their
+     * place; Gallery tapped again while it shows opens My videos on its own screen.
+     */
+    public void showTab(int index) {
+        View gallery = findViewById(R.id.layout_gallery_home);
+        if (index == 1 && gallery.getVisibility() == View.VISIBLE) {
+            startActivity(new Intent(this, MyVideoActivity.class));
+            return;
+        }
+        if (index == 1 && getSupportFragmentManager().findFragmentById(R.id.layout_gallery_home) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_gallery_home, new MyVideoFragment()).commit();
+        }
+        gallery.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.scroll_home).setVisibility(index == 1 ? View.GONE : View.VISIBLE);
+        ((SlidingTabLayout) findViewById(R.id.tabs_main_home)).scrollToTab(index);
     }
 
     /** Opens the video picker for the trimmer's job of that type (trim or MP3). */

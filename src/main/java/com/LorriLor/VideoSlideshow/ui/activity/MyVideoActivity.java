@@ -3,14 +3,10 @@ package com.LorriLor.VideoSlideshow.ui.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.LorriLor.VideoSlideshow.BaseActivity;
-import com.LorriLor.VideoSlideshow.ui.fragment.gallery.Mp3GalleryFragment;
-import com.LorriLor.VideoSlideshow.ui.fragment.gallery.VideoGalleryFragment;
+import com.LorriLor.VideoSlideshow.ui.fragment.gallery.GalleryPagesAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.tikevideo.videosmaker.videoeditor.R;
 
@@ -36,19 +32,7 @@ public class MyVideoActivity extends BaseActivity {
 
     @Override
     public void initComponents() {
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new VideoGalleryFragment() : new Mp3GalleryFragment();
-            }
-
-            @Override
-            public int getCount() {
-                return 2;
-            }
-        });
+        viewPager.setAdapter(new GalleryPagesAdapter(getSupportFragmentManager()));
     }
 
     @Override
