@@ -44,7 +44,8 @@ public class StickerLoadCallback extends NetworkCallback<NetResponse<Data>> {
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
             Data data = gson.fromJson(json, Data.class);
-            ChooserSticker.getStickerList(chooser).addAll(data.getListCateSticker());
+            ChooserSticker.getStickerList(chooser).addAll(data.getListStickers());
+            ChooserSticker.setCategories(chooser, ChooserSticker.buildCategories(chooser));
             ChooserSticker.showContent(chooser);
         } else {
             ChooserSticker.showContent(chooser);

@@ -356,4 +356,14 @@ public class Decor implements Parcelable, Cloneable {
         this.text = text;
     }
 
+    /** Start in seconds (offsetX). */
+    public float getTimeStart() {
+        return offsetX;
+    }
+
+    /** End in seconds (offsetY). */
+    public float getTimeEndf() {
+        return offsetY;
+    }
+
 }

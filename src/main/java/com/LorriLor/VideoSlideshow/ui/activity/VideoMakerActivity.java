@@ -68,6 +68,8 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     public static final int[] DURATIONS = {2, 3, 4, 5, 6, 8};
     public static final int REQUEST_REPLACE = 121;
     public static final int REQUEST_INSERT = 122;
+    public static final int REQUEST_STICKER = 123;
+    public static final int REQUEST_FILTER = 124;
     private static final int[] TAB_NAMES = {R.string.editor_tab_theme, R.string.editor_tab_duration,
             R.string.editor_tab_music, R.string.editor_tab_sticker, R.string.editor_tab_subtitle,
             R.string.editor_tab_filter, R.string.editor_tab_transition};
@@ -220,6 +222,10 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
             layoutDuration.setVisibility(tab == ResourceIcons.EditorTab.DURATION ? View.VISIBLE : View.GONE);
             layoutTransitionPanel.setVisibility(tab == ResourceIcons.EditorTab.TRANSITION ? View.VISIBLE : View.GONE);
         }
+        if (tab == ResourceIcons.EditorTab.STICKER || tab == ResourceIcons.EditorTab.FILTER) {
+            openEditScreen(tab == ResourceIcons.EditorTab.STICKER ? EditStickerActivity.class : EditFilterActivity.class,
+                    tab == ResourceIcons.EditorTab.STICKER ? REQUEST_STICKER : REQUEST_FILTER);
+        }
     }
 
     /** A tap in the photo strip marks the photo that replace and insert act on. */
@@ -283,6 +289,9 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_STICKER || requestCode == REQUEST_FILTER) {
+            seek(currentFrame);
+        }
         if (resultCode != RESULT_OK || data == null || data.getData() == null
                 || (requestCode != REQUEST_REPLACE && requestCode != REQUEST_INSERT)) {
             return;
@@ -299,6 +308,12 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
         } else {
             Dispatcher.getInstance().execute(new VideoMakerPositionCallback(this, editPosition));
         }
+    }
+
+    /** The sticker or filter screen works on the slideshow; the preview plays it again on return. */
+    public final void openEditScreen(Class<?> screen, int requestCode) {
+        stopPreview(this);
+        startActivityForResult(new Intent(this, screen), requestCode);
     }
 
     public final String getImagePath(Uri uri) {

@@ -37,4 +37,16 @@ public class AnimationStickerAdapter$AnimationStickerHolder_ViewBinding implemen
     view.setOnClickListener(new AnimationStickerClickListener(this,target));
   }
 
+  @Override
+  public void unbind() {
+    AnimationStickerAdapter.AnimationStickerHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtNameAnimSticker = null;
+    target.imgAnimSticker = null;
+
+    clickableView.setOnClickListener(null);
+    clickableView = null;
+  }
 }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.video.render.VideoMaker;
+import app.video.render.effect.FilterType;
 import app.video.render.effect.ImageEffect;
 
 import com.LorriLor.VideoSlideshow.model.theme_online.ThemeOnline;
@@ -79,6 +80,16 @@ public class CustomPreviewView extends View {
         if (draw) {
             drawFrame((int) frame);
         }
+    }
+
+    /** Shows frame {@code frame} (the filter and sticker screens' frame loops). */
+    public void setFrame(int frame) {
+        drawFrame(frame);
+    }
+
+    /** Gives image {@code index} the filter {@code type}; its photo is filtered again now. */
+    public void setFilter(int index, FilterType type) {
+        VideoMaker.getInstance().applyFilter(index, type);
     }
 
     public int getFrameCount() {
