@@ -232,6 +232,7 @@ public class EditFilterActivity extends BaseActivity implements PhotoAdapter.OnP
     public static void stopPreview(EditFilterActivity activity) {
         activity.playing = false;
         activity.handler.removeCallbacksAndMessages(null);
+        activity.runOnUiThread(() -> activity.imgPlay.setImageResource(R.drawable.btn_play));
     }
 
     /** The frame loop ended: the shown frame stays, play starts it again. */

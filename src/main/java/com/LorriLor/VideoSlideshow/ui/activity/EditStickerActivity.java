@@ -290,6 +290,7 @@ public class EditStickerActivity extends BaseActivity implements ChooserSticker.
     public static void stopPreview(EditStickerActivity activity) {
         activity.playing = false;
         activity.handler.removeCallbacksAndMessages(null);
+        activity.runOnUiThread(() -> activity.imgPlay.setImageResource(R.drawable.btn_play));
     }
 
     /** The frame loop ended: the shown frame stays, the editing layer shows again. */

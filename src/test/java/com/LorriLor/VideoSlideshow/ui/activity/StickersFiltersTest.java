@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import app.ads2.AdManager;
 import app.ads2.RewardedVideoManager;
 import app.config.Constants;
+import app.realm.RealmManager;
 import app.util.ResourceIcons;
 import app.video.render.VideoMaker;
 import app.video.render.effect.FilterType;
@@ -55,17 +56,21 @@ public class StickersFiltersTest {
     private static final int PINK = 0xFFE91E63;
     /** The intent the editor's tab started its screen with. */
     private static Intent request;
+    private String server;
 
     @Before
     public void setUp() throws Exception {
         ContentServer.start();
+        server = System.getProperty("app.server");
         Media.install();
         Screens.openGlEs2();
         AppUtils.deleteFile(Constants.projectDir);
+        RealmManager.instance = null;
     }
 
     @After
     public void tearDown() {
+        System.setProperty("app.server", server);
         AdsStandIn.setFill(false);
         AdManager.reset();
         RewardedVideoManager.sharedInstance = null;
@@ -132,6 +137,19 @@ public class StickersFiltersTest {
         Screens.pass(2500);
         int third = BitmapFactory.decodeFile(Constants.extractDir + "/hearts/image_3.png").getPixel(8, 8);
         assertColor(third, pixel(sticker.previewView, 60, 0.5f));
+    }
+
+    @Test
+    public void withTheServerDownTheChooserShowsThePacksHomeKept() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.until(() -> home.rclStickerNew.getChildCount() == 2, 5000);
+        System.setProperty("app.server", "http://127.0.0.1:1/");
+        VideoMakerActivity editor = openEditor();
+        EditStickerActivity sticker = (EditStickerActivity) openTab(editor, ResourceIcons.EditorTab.STICKER);
+        grid(sticker, 1);
+        assertEquals(2, sticker.chooserSticker.viewPager.getAdapter().getCount());
+        assertEquals("stars", page(sticker, 1).pack.getFolder());
+        assertEquals(View.VISIBLE, page(sticker, 1).btnUnlockSticker.getVisibility());
     }
 
     @Test
