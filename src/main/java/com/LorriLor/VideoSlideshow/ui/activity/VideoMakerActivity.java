@@ -85,6 +85,8 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     public static final int REQUEST_INSERT = 122;
     public static final int REQUEST_MUSIC = 123;
     public static final int REQUEST_TEXT = 124;
+    public static final int REQUEST_STICKER = 125;
+    public static final int REQUEST_FILTER = 126;
     private static final int[] TAB_NAMES = {R.string.editor_tab_theme, R.string.editor_tab_duration,
             R.string.editor_tab_music, R.string.editor_tab_sticker, R.string.editor_tab_subtitle,
             R.string.editor_tab_filter, R.string.editor_tab_transition};
@@ -270,6 +272,10 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
             stopPreview(this);
             startActivityForResult(new Intent(this, MusicActivity.class), REQUEST_MUSIC);
         }
+        if (tab == ResourceIcons.EditorTab.STICKER || tab == ResourceIcons.EditorTab.FILTER) {
+            openEditScreen(tab == ResourceIcons.EditorTab.STICKER ? EditStickerActivity.class : EditFilterActivity.class,
+                    tab == ResourceIcons.EditorTab.STICKER ? REQUEST_STICKER : REQUEST_FILTER);
+        }
     }
 
     /** A tap in the photo strip marks the photo that replace and insert act on. */
@@ -344,7 +350,9 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
             seek(0);
             return;
         }
-        if (requestCode == REQUEST_TEXT) seek(currentFrame);
+        if (requestCode == REQUEST_TEXT || requestCode == REQUEST_STICKER || requestCode == REQUEST_FILTER) {
+            seek(currentFrame);
+        }
         if (resultCode != RESULT_OK || data == null || data.getData() == null
                 || (requestCode != REQUEST_REPLACE && requestCode != REQUEST_INSERT)) {
             return;
@@ -361,6 +369,12 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
         } else {
             Dispatcher.getInstance().execute(new VideoMakerPositionCallback(this, editPosition));
         }
+    }
+
+    /** The sticker or filter screen works on the slideshow; the preview plays it again on return. */
+    public final void openEditScreen(Class<?> screen, int requestCode) {
+        stopPreview(this);
+        startActivityForResult(new Intent(this, screen), requestCode);
     }
 
     public final String getImagePath(Uri uri) {
