@@ -3,7 +3,8 @@
  * Filter job); its sticker tab opens the sticker screen. The free "hearts" pack is downloaded by a
  * tap on its grid, one of its stickers is laid on the preview, dragged up left, given the FADE
  * animation and the time 2 s .. 8 s; the locked "stars" pack shows its unlock button. Save brings
- * the editor back, whose preview shows the sticker in its time.
+ * the editor back, whose preview shows the sticker in its time. The editor's "New stickers" opens
+ * the packs' download dialog; the locked "stars" asks for a rewarded video (the ad stand-in has none).
  */
 package host.jobs;
 
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu;
 import com.LorriLor.VideoSlideshow.ui.activity.EditStickerActivity;
 import com.LorriLor.VideoSlideshow.ui.activity.VideoMakerActivity;
 import com.LorriLor.VideoSlideshow.ui.fragment.StickerPagerFragment;
@@ -70,6 +72,17 @@ public class Sticker implements Job {
         Screens.shot(editor);
         VideoMakerActivity.getRenderer(editor).drawFrame(30);
         Screens.shot(editor);
+
+        editor.findViewById(R.id.tv_stickers_video_maker).performClick();
+        Screens.idle(300);
+        DialogDownloadStickerInMenu dialog = VideoMakerActivity.getStickerFragment(editor);
+        dialog.viewpagerShowThumbStickerNew.setCurrentItem(1, false);
+        Screens.idle(500);
+        dialog.tvDoneDialogSticker.performClick();
+        Screens.idle(500);
+        System.out.println("STICKER editor's new stickers: " + DialogDownloadStickerInMenu.getCurrentPackage(dialog).getFolder()
+                + " " + dialog.tvDoneDialogSticker.getText() + ", unzipped: " + new File(Constants.extractDir + "/stars").exists());
+        Screens.shot("DialogDownloadStickerInMenu", dialog.getDialog().getWindow().getDecorView());
     }
 
     private static StickerPagerFragment page(EditStickerActivity sticker, int position) {

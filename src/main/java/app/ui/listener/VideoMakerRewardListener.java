@@ -47,7 +47,7 @@ public class VideoMakerRewardListener extends UnlockCallback {
         // arrives.
         Dispatcher.getInstance().post(() -> {
             if (VideoMakerActivity.getStickerFragment(activity) != null && !activity.isFinishing()) {
-                VideoMakerActivity.getStickerFragment(activity).fetchAndShow();
+                VideoMakerActivity.getStickerFragment(activity).downloadSticker();
             }
         });
     }

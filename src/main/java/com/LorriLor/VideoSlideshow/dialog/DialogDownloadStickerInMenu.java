@@ -18,11 +18,13 @@ import app.dialog.StickerMenuDownloadCallback;
 import app.dialog.StickerMenuPageListener;
 import app.ui.adapter.sticker.StickerAdapter;
 import app.ui.listener.StickerUnlockCallback;
+import app.ui.listener.VideoMakerRewardListener;
 import app.video.render.ThemeUtils;
 import butterknife.ButterKnife;
 import common.utils.DefaultLoggingPolicy;
 
 import com.LorriLor.VideoSlideshow.ui.activity.HomeActivity;
+import com.LorriLor.VideoSlideshow.ui.activity.VideoMakerActivity;
 import com.LorriLor.VideoSlideshow.ui.view.PagingViewPager;
 import com.bazooka.networklibs.NetworkConfig;
 import com.bazooka.networklibs.core.model.ListSticker;
@@ -32,9 +34,10 @@ import com.tikevideo.videosmaker.videoeditor.R;
 import java.util.List;
 
 /**
- * Download dialog of Home's new sticker packs: one page per pack with its images, the progress and
- * one button that downloads the pack (a locked pack first plays a rewarded video), retries after a
- * failure, or closes once the pack is on disk. Views are bound by its _ViewBinding.
+ * Download dialog of the new sticker packs (on Home and in the editor): one page per pack with its
+ * images, the progress and one button that downloads the pack (a locked pack first plays a rewarded
+ * video, heard by the callback of the screen below), retries after a failure, or closes once the
+ * pack is on disk. Views are bound by its _ViewBinding.
  */
 public class DialogDownloadStickerInMenu extends DialogFragment {
     public TextView txtTitleDownload;
@@ -82,8 +85,9 @@ public class DialogDownloadStickerInMenu extends DialogFragment {
                 } else if (downloadFailed || getCurrentPackage(this).isUnlock()) {
                     downloadSticker();
                 } else {
-                    DefaultLoggingPolicy.getInstance().unlock(getActivity(),
-                            new StickerUnlockCallback((HomeActivity) getActivity(), HomeActivity.UnlockType.STICKER));
+                    DefaultLoggingPolicy.getInstance().unlock(getActivity(), getActivity() instanceof VideoMakerActivity
+                            ? new VideoMakerRewardListener((VideoMakerActivity) getActivity())
+                            : new StickerUnlockCallback((HomeActivity) getActivity(), HomeActivity.UnlockType.STICKER));
                 }
                 break;
             case R.id.imgCloseDialogSticker:

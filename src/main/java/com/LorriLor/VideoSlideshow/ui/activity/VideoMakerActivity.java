@@ -57,11 +57,13 @@ import editor.video.base.ui.adapter.PhotoAdapter;
 import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.BaseActivity;
+import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu;
 import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo;
 import com.LorriLor.VideoSlideshow.model.LocalImage;
 import com.LorriLor.VideoSlideshow.model.theme_online.ThemeOnline;
 import com.LorriLor.VideoSlideshow.ui.view.CustomCategoryView;
 import com.LorriLor.VideoSlideshow.ui.view.CustomPreviewView;
+import com.bazooka.networklibs.core.model.ListSticker;
 import com.tikevideo.videosmaker.videoeditor.R;
 
 import java.io.File;
@@ -124,6 +126,8 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     public boolean musicTrimmed;
     public int musicStart;
     public TextView tvMusic;
+    /** The new sticker packs' download dialog; VideoMakerRewardListener downloads a pack unlocked in it. */
+    public DialogDownloadStickerInMenu stickerFragment;
 
     /** Export: the render ad, the render dialog and the music heard meanwhile. */
     public LinearLayout layoutAdRender;
@@ -219,6 +223,7 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
         findViewById(R.id.tv_replace_photo).setOnClickListener(v -> pickPhoto(REQUEST_REPLACE));
         findViewById(R.id.tv_insert_photo).setOnClickListener(v -> pickPhoto(REQUEST_INSERT));
         findViewById(R.id.tv_export_video_maker).setOnClickListener(v -> export());
+        findViewById(R.id.tv_stickers_video_maker).setOnClickListener(v -> openStickerPacks());
     }
 
     @Override
@@ -334,6 +339,21 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     public final void openTexts() {
         stopPreview(this);
         startActivityForResult(new Intent(this, TextActivity.class), REQUEST_TEXT);
+    }
+
+    /** The sticker packs Home (or the sticker screen) kept, in Home's download dialog. */
+    public final void openStickerPacks() {
+        List<ListSticker> packs = HomeActivity.loadStickerPacks(null);
+        if (packs.isEmpty()) {
+            return;
+        }
+        stopPreview(this);
+        stickerFragment = DialogDownloadStickerInMenu.newInstance(packs, 0);
+        stickerFragment.show(getSupportFragmentManager(), "DialogDownloadStickerInMenu");
+    }
+
+    public static DialogDownloadStickerInMenu getStickerFragment(VideoMakerActivity activity) {
+        return activity.stickerFragment;
     }
 
     /** Opens the device's photo picker for the photo that replaces or goes before the marked one. */

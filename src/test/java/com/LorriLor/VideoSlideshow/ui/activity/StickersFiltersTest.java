@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu;
 import com.LorriLor.VideoSlideshow.model.LocalImage;
 import com.LorriLor.VideoSlideshow.ui.fragment.StickerPagerFragment;
 import com.LorriLor.VideoSlideshow.ui.view.CustomPreviewView;
@@ -169,6 +170,30 @@ public class StickersFiltersTest {
         stars.btnUnlockSticker.performClick();
         Screens.until(() -> stars.btnUnlockSticker.getVisibility() == View.GONE, 10000);
         assertEquals(2, new File(Constants.extractDir + "/stars").list().length);
+    }
+
+    @Test
+    public void theEditorsNewStickersUnlockALockedPackThroughItsRewardedVideo() throws Exception {
+        VideoMakerActivity editor = openEditor();
+        // The sticker screen's chooser keeps the server's sticker list.
+        grid((EditStickerActivity) openTab(editor, ResourceIcons.EditorTab.STICKER), 1);
+        editor.findViewById(R.id.tv_stickers_video_maker).performClick();
+        Screens.idle(300);
+        DialogDownloadStickerInMenu dialog = VideoMakerActivity.getStickerFragment(editor);
+        dialog.viewpagerShowThumbStickerNew.setCurrentItem(1, false);
+        Screens.idle(300);
+        dialog.tvDoneDialogSticker.performClick();
+        Screens.idle(500);
+        assertEquals(editor.getString(R.string.text_video_system_busy), ShadowToast.getTextOfLatestToast());
+        assertEquals(editor.getString(R.string.homelists_watch_video), dialog.tvDoneDialogSticker.getText().toString());
+        assertFalse(new File(Constants.extractDir + "/stars").exists());
+
+        AdsStandIn.setFill(true);
+        dialog.tvDoneDialogSticker.performClick();
+        Screens.until(() -> new File(Constants.extractDir + "/stars").exists()
+                && dialog.tvDoneDialogSticker.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(2, new File(Constants.extractDir + "/stars").list().length);
+        assertEquals(editor.getString(R.string.dialog_text_download_pkg_done), dialog.tvDoneDialogSticker.getText().toString());
     }
 
     private static VideoMakerActivity openEditor() throws Exception {
