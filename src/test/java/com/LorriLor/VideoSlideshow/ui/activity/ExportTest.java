@@ -10,22 +10,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
-import android.media.MediaScannerConnection;
 
-import com.LorriLor.VideoSlideshow.model.LocalImage;
 import com.tikevideo.videosmaker.videoeditor.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
@@ -116,23 +112,7 @@ public class ExportTest {
 
     /** The editor on photos of one colour each, made here, at 2 s per photo. */
     private static VideoMakerActivity openEditor(int... colors) throws Exception {
-        ArrayList<LocalImage> photos = new ArrayList<>();
-        for (int color : colors) {
-            File file = File.createTempFile("photo", ".png");
-            Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(color);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            MediaScannerConnection.scanFile(RuntimeEnvironment.getApplication(), new String[]{file.getPath()}, null, null);
-            LocalImage image = new LocalImage();
-            image.setPath(file.getPath());
-            photos.add(image);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMakerActivity.class)
-                .putParcelableArrayListExtra("BUNDLE_LIST_CHOSEN_PHOTO", photos);
-        VideoMakerActivity editor = Robolectric.buildActivity(VideoMakerActivity.class, intent).setup().get();
-        Screens.until(() -> editor.playing, 5000);
+        VideoMakerActivity editor = Slideshows.openEditor(colors);
         editor.layoutDurationChoices.getChildAt(0).performClick();
         Screens.until(() -> editor.playing, 5000);
         return editor;

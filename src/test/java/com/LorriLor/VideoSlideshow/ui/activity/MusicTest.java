@@ -1,12 +1,12 @@
 package com.LorriLor.VideoSlideshow.ui.activity;
 
+import static com.LorriLor.VideoSlideshow.ui.activity.Slideshows.openEditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.os.SystemClock;
@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.LorriLor.VideoSlideshow.model.LocalImage;
 import com.LorriLor.VideoSlideshow.model.Music;
 import com.LorriLor.VideoSlideshow.ui.fragment.MusicLocalFragment;
 import com.LorriLor.VideoSlideshow.ui.fragment.MusicOnlineFragment;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +128,7 @@ public class MusicTest {
     @Test
     public void thePickedTrackReachesTheEditorAndPlaysInItsPreview() throws Exception {
         String path = mp3(2);
-        VideoMakerActivity editor = openEditor();
+        VideoMakerActivity editor = openEditor(Color.RED, Color.GREEN, Color.BLUE);
         Screens.pass(1000);
         View tab = editor.rclTabs.findViewHolderForAdapterPosition(ResourceIcons.EditorTab.MUSIC.ordinal()).itemView;
         long now = SystemClock.uptimeMillis();
@@ -199,25 +197,5 @@ public class MusicTest {
         assertEquals(0, ffmpeg.waitFor());
         MediaScannerConnection.scanFile(RuntimeEnvironment.getApplication(), new String[]{file.getPath()}, null, null);
         return file.getPath();
-    }
-
-    private static VideoMakerActivity openEditor() throws Exception {
-        ArrayList<LocalImage> photos = new ArrayList<>();
-        for (int color : new int[]{Color.RED, Color.GREEN, Color.BLUE}) {
-            File file = File.createTempFile("photo", ".png");
-            Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(color);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            LocalImage image = new LocalImage();
-            image.setPath(file.getPath());
-            photos.add(image);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMakerActivity.class)
-                .putParcelableArrayListExtra("BUNDLE_LIST_CHOSEN_PHOTO", photos);
-        VideoMakerActivity editor = Robolectric.buildActivity(VideoMakerActivity.class, intent).setup().get();
-        Screens.until(() -> editor.playing, 5000);
-        return editor;
     }
 }

@@ -1,5 +1,6 @@
 package com.LorriLor.VideoSlideshow.ui.activity;
 
+import static com.LorriLor.VideoSlideshow.ui.activity.Slideshows.openEditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu;
-import com.LorriLor.VideoSlideshow.model.LocalImage;
 import com.LorriLor.VideoSlideshow.ui.fragment.StickerPagerFragment;
 import com.LorriLor.VideoSlideshow.ui.view.CustomPreviewView;
 import com.google.android.gms.ads.AdsStandIn;
@@ -29,13 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import app.ads2.AdManager;
 import app.ads2.RewardedVideoManager;
@@ -79,7 +76,7 @@ public class StickersFiltersTest {
 
     @Test
     public void aFilterChangesThatImagesFrameAndSaveHandsItToTheEditor() throws Exception {
-        VideoMakerActivity editor = openEditor();
+        VideoMakerActivity editor = openEditor(Color.RED, Color.GREEN, Color.BLUE);
         EditFilterActivity filter = (EditFilterActivity) openTab(editor, ResourceIcons.EditorTab.FILTER);
         filter.rclPhotos.findViewHolderForAdapterPosition(1).itemView.performClick();
         filter.layoutFilters.getChildAt(FilterType.BMW.ordinal()).performClick();
@@ -100,7 +97,7 @@ public class StickersFiltersTest {
     @Test
     public void aStickerAddedMovedAndTimedShowsInTheFramesOfItsTimeOnly() throws Exception {
         ZipUtils.unzip("stubs/server/App/VideoEditor/Stickers/Sticker_Zip/hearts.zip", Constants.extractDir);
-        VideoMakerActivity editor = openEditor();
+        VideoMakerActivity editor = openEditor(Color.RED, Color.GREEN, Color.BLUE);
         EditStickerActivity sticker = (EditStickerActivity) openTab(editor, ResourceIcons.EditorTab.STICKER);
         GridView grid = grid(sticker, 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -126,7 +123,7 @@ public class StickersFiltersTest {
 
     @Test
     public void aPackDownloadUnzipsItIntoTheChooser() throws Exception {
-        VideoMakerActivity editor = openEditor();
+        VideoMakerActivity editor = openEditor(Color.RED, Color.GREEN, Color.BLUE);
         EditStickerActivity sticker = (EditStickerActivity) openTab(editor, ResourceIcons.EditorTab.STICKER);
         GridView grid = grid(sticker, 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -145,7 +142,7 @@ public class StickersFiltersTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Screens.until(() -> home.rclStickerNew.getChildCount() == 2, 5000);
         System.setProperty("app.server", "http://127.0.0.1:1/");
-        VideoMakerActivity editor = openEditor();
+        VideoMakerActivity editor = openEditor(Color.RED, Color.GREEN, Color.BLUE);
         EditStickerActivity sticker = (EditStickerActivity) openTab(editor, ResourceIcons.EditorTab.STICKER);
         grid(sticker, 1);
         assertEquals(2, sticker.chooserSticker.viewPager.getAdapter().getCount());
@@ -155,7 +152,7 @@ public class StickersFiltersTest {
 
     @Test
     public void aLockedPackStaysLockedUnlessTheRewardedVideoPlays() throws Exception {
-        VideoMakerActivity editor = openEditor();
+        VideoMakerActivity editor = openEditor(Color.RED, Color.GREEN, Color.BLUE);
         EditStickerActivity sticker = (EditStickerActivity) openTab(editor, ResourceIcons.EditorTab.STICKER);
         grid(sticker, 1);
         StickerPagerFragment stars = page(sticker, 1);
@@ -174,7 +171,7 @@ public class StickersFiltersTest {
 
     @Test
     public void theEditorsNewStickersUnlockALockedPackThroughItsRewardedVideo() throws Exception {
-        VideoMakerActivity editor = openEditor();
+        VideoMakerActivity editor = openEditor(Color.RED, Color.GREEN, Color.BLUE);
         // The sticker screen's chooser keeps the server's sticker list.
         grid((EditStickerActivity) openTab(editor, ResourceIcons.EditorTab.STICKER), 1);
         editor.findViewById(R.id.tv_stickers_video_maker).performClick();
@@ -194,26 +191,6 @@ public class StickersFiltersTest {
                 && dialog.tvDoneDialogSticker.getVisibility() == View.VISIBLE, 10000);
         assertEquals(2, new File(Constants.extractDir + "/stars").list().length);
         assertEquals(editor.getString(R.string.dialog_text_download_pkg_done), dialog.tvDoneDialogSticker.getText().toString());
-    }
-
-    private static VideoMakerActivity openEditor() throws Exception {
-        ArrayList<LocalImage> photos = new ArrayList<>();
-        for (int color : new int[]{Color.RED, Color.GREEN, Color.BLUE}) {
-            File file = File.createTempFile("photo", ".png");
-            Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(color);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            LocalImage image = new LocalImage();
-            image.setPath(file.getPath());
-            photos.add(image);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMakerActivity.class)
-                .putParcelableArrayListExtra("BUNDLE_LIST_CHOSEN_PHOTO", photos);
-        VideoMakerActivity editor = Robolectric.buildActivity(VideoMakerActivity.class, intent).setup().get();
-        Screens.until(() -> editor.playing, 5000);
-        return editor;
     }
 
     /** Taps the editor's tab and starts the screen it opens. */

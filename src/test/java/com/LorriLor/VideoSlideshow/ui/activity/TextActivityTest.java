@@ -1,5 +1,7 @@
 package com.LorriLor.VideoSlideshow.ui.activity;
 
+import static com.LorriLor.VideoSlideshow.ui.activity.Slideshows.openEditor;
+import static com.LorriLor.VideoSlideshow.ui.activity.Slideshows.pause;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,7 +19,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.LorriLor.VideoSlideshow.model.LocalImage;
 import com.LorriLor.VideoSlideshow.ui.view.CustomTextView;
 import com.bazooka.libpackfonts.FontsManagerActivity;
 import com.google.android.gms.ads.AdsStandIn;
@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import app.ads.FacebookAdManager;
 import app.ads2.AdManager;
@@ -74,7 +71,8 @@ public class TextActivityTest {
 
     @Test
     public void aTextWithATimeRangeIsDrawnInFramesOfThatRangeOnly() throws Exception {
-        VideoMakerActivity editor = openEditor();
+        VideoMakerActivity editor = openEditor(Color.RED, Color.GREEN, Color.BLUE);
+        pause(editor);
         Bitmap[] plain = {frame(editor, 60), frame(editor, 205), frame(editor, 390)};
         TextActivity text = openTexts(editor);
         text.edtInput.setText("   ");
@@ -102,7 +100,8 @@ public class TextActivityTest {
     @Test
     public void aLockedFontPackDownloadsAfterAVideoAndTheTextUsesItsFont() throws Exception {
         AdsStandIn.setFill(true);
-        VideoMakerActivity editor = openEditor();
+        VideoMakerActivity editor = openEditor(Color.RED, Color.GREEN, Color.BLUE);
+        pause(editor);
         TextActivity text = openTexts(editor);
         text.findViewById(R.id.tv_ok_input).performClick();
         Screens.pass(2500);
@@ -131,26 +130,6 @@ public class TextActivityTest {
         assertEquals("Mono Oblique", VideoMaker.getInstance().getTexts().get(0).getFont().getName());
     }
 
-    private static VideoMakerActivity openEditor() throws Exception {
-        ArrayList<LocalImage> photos = new ArrayList<>();
-        for (int color : new int[]{Color.RED, Color.GREEN, Color.BLUE}) {
-            File file = File.createTempFile("photo", ".png");
-            Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(color);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            LocalImage image = new LocalImage();
-            image.setPath(file.getPath());
-            photos.add(image);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMakerActivity.class)
-                .putParcelableArrayListExtra("BUNDLE_LIST_CHOSEN_PHOTO", photos);
-        VideoMakerActivity editor = Robolectric.buildActivity(VideoMakerActivity.class, intent).setup().get();
-        pause(editor);
-        return editor;
-    }
-
     /** Taps the subtitle tab; the text screen opens with a new text in its input panel. */
     private static TextActivity openTexts(VideoMakerActivity editor) throws Exception {
         int tab = ResourceIcons.EditorTab.SUBTITLE.ordinal();
@@ -168,12 +147,6 @@ public class TextActivityTest {
         assertTrue(text.isFinishing());
         shadowOf(editor).receiveResult(text.getIntent(), shadowOf(text).getResultCode(), null);
         pause(editor);
-    }
-
-    private static void pause(VideoMakerActivity editor) throws Exception {
-        Screens.until(() -> editor.playing, 5000);
-        editor.imgPlay.performClick();
-        Screens.idle(50);
     }
 
     private static Bitmap frame(VideoMakerActivity editor, int frame) {

@@ -1,5 +1,8 @@
 package com.LorriLor.VideoSlideshow.ui.activity;
 
+import static com.LorriLor.VideoSlideshow.ui.activity.Slideshows.openEditor;
+import static com.LorriLor.VideoSlideshow.ui.activity.Slideshows.pause;
+import static com.LorriLor.VideoSlideshow.ui.activity.Slideshows.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +16,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.media.MediaScannerConnection;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -33,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.realm.RealmManager;
@@ -161,39 +161,6 @@ public class VideoMakerTest {
         assertColor(Color.CYAN, pixel(editor, 200, 0.5f));
         assertColor(Color.YELLOW, pixel(editor, 350, 0.5f));
         assertColor(BLUE, pixel(editor, 500, 0.5f));
-    }
-
-    /** A photo of one colour, made for the test (also known to the media store). */
-    private static String photo(int color) throws Exception {
-        File file = File.createTempFile("photo", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        MediaScannerConnection.scanFile(RuntimeEnvironment.getApplication(), new String[]{file.getPath()}, null, null);
-        return file.getPath();
-    }
-
-    private static VideoMakerActivity openEditor(int... colors) throws Exception {
-        ArrayList<LocalImage> photos = new ArrayList<>();
-        for (int color : colors) {
-            LocalImage image = new LocalImage();
-            image.setPath(photo(color));
-            photos.add(image);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMakerActivity.class)
-                .putParcelableArrayListExtra("BUNDLE_LIST_CHOSEN_PHOTO", photos);
-        VideoMakerActivity editor = Robolectric.buildActivity(VideoMakerActivity.class, intent).setup().get();
-        Screens.until(() -> editor.playing, 5000);
-        return editor;
-    }
-
-    /** Waits for the change in progress to restart the preview, then pauses it. */
-    private static void pause(VideoMakerActivity editor) throws Exception {
-        Screens.until(() -> editor.playing, 5000);
-        editor.imgPlay.performClick();
-        Screens.idle(50);
     }
 
     private static void tab(VideoMakerActivity editor, ResourceIcons.EditorTab tab) throws Exception {
