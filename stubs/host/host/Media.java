@@ -72,13 +72,14 @@ public final class Media {
         if (done.exists()) {
             return;
         }
-        // Like a phone camera's: a key frame every second and no B-frames.
-        String video = "-f lavfi -i %s=size=%s:rate=10:duration=%d -f lavfi -i sine=frequency=%d:duration=%d"
-                + " -c:v libx264 -bf 0 -g 10 -pix_fmt yuv420p -c:a aac -shortest ";
-        ffmpeg(String.format(Locale.US, video, "testsrc", "320x240", 6, 440, 6) + "Camera/clip_a.mp4");
-        ffmpeg(String.format(Locale.US, video, "testsrc2", "320x240", 4, 660, 4) + "Camera/clip_b.mp4");
-        ffmpeg(String.format(Locale.US, video, "smptebars", "320x240", 5, 330, 5) + "Movies/clip_c.mp4");
-        ffmpeg(String.format(Locale.US, video, "rgbtestsrc", "240x320", 3, 550, 3) + "Movies/clip_d.mp4");
+        // Like a phone camera's: a key frame every second and no B-frames; the download in Movies
+        // of another size has another frame rate.
+        String video = "-f lavfi -i %s=size=%s:rate=%d:duration=%d -f lavfi -i sine=frequency=%d:duration=%d"
+                + " -c:v libx264 -bf 0 -g %3$d -pix_fmt yuv420p -c:a aac -shortest ";
+        ffmpeg(String.format(Locale.US, video, "testsrc", "320x240", 10, 6, 440, 6) + "Camera/clip_a.mp4");
+        ffmpeg(String.format(Locale.US, video, "testsrc2", "320x240", 10, 4, 660, 4) + "Camera/clip_b.mp4");
+        ffmpeg(String.format(Locale.US, video, "smptebars", "320x240", 10, 5, 330, 5) + "Movies/clip_c.mp4");
+        ffmpeg(String.format(Locale.US, video, "rgbtestsrc", "240x320", 15, 3, 550, 3) + "Movies/clip_d.mp4");
         for (int i = 1; i <= 3; i++) {
             ffmpeg("-f lavfi -i testsrc=size=480x360:rate=1 -vf hue=h=" + (i * 100) + " -frames:v 1 Pictures/photo_" + i + ".jpg");
         }

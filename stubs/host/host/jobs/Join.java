@@ -1,9 +1,9 @@
 /*
  * Host side of runs (not part of the app): from home, the Join tile opens the join picker; the
- * user picks the samples Camera/clip_a.mp4 (6 s, 320x240) and Movies/clip_d.mp4 (3 s, 240x320)
- * of the media-store stand-in and goes on. On the join screen the user keeps 1 s..4 s of the
- * first clip, plays the clips, chooses 0 s..2 s of the second in the strip and joins. The result
- * screen plays the 5 s video at the first clip's size.
+ * user picks the samples Camera/clip_a.mp4 (6 s, 320x240, 10 fps) and Movies/clip_d.mp4 (3 s,
+ * 240x320, 15 fps) of the media-store stand-in and goes on. On the join screen the user keeps
+ * 1 s..4 s of the first clip, plays the clips, chooses 0 s..2 s of the second in the strip and
+ * joins. The result screen plays the 5 s video at the first clip's size.
  */
 package host.jobs;
 

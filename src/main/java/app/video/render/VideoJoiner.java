@@ -73,7 +73,7 @@ public class VideoJoiner {
                 cmd += "[" + k + ":v:0][" + k + ":a:0]";
             }
             cmd += "concat=n=" + trimmedPaths.size() + ":v=1:a=1[v][a]";
-            cmd += " -map [v] -map [a] -preset ultrafast ";
+            cmd += " -map [v] -map [a] -vsync vfr -preset ultrafast ";
             cmd += outputPath;
             cmd = cmd.trim();
         }

@@ -41,7 +41,8 @@ public class JoinTest {
 
     @Before
     public void setUp() throws Exception {
-        root = Media.install(); // Camera/clip_a 6 s, clip_b 4 s at 320x240; Movies/clip_d 3 s at 240x320
+        // Camera/clip_a 6 s, clip_b 4 s at 320x240, 10 fps; Movies/clip_d 3 s at 240x320, 15 fps
+        root = Media.install();
     }
 
     @Test
