@@ -11,11 +11,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.LorriLor.VideoSlideshow.broadcast.CheckUseAppReceiver;
 import com.LorriLor.VideoSlideshow.ui.activity.LoadingActivity;
+import com.tikevideo.videosmaker.videoeditor.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +58,12 @@ public class ReminderTest {
         assertEquals(1, shadowOf(notifications).size());
 
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        assertNotNull(notification.contentView.apply(app, new FrameLayout(app)));
+        View content = notification.contentView.apply(app, new FrameLayout(app));
+        float shade = Color.luminance(((ColorDrawable) content.getBackground()).getColor());
+        for (int id : new int[]{R.id.text_L_title, R.id.text_L_message}) {
+            TextView text = content.findViewById(id);
+            assertTrue("readable on its background", Math.abs(Color.luminance(text.getCurrentTextColor()) - shade) > 0.4f);
+        }
         notification.contentIntent.send();
         Intent opened = shadowOf(app).getNextStartedActivity();
         while (opened != null && !LoadingActivity.class.getName().equals(opened.getComponent().getClassName())) {
