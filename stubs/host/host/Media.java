@@ -104,7 +104,10 @@ public final class Media {
         return value.isEmpty() || value.equals("N/A") ? 0 : Double.parseDouble(value);
     }
 
-    /** {duration seconds, width, height, codec names}, from ffprobe, cached per file version. */
+    /**
+     * {duration seconds, width, height, codec names, clockwise rotation in degrees}, from ffprobe,
+     * cached per file version.
+     */
     public static synchronized String[] probe(String path) {
         File file = new File(path);
         String key = path + "@" + file.lastModified() + ":" + file.length();
@@ -112,10 +115,11 @@ public final class Media {
         if (known != null) {
             return known;
         }
-        String[] result = {"", "0", "0", ""};
+        String[] result = {"", "0", "0", "", "0"};
         try {
             Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
-                    "format=duration:stream=codec_name,width,height", "-of", "default=nw=1", path).start();
+                    "format=duration:stream=codec_name,width,height:stream_side_data=rotation", "-of",
+                    "default=nw=1", path).start();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -125,6 +129,8 @@ public final class Media {
                     if (pair[0].equals("width")) result[1] = pair[1];
                     if (pair[0].equals("height")) result[2] = pair[1];
                     if (pair[0].equals("codec_name")) result[3] += pair[1] + " ";
+                    // ffprobe answers -180..179 (-90 for a tag of 270); a device answers 0..359.
+                    if (pair[0].equals("rotation")) result[4] = String.valueOf((Integer.parseInt(pair[1]) % 360 + 360) % 360);
                 }
             }
             process.waitFor();
@@ -148,7 +154,10 @@ public final class Media {
             String kind = segments.size() > 1 ? segments.get(1) : "file";
             if (uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+")) {
                 // The uri of one item (.../images/media/<id>), as pickers hand back.
-                selection = "_id = " + uri.getLastPathSegment() + (selection == null ? "" : " AND (" + selection + ")");
+                selection = "_id = ?" + (selection == null ? "" : " AND (" + selection + ")");
+                List<String> withId = new ArrayList<>(Arrays.asList(uri.getLastPathSegment()));
+                if (args != null) withId.addAll(Arrays.asList(args));
+                args = withId.toArray(new String[0]);
             }
             SQLiteDatabase db = SQLiteDatabase.create(null);
             try {

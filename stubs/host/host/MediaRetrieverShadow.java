@@ -69,7 +69,7 @@ public class MediaRetrieverShadow {
             case MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT:
                 return probe[2].equals("0") ? null : probe[2];
             case MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION:
-                return probe[1].equals("0") ? null : "0";
+                return probe[1].equals("0") ? null : probe[4];
             default:
                 return null;
         }

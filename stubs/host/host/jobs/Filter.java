@@ -1,8 +1,8 @@
 /*
  * Host side of runs (not part of the app): from home, the video-maker button opens the photo
  * picker; the "Pictures" folder's three photos go to the editor. Its filter tab opens the filter
- * screen: photo 1 gets BMW (black and white), photo 2 SKETCH; save brings the editor back, whose
- * preview plays the filtered photos.
+ * screen: photo 1 gets BMW (black and white), photo 2 MONOCHROME (sepia); save brings the editor
+ * back, whose preview plays the filtered photos.
  */
 package host.jobs;
 
@@ -30,7 +30,7 @@ public class Filter implements Job {
         VideoMakerActivity editor = openEditor(home);
         EditFilterActivity filter = (EditFilterActivity) openTab(editor, ResourceIcons.EditorTab.FILTER);
         choose(filter, 0, FilterType.BMW);
-        choose(filter, 1, FilterType.SKETCH);
+        choose(filter, 1, FilterType.MONOCHROME);
         filter.findViewById(R.id.tv_save_edit_filter).performClick();
         saved(editor, filter);
         VideoMakerActivity.getRenderer(editor).drawFrame(30);

@@ -17,8 +17,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * One download. The body is written to "fileName.temp" and renamed when complete, so a failed or
- * cancelled download never leaves a partial file under the final name.
+ * One download. The body is written to "fileName.temp" and renamed when complete, so a failed
+ * download never leaves a partial file under the final name.
  */
 public class DownloadRequest {
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -30,7 +30,6 @@ public class DownloadRequest {
     private final String fileName;
     private final int downloadId = NEXT_ID.getAndIncrement();
     private OnProgressListener progressListener;
-    private volatile boolean cancelled;
 
     DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
@@ -43,19 +42,10 @@ public class DownloadRequest {
         return this;
     }
 
-    /** Starts the download and returns its id for PRDownloader.cancel. */
+    /** Starts the download and returns its id. */
     public int start(OnDownloadListener listener) {
-        PRDownloader.started(this);
         new Thread(() -> run(listener), "PRDownloader-" + downloadId).start();
         return downloadId;
-    }
-
-    int getDownloadId() {
-        return downloadId;
-    }
-
-    void cancel() {
-        cancelled = true;
     }
 
     private void run(OnDownloadListener listener) {
@@ -74,28 +64,25 @@ public class DownloadRequest {
                 byte[] buffer = new byte[8192];
                 try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(temp)) {
                     int read;
-                    while (!cancelled && (read = in.read(buffer)) != -1) {
+                    while ((read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                         written += read;
                         final Progress progress = new Progress(written, total);
                         MAIN.post(() -> {
-                            if (!cancelled && progressListener != null) progressListener.onProgress(progress);
+                            if (progressListener != null) progressListener.onProgress(progress);
                         });
                     }
                 }
-                if (!cancelled && !temp.renameTo(target)) {
+                if (!temp.renameTo(target)) {
                     error = new Error(false, "cannot rename " + temp + " to " + target);
                 }
             }
         } catch (IOException e) {
             error = new Error(false, String.valueOf(e.getMessage()));
         }
-        PRDownloader.ended(this);
-        if (cancelled || error != null) temp.delete();
-        if (cancelled) return;
+        if (error != null) temp.delete();
         final Error result = error;
         MAIN.post(() -> {
-            if (cancelled) return;
             if (result == null) {
                 listener.onDownloadComplete();
             } else {

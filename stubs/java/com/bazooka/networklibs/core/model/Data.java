@@ -10,8 +10,6 @@ import java.util.List;
 public class Data {
     @SerializedName("list_sticker")
     private List<ListSticker> listStickers;
-    @SerializedName("list_cate_sticker")
-    private List<ListSticker> listCateSticker;
     @SerializedName("font_packs")
     private List<FontPacks> fontPacks;
 
@@ -21,10 +19,6 @@ public class Data {
 
     public void setListStickers(List<ListSticker> listStickers) {
         this.listStickers = listStickers;
-    }
-
-    public List<ListSticker> getListCateSticker() {
-        return listCateSticker;
     }
 
     public List<FontPacks> getFontPacks() {
