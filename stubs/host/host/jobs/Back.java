@@ -1,12 +1,20 @@
 /*
  * Host side of runs (not part of the app): on Home the user presses back, which shows another
- * app's full banner, and closes it; pressing back twice within 2 s asks whether to leave, with
- * suggested apps: the user cancels, then asks again and leaves. Home is finished afterwards, so run
- * this job last.
+ * app's full banner, and taps it: its store page opens. Back again shows it again; meanwhile the
+ * user has installed that app (the package manager is told so), and the tap opens the app; the
+ * app is removed again. Pressing back twice within 2 s asks whether to leave, with suggested
+ * apps: the user cancels, then asks again and leaves. Home is finished afterwards, so run this job
+ * last.
  */
 package host.jobs;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 
 import com.LorriLor.VideoSlideshow.ui.activity.HomeActivity;
@@ -21,15 +29,20 @@ public class Back implements Job {
     @Override
     public void run(Activity activity) throws Exception {
         HomeActivity home = (HomeActivity) activity;
-        home.onBackPressed();
-        Screens.idle(300);
-        MoreAppFullBannerDialog banner = (MoreAppFullBannerDialog) home.getSupportFragmentManager()
-                .findFragmentByTag("MoreAppFullBannerDialog");
-        Screens.until(() -> banner.contentLayout.getVisibility() == View.VISIBLE, 5000);
-        Screens.idle(500);
+        MoreAppFullBannerDialog banner = banner(home);
         Screens.shot("MoreAppFullBannerDialog", banner.getDialog().getWindow().getDecorView());
-        banner.closeButton.performClick();
+        banner.imageView.performClick();
         Screens.until(() -> !banner.isAdded(), 5000);
+        System.out.println("BACK banner tap opens " + shadowOf(home).getNextStartedActivity().getData());
+        Screens.pass(2000);
+
+        MoreAppFullBannerDialog again = banner(home);
+        String app = "com.example.promo.collage";
+        install(home, app);
+        again.imageView.performClick();
+        Screens.idle(300);
+        System.out.println("BACK banner tap, app installed, opens " + shadowOf(home).getNextStartedActivity().getComponent());
+        shadowOf(home.getPackageManager()).deletePackage(app);
         Screens.pass(2000);
 
         MoreAppSuggestDialog suggest = askToLeave(home);
@@ -42,6 +55,26 @@ public class Back implements Job {
         askToLeave(home).exitButton.performClick();
         Screens.idle(300);
         System.out.println("BACK exit: Home finishing " + home.isFinishing());
+    }
+
+    /** Back once: the full banner, shown. */
+    static MoreAppFullBannerDialog banner(HomeActivity home) throws Exception {
+        home.onBackPressed();
+        Screens.idle(300);
+        MoreAppFullBannerDialog banner = (MoreAppFullBannerDialog) home.getSupportFragmentManager()
+                .findFragmentByTag("MoreAppFullBannerDialog");
+        Screens.until(() -> banner.contentLayout.getVisibility() == View.VISIBLE, 5000);
+        Screens.idle(500);
+        return banner;
+    }
+
+    /** Tells the package manager that the app is installed, with a launcher screen. */
+    public static void install(Context context, String packageName) {
+        ComponentName main = new ComponentName(packageName, packageName + ".MainActivity");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
     /**

@@ -4,8 +4,8 @@ import app.util.DebugLog;
 import lib.command.CommandResponseHandler;
 
 /**
- * Logs every command callback at error level under one tag. onStart, onProgress and onFinish log
- * fixed text only.
+ * Logs every command callback at error level under one tag. onStart and onFinish log fixed text
+ * only; onProgress logs each output line.
  */
 public class LogListener implements CommandResponseHandler {
     public final String tag = "TAGG";
@@ -27,7 +27,7 @@ public class LogListener implements CommandResponseHandler {
 
     @Override
     public void onProgress(String s) {
-        DebugLog.error(tag, "onProgress");
+        DebugLog.error(tag, s);
     }
 
     @Override

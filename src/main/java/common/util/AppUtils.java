@@ -160,6 +160,19 @@ public final class AppUtils {
         }
     }
 
+    /**
+     * Starts the installed app through its launch intent, or opens its store page when it is not
+     * installed.
+     */
+    public static void launchPackage(Context context, String packageName) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch == null) {
+            openStoreApp(context, packageName);
+        } else {
+            context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
     public static void openUrl(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }

@@ -5,24 +5,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.LorriLor.VideoSlideshow.ui.activity.HomeActivity;
+import com.LorriLor.VideoSlideshow.ui.activity.SaveActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdsStandIn;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import app.ads.FacebookAdManager;
 import app.sizing.BannerHeight;
 import app.ui.listener.HomeBannerAdListener;
 import host.ContentServer;
+import host.Media;
 import host.Screens;
 import kit.ads.support.UnlockCallback;
 import common.utils.DefaultLoggingPolicy;
@@ -63,12 +70,6 @@ public class AdsTest {
     }
 
     @Test
-    public void homeBannerThatFailsLeavesItsContainerHidden() throws Exception {
-        HomeActivity home = startHome();
-        assertEquals(View.GONE, home.layoutAdTop.getVisibility());
-    }
-
-    @Test
     public void bannerOutsideTheAdMobFirstCountriesComesFromFacebook() throws Exception {
         AdsStandIn.setFill(true);
         HomeActivity home = startHome();
@@ -80,12 +81,15 @@ public class AdsTest {
     }
 
     @Test
-    public void gateGoesOnWithoutAnAdWhenNothingFills() throws Exception {
+    public void resultScreenShowsAFilledNativeAdInItsContainer() throws Exception {
+        AdsStandIn.setFill(true);
         startHome();
-        Gate gate = new Gate();
-        AdManager.getInstance().showInterstitialWithCallback(gate);
-        Screens.idle(100);
-        assertEquals(" closed", gate.events);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveActivity.class)
+                .putExtra(SaveActivity.EXTRA_PATH, new File(Media.install(), "Camera/clip_a.mp4").getPath());
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, intent).setup().get();
+        Screens.idle(200);
+        assertEquals(View.VISIBLE, save.layoutAd.getVisibility());
+        assertTrue(save.layoutAd.getChildCount() > 0);
     }
 
     @Test

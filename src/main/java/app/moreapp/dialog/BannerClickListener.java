@@ -29,7 +29,7 @@ public class BannerClickListener implements View.OnClickListener {
 
     // An empty or null target URL launches the package. Any other value opens the URL.
     if (TextUtils.isEmpty(urlTarget)) {
-      AppUtils.openStoreApp(dialog.getContext(), banner.getPackageName());
+      AppUtils.launchPackage(dialog.getContext(), banner.getPackageName());
     } else {
       AppUtils.openUrl(dialog.getContext(), urlTarget);
     }

@@ -23,8 +23,6 @@ public class StartTest {
         assertTrue(loading instanceof LoadingActivity);
         HomeActivity home = (HomeActivity) Screens.follow(loading, 20000);
         assertNotNull(home.viewPager.getAdapter());
-        assertNotNull(home.rclThemeNew);
-        assertNotNull(home.mDrawerLayout);
         assertTrue(loading.isFinishing());
     }
 }

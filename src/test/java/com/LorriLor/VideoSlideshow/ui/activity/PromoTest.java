@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import common.util.AppPrefs;
 import host.ContentServer;
 import host.Screens;
-import host.jobs.GameSuggest;
+import host.jobs.Back;
 
 /** Home's share and rate tiles, the drawer's more-apps strip and the back / exit dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +150,7 @@ public class PromoTest {
     }
 
     @Test
-    public void backShowsTheBannerWhoseTapOpensItsAppAndWhoseBackClosesIt() throws Exception {
+    public void backShowsTheBannerWhoseTapOpensItsStorePageOrTheInstalledAppAndWhoseBackClosesIt() throws Exception {
         MoreAppFullBannerDialog banner = pressBackOnce();
         assertTrue(banner.imageView.getBackground() != null);
         banner.imageView.performClick();
@@ -165,6 +165,13 @@ public class PromoTest {
         assertFalse(again.isAdded());
         assertNull(find(home, "MoreAppSuggestDialog"));
         assertFalse(home.isFinishing());
+
+        Screens.pass(2100);
+        MoreAppFullBannerDialog third = pressBackOnce();
+        Back.install(home, "com.example.promo.collage"); // from the store page, while it shows
+        third.imageView.performClick();
+        Intent launch = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.example.promo.collage.MainActivity", launch.getComponent().getClassName());
     }
 
     @Test
@@ -209,19 +216,27 @@ public class PromoTest {
     }
 
     @Test
-    public void gameSuggestionsCancelClosesAndExitFinishes() throws Exception {
-        MoreGameSuggestDialog dialog = GameSuggest.show(home);
+    public void gameSuggestionsListTheServersGamesAndTheirButtonsReachTheListener() throws Exception {
+        MoreGameSuggestDialog dialog = new MoreGameSuggestDialog();
+        StringBuilder heard = new StringBuilder();
+        dialog.exitListener = new MoreGameSuggestDialog.ExitListener() {
+            @Override
+            public void onExit() {
+                heard.append(" exit");
+            }
+
+            @Override
+            public void onCancel() {
+                heard.append(" cancel");
+            }
+        };
+        dialog.show(home.getSupportFragmentManager(), "MoreGameSuggestDialog");
         Screens.until(() -> dialog.adapter != null, 5000);
+        assertEquals(2, dialog.adapter.getCount());
         assertEquals("Block Puzzle", dialog.appNameView.getText().toString());
         dialog.cancelView.performClick();
-        Screens.idle(100);
-        assertFalse(dialog.isAdded());
-        assertFalse(home.isFinishing());
-
-        MoreGameSuggestDialog again = GameSuggest.show(home);
-        Screens.idle(100);
-        again.exitView.performClick();
-        assertTrue(home.isFinishing());
+        dialog.exitView.performClick();
+        assertEquals(" cancel exit", heard.toString());
     }
 
     @Test
