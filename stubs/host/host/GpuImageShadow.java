@@ -41,18 +41,19 @@ public class GpuImageShadow {
         Canvas canvas = new Canvas(out);
         Paint paint = new Paint();
         ColorMatrix matrix = new ColorMatrix();
+        boolean mixed = filter instanceof GPUImageMonochromeFilter || filter instanceof GPUImageVignetteFilter;
         if (filter instanceof GPUImageGrayscaleFilter) {
             matrix.setSaturation(0);
         } else if (filter instanceof GPUImageBrightnessFilter) {
             float add = 255 * ReflectionHelpers.<Float>getField(filter, "brightness");
             matrix.set(new float[]{1, 0, 0, 0, add, 0, 1, 0, 0, add, 0, 0, 1, 0, add, 0, 0, 0, 1, 0});
-        } else if (!(filter instanceof GPUImageMonochromeFilter || filter instanceof GPUImageVignetteFilter)) {
+        } else if (!mixed) {
             int mix = Math.abs(filter.getClass().getSimpleName().hashCode());
             matrix.setRotate(mix % 3, 60 + mix % 240);
         }
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));
         canvas.drawBitmap(bitmap, 0, 0, paint);
-        if (filter instanceof GPUImageMonochromeFilter || filter instanceof GPUImageVignetteFilter) {
+        if (mixed) {
             mixPixels(out, filter);
         }
         if (recycle) {

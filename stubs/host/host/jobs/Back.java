@@ -30,6 +30,7 @@ public class Back implements Job {
     public void run(Activity activity) throws Exception {
         HomeActivity home = (HomeActivity) activity;
         MoreAppFullBannerDialog banner = banner(home);
+        Screens.idle(500);
         Screens.shot("MoreAppFullBannerDialog", banner.getDialog().getWindow().getDecorView());
         banner.imageView.performClick();
         Screens.until(() -> !banner.isAdded(), 5000);
@@ -58,13 +59,12 @@ public class Back implements Job {
     }
 
     /** Back once: the full banner, shown. */
-    static MoreAppFullBannerDialog banner(HomeActivity home) throws Exception {
+    public static MoreAppFullBannerDialog banner(HomeActivity home) throws Exception {
         home.onBackPressed();
         Screens.idle(300);
         MoreAppFullBannerDialog banner = (MoreAppFullBannerDialog) home.getSupportFragmentManager()
                 .findFragmentByTag("MoreAppFullBannerDialog");
         Screens.until(() -> banner.contentLayout.getVisibility() == View.VISIBLE, 5000);
-        Screens.idle(500);
         return banner;
     }
 

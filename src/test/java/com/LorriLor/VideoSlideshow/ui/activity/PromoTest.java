@@ -141,17 +141,9 @@ public class PromoTest {
         assertEquals("Music Player", strip(offline).apps.get(2).getName());
     }
 
-    private MoreAppFullBannerDialog pressBackOnce() throws Exception {
-        home.onBackPressed();
-        Screens.idle(100);
-        MoreAppFullBannerDialog banner = find(home, "MoreAppFullBannerDialog");
-        Screens.until(() -> banner.contentLayout.getVisibility() == View.VISIBLE, 5000);
-        return banner;
-    }
-
     @Test
     public void backShowsTheBannerWhoseTapOpensItsStorePageOrTheInstalledAppAndWhoseBackClosesIt() throws Exception {
-        MoreAppFullBannerDialog banner = pressBackOnce();
+        MoreAppFullBannerDialog banner = Back.banner(home);
         assertTrue(banner.imageView.getBackground() != null);
         banner.imageView.performClick();
         Screens.idle(100);
@@ -159,7 +151,7 @@ public class PromoTest {
         assertFalse(banner.isAdded());
 
         Screens.pass(2100);
-        MoreAppFullBannerDialog again = pressBackOnce();
+        MoreAppFullBannerDialog again = Back.banner(home);
         again.getDialog().onBackPressed();
         Screens.idle(100);
         assertFalse(again.isAdded());
@@ -167,7 +159,7 @@ public class PromoTest {
         assertFalse(home.isFinishing());
 
         Screens.pass(2100);
-        MoreAppFullBannerDialog third = pressBackOnce();
+        MoreAppFullBannerDialog third = Back.banner(home);
         Back.install(home, "com.example.promo.collage"); // from the store page, while it shows
         third.imageView.performClick();
         Intent launch = shadowOf(home).getNextStartedActivity();
@@ -176,23 +168,23 @@ public class PromoTest {
 
     @Test
     public void bannerIsReadFromItsKeptAnswerUntilTheRemoteReloadValueChanges() throws Exception {
-        pressBackOnce().getDialog().onBackPressed();
+        Back.banner(home).getDialog().onBackPressed();
         String kept = AppPrefs.getString("FULL_BANNER_APP", "");
         AppPrefs.putString("FULL_BANNER_APP", kept.replace("com.example.promo.collage", "com.example.promo.kept"));
         Screens.pass(2100);
-        MoreAppFullBannerDialog banner = pressBackOnce();
+        MoreAppFullBannerDialog banner = Back.banner(home);
         assertTrue(MoreAppFullBannerDialog.isAdShown(banner));
         banner.imageView.performClick();
         assertEquals("market://details?id=com.example.promo.kept", nextStarted());
 
         AppPrefs.putInt("RELOAD_FULL_BANNER_APP", 2);
         Screens.pass(2100);
-        pressBackOnce().imageView.performClick();
+        Back.banner(home).imageView.performClick();
         assertEquals("market://details?id=com.example.promo.collage", nextStarted());
     }
 
     private MoreAppSuggestDialog askToLeave() throws Exception {
-        pressBackOnce().getDialog().onBackPressed();
+        Back.banner(home).getDialog().onBackPressed();
         home.onBackPressed();
         Screens.idle(100);
         MoreAppSuggestDialog dialog = find(home, "MoreAppSuggestDialog");
