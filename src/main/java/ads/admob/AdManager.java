@@ -79,6 +79,7 @@ public class AdManager {
         // The existing view is reused only after a successful load. With no view, or after a
         // failure, close or pending request, a new view is built and a new request is sent.
         if (mediumAdView == null || event != AdEvent.onAdLoaded) {
+            if (mediumAdView != null) mediumAdView.destroy();
             mediumAdView = new AdView(activity);
             mediumAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             mediumAdView.setAdUnitId(adUMdId);
@@ -159,8 +160,9 @@ public class AdManager {
         adView.loadAd(new AdRequest.Builder().build());
 
         // Only views with a non-empty key are tracked, so only they can be reached by
-        // destroyBanner. A repeated key replaces the stored entry.
+        // destroyBanner. A repeated key destroys and replaces the stored entry.
         if(keyManager != null && keyManager.length() > 0){
+            destroyBanner(keyManager);
             bannerViews.put(keyManager, adView);
         }
     }

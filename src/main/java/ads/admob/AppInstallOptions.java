@@ -12,11 +12,10 @@ public class AppInstallOptions {
 	}
 
 	public int getOptionId() {
-		throw null;
+		return 0;
 	}
 
 	public void reset() {
-		throw null;
 	}
 
 }

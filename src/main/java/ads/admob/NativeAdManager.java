@@ -95,7 +95,6 @@ public class NativeAdManager {
             adView = unifiedNativeAdView;
             if (appInstallOptions != null) {
                 appInstallOptions.reset();
-                throw null;
             }
         } else {
             Logger.warn(TAG, "unifiedNativeAdView != null Inflate Layout");
@@ -283,7 +282,6 @@ public class NativeAdManager {
             adView = unifiedNativeAdView;
             if (appInstallOptions != null) {
                 appInstallOptions.reset();
-                throw null;
             }
         } else {
             Logger.warn(TAG, "unifiedNativeAdView != null Inflate Layout");
@@ -437,7 +435,6 @@ public class NativeAdManager {
 
         if( appInstallOptions != null ) {
             appInstallOptions.getOptionId();
-            throw null;
         }
         adView.setNativeAd(unifiedNativeAd);
     }
@@ -541,7 +538,6 @@ public class NativeAdManager {
 
         if( appInstallOptions != null ) {
             appInstallOptions.getOptionId();
-            throw null;
         }
         // Called last, after every asset view is set.
         adView.setNativeAd(unifiedNativeAd);

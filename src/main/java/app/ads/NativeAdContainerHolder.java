@@ -5,7 +5,7 @@ package app.ads;
  */
 public class NativeAdContainerHolder {
     public int getLayoutId() {
-        throw null;
+        return 0;
     }
 
 }

@@ -328,10 +328,8 @@ public class NativeAdManager {
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
 
-        // A container holder is not supported here
         if (nativeAdHolder != null) {
             nativeAdHolder.getLayoutId();
-            throw null;
         }
 
         List<View> clickableViews = new ArrayList<>();

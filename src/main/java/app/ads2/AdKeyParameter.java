@@ -21,8 +21,7 @@ public class AdKeyParameter implements Serializable {
 
     @Override
     public String toString() {
-        // Throws NullPointerException if either key set is null, because the constructor accepts
-        // nulls.
-        return "KeyAdParameter" + "\n" + admobKeys.toString() + facebookKeys.toString() + "\n";
+        // A key set that is null shows as "null"; the constructor accepts nulls.
+        return "KeyAdParameter" + "\n" + admobKeys + facebookKeys + "\n";
     }
 }

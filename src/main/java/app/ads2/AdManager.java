@@ -99,8 +99,7 @@ public class AdManager {
     }
 
     /**
-     * Test devices are added only while testMode is true. setTestMode(false) stores the flag but
-     * never reaches this method.
+     * Test devices are added only while testMode is true.
      */
     public void applyTestMode() {
         AdInternalSettings.setTestMode(testMode);
@@ -146,8 +145,8 @@ public class AdManager {
 
     public void setTestMode(boolean debug) {
         testMode = debug;
+        applyTestMode();
         if (testMode) {
-            applyTestMode();
             useTestVideoAd();
         }
     }

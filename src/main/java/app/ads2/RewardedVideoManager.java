@@ -292,12 +292,16 @@ public class RewardedVideoManager {
                 retryCount = 0;
                 loadIfNeeded();
             } else if (loadState.getNetwork() == AdNetwork.FACEBOOK && facebookAd == null) {
-                //if facebookAd lost, reload
+                //if facebookAd lost, reload; reset clears the request, so it is made again
                 reset();
+                this.listener = listener;
+                pendingShow = true;
                 loadIfNeeded();
             } else if (loadState.getNetwork() == AdNetwork.ADMOB && admobAd == null) {
                 //reload
                 reset();
+                this.listener = listener;
+                pendingShow = true;
                 loadIfNeeded();
             }
         }
