@@ -17,8 +17,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         adapter.longClickListener.onItemLongClick(holder.getAdapterPosition());
-        // Returning false leaves the long click unconsumed, so a regular click may also fire when
-        // the finger lifts.
-        return false;
+        // Consumed, so no regular click fires when the finger lifts.
+        return true;
     }
 }

@@ -63,6 +63,8 @@ public class TextAnimationAdapter extends RecyclerView.Adapter {
             // all rows so highlights follow the flags. The listener is called without a null
             // check, so it must be set before any tap.
             itemView.setOnClickListener(v -> {
+                // A row whose position is pending a refresh has none yet; the tap is dropped.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 selectedPosition = getAdapterPosition();
 
                 for (SelectableSource selectableItem : items) {

@@ -35,9 +35,9 @@ public class ThemeListCallback extends NetworkCallback<NetResponse<ThemeListResp
         // A null response or non-success meta does nothing, not even the failure callback.
         if (response != null && response.getMeta().isSuccess()) {
             final List<ThemeOnline> list = response.getData().getThemeList();
-            // With a null theme list, ids and the in-memory list are untouched. The database work
-            // below still runs.
-            if (HomeActivity.getThemeList(activity) != null) {
+            // With a null theme list, ids and the in-memory list are untouched, and nothing is
+            // saved.
+            if (list != null) {
                 // Ids are assigned from 2 upward in response order. For example, three themes get
                 // 2, 3 and 4.
                 int id = 2;
@@ -56,7 +56,7 @@ public class ThemeListCallback extends NetworkCallback<NetResponse<ThemeListResp
             HomeActivity.updateNewBadge(activity, HomeActivity.countNewThemes(activity));
             // The database work runs on a separate thread with its own instance. The finally block
             // closes it even if a step throws.
-            new Thread(() -> {
+            if (list != null) new Thread(() -> {
                 final E realm = E.A();
                 try {
                     realm.a();

@@ -105,10 +105,9 @@ public abstract class BaseFragment<ParentActivity extends Activity> extends Frag
         isLoaded = false;
         isVisibleToUser = false;
         // The cached rootView must leave its old parent before it can be added to a new container.
-        // removeAllViews also drops any siblings.
         if (rootView != null) {
             ViewGroup hp = (ViewGroup) rootView.getParent();
-            if (hp != null) hp.removeAllViews();
+            if (hp != null) hp.removeView(rootView);
         }
 
     }

@@ -24,4 +24,8 @@ public final class EventBus {
     public synchronized void register(Object subscriber) {
         subscribers.add(subscriber);
     }
+
+    public synchronized void unregister(Object subscriber) {
+        subscribers.remove(subscriber);
+    }
 }

@@ -229,22 +229,22 @@ public class ThemeOnline extends RealmObject implements Parcelable, ca {
         realmSet$id(in.readInt());
         realmSet$durationImage(in.readInt());
         realmSet$totalFiles(in.readInt());
-        // createTypedArrayList returns an ArrayList, so each list is copied into a new RealmList
-        // to fit the RealmList fields.
+        // createTypedArrayList returns an ArrayList, or null for a list written as null, so each
+        // list is copied into a new RealmList to fit the RealmList fields.
         realmSet$gifs(new RealmList<Gif>());
-        realmGet$gifs().addAll(in.createTypedArrayList(Gif.CREATOR));
+        realmGet$gifs().addAll(orEmpty(in.createTypedArrayList(Gif.CREATOR)));
 
         // music is read between gifs and stickers to mirror writeToParcel.
         realmSet$music((ThemeMusic) in.readParcelable(ThemeMusic.class.getClassLoader()));
 
         realmSet$stickers(new RealmList<>());
-        realmGet$stickers().addAll(in.createTypedArrayList(ThemeSticker.CREATOR));
+        realmGet$stickers().addAll(orEmpty(in.createTypedArrayList(ThemeSticker.CREATOR)));
 
         realmSet$filters(new RealmList<ThemeFilters>());
-        realmGet$filters().addAll(in.createTypedArrayList(ThemeFilters.CREATOR));
+        realmGet$filters().addAll(orEmpty(in.createTypedArrayList(ThemeFilters.CREATOR)));
 
         realmSet$subtitles(new RealmList<ThemeSub>());
-        realmGet$subtitles().addAll(in.createTypedArrayList(ThemeSub.CREATOR));
+        realmGet$subtitles().addAll(orEmpty(in.createTypedArrayList(ThemeSub.CREATOR)));
 
         realmSet$volume(in.readInt());
         realmSet$transition(in.readInt());
@@ -416,5 +416,10 @@ public class ThemeOnline extends RealmObject implements Parcelable, ca {
     @Override
     public void realmSet$downloaded(boolean downloaded) {
         this.downloaded = downloaded;
+    }
+
+    /** A list read back as null adds nothing. */
+    private static <T> java.util.List<T> orEmpty(java.util.List<T> list) {
+        return list == null ? java.util.Collections.<T>emptyList() : list;
     }
 }

@@ -457,7 +457,7 @@ public class ListVideoJoinActivity extends BaseActivity
             } else {
                 containerLayout.setVisibility(View.VISIBLE);
                 numberText.setText(
-                        getString(R.string.text_number, selectedVideos.size()));
+                        getString(R.string.text_number_video_join, selectedVideos.size()));
             }
         }
     }
@@ -466,6 +466,7 @@ public class ListVideoJoinActivity extends BaseActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getInstance().unregister(this);
         // The null checks keep teardown from failing if the adapters were never created.
         if (folderAdapter != null) folderAdapter.release();
         if (videoAdapter != null) videoAdapter.release();
