@@ -50,6 +50,8 @@ public final class LocalImageScanner {
             if (!query.isClosed()) {
                 query.close();
             }
+        } else if (query != null) {
+            query.close();
         }
         return new ArrayList(groupImagesByFolder(images));
     }

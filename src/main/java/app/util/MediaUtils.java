@@ -65,7 +65,7 @@ public final class MediaUtils {
 					int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
 					int videoId = cursor.getColumnIndex(MediaStore.Video.Media._ID);
 					int length = cursor.getInt(videoId);
-					long date = cursor.getInt(videoId);
+					long date = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_MODIFIED));
 					Logger.log("ttt", "Video Path: " + path);
 					Logger.log("ttt", "Video DATE: " + date);
 

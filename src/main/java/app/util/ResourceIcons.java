@@ -107,17 +107,17 @@ public class ResourceIcons {
     }
 
     /**
-     * The default branch serves NONE and every constant without its own case, including FADE. z
-     * picks the selected variant, and null throws.
+     * The default branch serves NONE. z picks the selected variant, and null throws.
      */
     public static int getStickerEffectIcon(StickerEffect stickerEffect, boolean z) {
         switch (stickerEffect) {
-            case GROW:
+            case FADE:
                 return z ? R.drawable.ic_fade_sticker_elected : R.drawable.ic_fade_sticker;
-            case FLIP_V:
+            case GROW:
                 return z ? R.drawable.ic_grow_sticker_elected : R.drawable.ic_grow_sticker;
             case FLIP_H:
                 return z ? R.drawable.ic_flip_h_sticker_elected : R.drawable.ic_flip_h_sticker;
+            case FLIP_V:
             case PHUONG1:
                 return z ? R.drawable.ic_flip_v_sticker_elected : R.drawable.ic_flip_v_sticker;
             case PHUONG2:

@@ -24,41 +24,49 @@ public class SizeProbeCallback implements CommandResponseHandler {
 
 	@Override public void onStart() { owner.running[0] = true; }
 
-	@Override public void onSuccess(String message) { owner.running[0] = false; }
+	/**
+	 * The sizes are filled in onFinish, which also ends the wait.
+	 */
+	@Override public void onSuccess(String message) { }
 
 	@Override public void onFinish() {
 		String fullOutput = owner.output.toString();
 		MediaMetadataRetriever metaDataRetrieval = new MediaMetadataRetriever();
-
-		metaDataRetrieval.setDataSource(owner.path);
-		String videoHeight = metaDataRetrieval.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-		String videoWidth = metaDataRetrieval.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-		String videoOrientation = metaDataRetrieval.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-		DebugLog.debug("VideoUtils", "video - " + videoOrientation);
-
-		DebugLog.debug("VideoUtils", "video - " + owner.path);
-
-		// If the output contains the retriever's "WIDTHxHEIGHT", that order is kept; otherwise the
-		// two are swapped. For example, retriever 1920x1080 with output showing only "1080x1920"
-		// is stored as 1080, 1920.
-		boolean areSwapped = fullOutput.indexOf(videoWidth + "x" + videoHeight) != -1; //not swapped
-		// A missing rotation, or the literal "null", counts as 0 degrees.
-		videoOrientation = AppUtils.isEmpty(videoOrientation) || videoOrientation.equalsIgnoreCase("null") ? "0" : videoOrientation;
-
-		owner.sizes[0][2] = Integer.parseInt(videoOrientation);
-		if (areSwapped) {
-			owner.sizes[0][0] = Integer.parseInt(videoWidth);
-			owner.sizes[0][1] = Integer.parseInt(videoHeight);
-		} else {
-			owner.sizes[0][0] = Integer.parseInt(videoHeight);
-			owner.sizes[0][1] = Integer.parseInt(videoWidth);
-		}
-		// Clearing the flag ends the wait loop in probeVideoSize.
-		owner.running[0] = false;
 		try {
-			metaDataRetrieval.release();
-		} catch (IOException e) {
+			metaDataRetrieval.setDataSource(owner.path);
+			String videoHeight = metaDataRetrieval.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+			String videoWidth = metaDataRetrieval.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+			String videoOrientation = metaDataRetrieval.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+			DebugLog.debug("VideoUtils", "video - " + videoOrientation);
+
+			DebugLog.debug("VideoUtils", "video - " + owner.path);
+
+			// If the output contains the retriever's "WIDTHxHEIGHT", that order is kept; otherwise the
+			// two are swapped. For example, retriever 1920x1080 with output showing only "1080x1920"
+			// is stored as 1080, 1920.
+			boolean areSwapped = fullOutput.indexOf(videoWidth + "x" + videoHeight) != -1; //not swapped
+			// A missing rotation, or the literal "null", counts as 0 degrees.
+			videoOrientation = AppUtils.isEmpty(videoOrientation) || videoOrientation.equalsIgnoreCase("null") ? "0" : videoOrientation;
+
+			owner.sizes[0][2] = Integer.parseInt(videoOrientation);
+			if (areSwapped) {
+				owner.sizes[0][0] = Integer.parseInt(videoWidth);
+				owner.sizes[0][1] = Integer.parseInt(videoHeight);
+			} else {
+				owner.sizes[0][0] = Integer.parseInt(videoHeight);
+				owner.sizes[0][1] = Integer.parseInt(videoWidth);
+			}
+		} catch (RuntimeException e) {
+			// No video track or an unreadable file: the sizes stay 0.
 			e.printStackTrace();
+		} finally {
+			// Clearing the flag ends the wait loop in probeVideoSize.
+			owner.running[0] = false;
+			try {
+				metaDataRetrieval.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

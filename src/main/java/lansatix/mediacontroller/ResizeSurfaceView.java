@@ -66,7 +66,7 @@ public class ResizeSurfaceView extends SurfaceView {
             } else if (screenWidth > screenHeight) {
                 if (videoWidth > videoHeight) {
                     projectedWidth = (float) screenWidth * aspectRatio;
-                    if (projectedWidth > (float) videoHeight) {
+                    if (projectedWidth > (float) screenHeight) {
                         params.width = (int) (((float) (params.height = screenHeight - navigationBarheight) / aspectRatio));
                     } else {
                         params.height = (int) projectedWidth;

@@ -54,10 +54,10 @@ public class VideoControllerView extends FrameLayout implements GestureCallback 
     public ImageButton pauseButton;
     public ImageView centerImage;
     public View bottomLayout;
-    public int originalVolume;
+    public int originalVolume = -1;
     public AudioManager audioManager;
     public int maxVolume;
-    public float originalBrightness;
+    public float originalBrightness = -1f;
     public StringBuilder formatBuilder;
     public Formatter formatter;
     public boolean showing;
