@@ -196,10 +196,10 @@ public final class TaskExecutor {
                         Task dependencyTask = takeTask(tag);
                         if (dependencyTask != null) {
                             if (dependencyTask.delay != 0) {
-                                // Uses this task's runAt: a runAt 500 ms ahead gives a delay of
-                                // 500, and a past runAt gives 0. A waiting task created with no
-                                // delay stays immediate.
-                                dependencyTask.delay = Math.max(0, runAt - System.currentTimeMillis());
+                                // Uses the waiting task's own runAt: a runAt 500 ms ahead gives a
+                                // delay of 500, and a past runAt gives 0. A waiting task created
+                                // with no delay stays immediate.
+                                dependencyTask.delay = Math.max(0, dependencyTask.runAt - System.currentTimeMillis());
                             }
                             enqueue(dependencyTask);
                         }

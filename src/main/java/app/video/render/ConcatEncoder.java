@@ -61,7 +61,7 @@ public class ConcatEncoder {
       encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
     } catch (IOException ex) {
       Logger.error("ConcatImageUtils", "prepareEncoder() > Encoder if the codec cannot be created. ");
-      ex.printStackTrace();
+      throw new IllegalStateException(ex);
     }
     encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
 
@@ -73,7 +73,8 @@ public class ConcatEncoder {
       muxer = new MediaMuxer(viddeoFile.toString(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
     } catch (IOException ex) {
       Logger.error("ConcatImageUtils", "prepareEncoder() > MediaMuxer if failed to open the file for write.");
-      ex.printStackTrace();
+      releaseEncoder2();
+      throw new IllegalStateException(ex);
     }
     // The track is added and the muxer started only once the encoder reports its output format in
     // drainEncoder.
@@ -82,7 +83,8 @@ public class ConcatEncoder {
   }
 
   /**
-   * MediaMuxer.stop() throws IllegalStateException if start() never ran, and finish() catches it.
+   * MediaMuxer.stop() throws IllegalStateException if start() never ran, so it is stopped only
+   * once started.
    */
   public final void releaseEncoder2() {
     Logger.debug("ConcatImageUtils", "releaseEncoder()");
@@ -96,7 +98,7 @@ public class ConcatEncoder {
       inputSurface = null;
     }
     if (muxer != null) {
-      muxer.stop();
+      if (muxerStarted) muxer.stop();
       muxer.release();
       muxer = null;
     }
@@ -135,6 +137,11 @@ public class ConcatEncoder {
     Logger.debug("ConcatImageUtils", "finishConcatImage() ");
     try {
       drainEncoder(true);
+    } catch (IllegalStateException e) {
+      e.printStackTrace();
+    }
+    // Released even when draining failed, e.g. after the codec errored.
+    try {
       releaseEncoder2();
     } catch (IllegalStateException e) {
       e.printStackTrace();

@@ -219,8 +219,8 @@ public class DecorTransitionRenderer {
 		m.getValues(m9);
 		
 		// preScale changes the caller's matrix in place, so the stretch stays in m after this
-		// call. The pivot adds the matrix translation (indexes 2 and 5) to half the bitmap size.
-		m.preScale(1f, scaleUp, m9[2] + width / 2, m9[5] + height / 2);
+		// call. The pivot is the bitmap centre in bitmap coordinates.
+		m.preScale(1f, scaleUp, width / 2, height / 2);
 		
 		canvas.drawBitmap(bitmap, m, easyPaint);	
 	}

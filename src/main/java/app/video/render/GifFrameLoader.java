@@ -71,7 +71,7 @@ public class GifFrameLoader extends AsyncTask<Void, Void, Void> {
             }
 
             if (gif.getEndAt() < (startFrame + 1) + 1) {
-                endIndex = gif.getPaths().size() - 1;
+                endIndex = gif.getPaths().size();
             } else {
                 // One slot spans getFps() frames, unless the gif ends before t + 1.
                 endIndex = startIndex + gif.getFps();

@@ -307,7 +307,7 @@ public class ThemeUtils
             int end;
             if (activeGif.getEndAt() < frameIndex + 1)
             {
-                end = activeGif.getPaths().size() - 1;
+                end = activeGif.getPaths().size();
             }
             else
             {
@@ -320,7 +320,7 @@ public class ThemeUtils
             while (n1 < end && !isPreCache)
             {
                 String imageFile = Constants.extractDir + "/" + activeGif.getPaths().get(n1);
-                Bitmap image = decodeSampledBitmap(imageFile, targetHeight, targetWidth);
+                Bitmap image = decodeSampledBitmap(imageFile, targetWidth, targetHeight);
                 ++n1;
                 if (image != null)
                 {
@@ -398,6 +398,7 @@ public class ThemeUtils
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(musicFile.getAbsolutePath());
                             String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            retriever.release();
 
                             Music music = new Music();
                             music.setAssetAudioFile(true);
@@ -449,7 +450,7 @@ public class ThemeUtils
             String name = VideoMaker.getDefaultMusicPath().substring(VideoMaker.getDefaultMusicPath()
                     .lastIndexOf(File.separator) + 1, VideoMaker.getDefaultMusicPath().lastIndexOf(".mp3"));
             music.setAudioName(name);
-            music.setAudioUrl(Constants.audioDir + music.getAudioName());
+            music.setAudioUrl(Constants.audioDir + music.getAudioName() + ".mp3");
 
             // Release
             metaRetriver.release();
@@ -569,6 +570,7 @@ public class ThemeUtils
 
                     realm = E.A();
                     realm.a(e -> e.d(theme));
+                    realm.close();
                 }
             }
         }

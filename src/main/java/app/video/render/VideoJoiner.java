@@ -53,7 +53,7 @@ public class VideoJoiner {
         String outPathJoinTxt = writeConcatList(trimmedPaths);
         String cmd;
 
-        // Equal sizes allow the concat demuxer with stream copy. Otherwise the concat filter is
+        // Equal sizes and rotations allow the concat demuxer with stream copy. Otherwise the concat filter is
         // used, which re-encodes.
         if (hasUniformSizes()) {
             cmd = String.format(
@@ -81,12 +81,12 @@ public class VideoJoiner {
     }
 
     /**
-     * Compares width and height with the first entry only; rotation ([2]) is ignored. An empty
-     * list counts as uniform.
+     * Compares width, height and rotation with the first entry only. An empty list counts as
+     * uniform.
      */
     public final boolean hasUniformSizes() {
         for (int i = 0; i < sizes.size(); i++) {
-            if (sizes.get(0)[0] != sizes.get(i)[0] || sizes.get(0)[1] != sizes.get(i)[1]) return false;
+            if (sizes.get(0)[0] != sizes.get(i)[0] || sizes.get(0)[1] != sizes.get(i)[1] || sizes.get(0)[2] != sizes.get(i)[2]) return false;
         }
         return true;
     }
@@ -98,9 +98,9 @@ public class VideoJoiner {
     public final int[] findMostCommonSize() {
         int[] mostCommon = sizes.get(0); // worst case
         int mostCommonCount = 1; // worst case
-        for (int i = 0; i < sizes.size() - 1; i++) {
+        for (int i = 0; i < sizes.size(); i++) {
             int count = 0;
-            for (int j = 1; j < sizes.size(); j++) {
+            for (int j = 0; j < sizes.size(); j++) {
                 if (sizes.get(i)[0] == sizes.get(j)[0] && sizes.get(i)[1] == sizes.get(j)[1]) {
                     count++;
                 }
@@ -139,6 +139,7 @@ public class VideoJoiner {
     }
 
     public void cancel() {
+        cancelled = true;
         try {
             if (worker != null && worker.isAlive()) {
                 worker.interrupt();
@@ -188,8 +189,8 @@ public class VideoJoiner {
         String vf;
         String extraInputParameters;
 
-        // size differs from the target: re-encode with scale and pad
-        if (sizes.get(index)[0] != targetSize[0] || sizes.get(index)[1] != targetSize[1]) {
+        // size or rotation differs from the target: re-encode with scale and pad
+        if (sizes.get(index)[0] != targetSize[0] || sizes.get(index)[1] != targetSize[1] || sizes.get(index)[2] != targetSize[2]) {
 
             int scaleWidth;
             int scaleHeight;
@@ -309,7 +310,9 @@ public class VideoJoiner {
 
         @Override
         public void onSuccess(String s) {
-            // Bounded by videos.size(), not segments.size(); the last index starts the join.
+            // Bounded by videos.size(), not segments.size(); the last index starts the join. A
+            // cancel stops the chain.
+            if (cancelled) return;
             if (index < videos.size() - 1) {
                 trimSegment(index + 1);
                 Logger.log("VideoJoiner", "ResponseHandler : onSuccess trimVideo : index :  " + index);

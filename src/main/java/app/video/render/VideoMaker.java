@@ -124,10 +124,12 @@ public class VideoMaker {
         this.texts = new ArrayList();
         this.filters = new ArrayList();
         this.sourceBitmaps = new ArrayList();
-        this.frameBitmaps = new SparseArray();
+        // The prefetch threads of preloadImages, loadDecorBitmap and loadTextBitmap fill these
+        // while the drawing thread reads them.
+        this.frameBitmaps = new SyncSparseArray();
         this.savedBitmaps = new SparseArray();
-        this.decorBitmaps = new SparseArray();
-        this.textBitmaps = new SparseArray();
+        this.decorBitmaps = new SyncSparseArray();
+        this.textBitmaps = new SyncSparseArray();
         this.decors = new ArrayList();
         this.backgroundDecors = new ArrayList();
         this.overlayTexts = new ArrayList();
@@ -742,7 +744,7 @@ public class VideoMaker {
         cancelRenderTask();
         if (this.frameCache != null && this.frameCache.size() > 0) {
             for (int i = 0; i < this.frameCache.size(); i++) {
-                List bitmaps = (List) this.frameCache.get(i);
+                List bitmaps = (List) this.frameCache.valueAt(i);
                 if (bitmaps != null) {
                     for (int x = 0; x < bitmaps.size(); x++) {
                         Bitmap cached = (Bitmap) bitmaps.get(x);
@@ -904,12 +906,13 @@ public class VideoMaker {
             // How many extra full rounds of the loop gifs fit between the intro end and the outro
             // start. Example: total 18 s, intro 2 s, outro 3 s and loop gifs of 4 s in all give
             // (15 - 2) / 4 = 3. With no loop gifs loopDuration is 0, but the copy loop below never
-            // runs because loopGifs is empty.
+            // runs because loopGifs is empty; a negative count (intro ending past the outro start)
+            // makes no copies.
             int loopTimes = (int) ((getPlayableDuration() - getThemeStartDuration()) / loopDuration);
             int count = 0;
 
             // Repeat the loop gifs as many times as fit between intro and outro
-            for (int i = 0; i < loopGifs.size() && count != loopTimes; i++) {
+            for (int i = 0; i < loopGifs.size() && count < loopTimes; i++) {
 
                 // temp already holds the theme's own loop gifs as the first round. Each copy takes
                 // size, duration, type and urls, and gets its start and end times in the next
@@ -958,6 +961,13 @@ public class VideoMaker {
                 currentGif.setEndAt(((float) currentGif.getDuration()) + currentGif.getStartAt());
                 currentGif.setFps(currentGif.getSize() / currentGif.getDuration());
                 DebugLog.info("TAG___1234 ", "DurationEndTheme: " + (((float) currentGif.getDuration()) + currentGif.getStartAt()));
+            }
+
+            // A single loop gif longer than the gap never overflows above: it is kept, cut off where
+            // the outro begins.
+            if (activeLoopGifs.isEmpty() && !temp.isEmpty()) {
+                ((Gif) temp.get(0)).setEndAt(Math.min(((Gif) temp.get(0)).getEndAt(), getPlayableDuration()));
+                activeLoopGifs.addAll(temp);
             }
 
             // The theme's gifs are rebuilt from the intro, the kept loop and the outro gifs, added
@@ -1045,23 +1055,51 @@ public class VideoMaker {
 
         if (clearGifFrames) {
             if (this.frameCache != null && this.frameCache.size() > 0) {
-                int size = (int) getDuration2();
+                // Seconds are cached while second + 1 is before the end, so keys go up to the
+                // duration rounded up.
+                int size = (int) Math.ceil(getDuration2());
                 for (i2 = 0; i2 < size; i2++) {
                     List list;
-                    if (this.frameCache.size() > size) {
-                        list = (List) this.frameCache.get(i2);
-                        if (list != null) {
-                            for (i = 0; i < list.size(); i++) {
-                                Bitmap bmp = (Bitmap) list.get(i);
-                                if (bmp != null) {
-                                    bmp.recycle();
-                                }
+                    list = (List) this.frameCache.get(i2);
+                    if (list != null) {
+                        for (i = 0; i < list.size(); i++) {
+                            Bitmap bmp = (Bitmap) list.get(i);
+                            if (bmp != null) {
+                                bmp.recycle();
                             }
                         }
                     }
                     this.frameCache.remove(i2);
                 }
             }
+        }
+    }
+
+    /** A SparseArray whose calls may come from several threads, one call at a time. */
+    static class SyncSparseArray<E> extends SparseArray<E> {
+        @Override
+        public synchronized E get(int key, E valueIfKeyNotFound) {
+            return super.get(key, valueIfKeyNotFound);
+        }
+
+        @Override
+        public synchronized void put(int key, E value) {
+            super.put(key, value);
+        }
+
+        @Override
+        public synchronized void delete(int key) {
+            super.delete(key);
+        }
+
+        @Override
+        public synchronized int size() {
+            return super.size();
+        }
+
+        @Override
+        public synchronized void clear() {
+            super.clear();
         }
     }
 }

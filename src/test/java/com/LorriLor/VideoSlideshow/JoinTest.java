@@ -111,6 +111,30 @@ public class JoinTest {
         assertEquals("320x240", probe[1] + "x" + probe[2]);
     }
 
+    @Test
+    public void joiningAClipTurnedOnItsSideShowsItUprightInTheFirstClipsFrame() throws Exception {
+        File turned = new File(root, "../turned/clip_b.mp4"); // outside the media store
+        turned.getParentFile().mkdirs();
+        Process copy = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-i", new File(root, "Camera/clip_b.mp4").getPath(),
+                "-c", "copy", "-metadata:s:v:0", "rotate=90", turned.getPath()).inheritIO().start();
+        assertEquals(0, copy.waitFor());
+        VideoJoinActivity join = open("Camera/clip_a.mp4", "../turned/clip_b.mp4");
+        range(join, 0, 2);
+        String path = runJoin(join);
+        String[] probe = Media.probe(path);
+        assertEquals("320x240 0", probe[1] + "x" + probe[2] + " " + probe[4]);
+        // At 4 s, in the turned clip: upright it is 180x240, with black bars of 70 beside it.
+        Process frame = new ProcessBuilder("ffmpeg", "-loglevel", "error", "-ss", "4", "-i", path, "-frames:v", "1",
+                "-f", "rawvideo", "-pix_fmt", "gray", "-").start();
+        byte[] gray = frame.getInputStream().readAllBytes();
+        assertEquals(320 * 240, gray.length);
+        int bar = 0;
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 60; x++) bar = Math.max(bar, gray[y * 320 + x] & 0xFF);
+        }
+        assertTrue("bar brightness " + bar, bar < 40);
+    }
+
     private VideoJoinActivity open(String... names) throws Exception {
         ArrayList<Video> videos = new ArrayList<>();
         for (String name : names) {

@@ -16,8 +16,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu;
+import com.LorriLor.VideoSlideshow.ui.adapter.AnimationStickerAdapter;
 import com.LorriLor.VideoSlideshow.ui.fragment.StickerPagerFragment;
 import com.LorriLor.VideoSlideshow.ui.view.CustomPreviewView;
 import com.google.android.gms.ads.AdsStandIn;
@@ -112,9 +114,19 @@ public class StickersFiltersTest {
         drag(bar, bar.getWidth() - 12, bar.getHeight() / 2f, 12 + track * 9 / 13.5f, bar.getHeight() / 2f);
         assertEquals(5, Math.round(EditStickerActivity.getSelectedSticker(sticker).getTimeStart()));
         assertEquals(9, Math.round(EditStickerActivity.getSelectedSticker(sticker).getTimeEndf()));
+        // GROW, with its own icon, stretches the sticker in about its own centre.
+        int grow = ResourceIcons.StickerEffect.GROW.ordinal();
+        sticker.rclAnimations.scrollToPosition(grow);
+        Screens.idle(100);
+        sticker.rclAnimations.findViewHolderForAdapterPosition(grow).itemView.performClick();
+        Screens.idle(100);
+        ImageView icon = ((AnimationStickerAdapter.AnimationStickerHolder) sticker.rclAnimations
+                .findViewHolderForAdapterPosition(grow)).imgAnimSticker;
+        assertEquals(R.drawable.ic_grow_sticker_elected, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         sticker.findViewById(R.id.tv_save_edit_sticker).performClick();
         back(editor, sticker);
+        assertColor(PINK, pixel(editor.previewView, 172, 0.25f));
         assertColor(PINK, pixel(editor.previewView, 200, 0.25f));
         assertColor(Color.GREEN, pixel(editor.previewView, 200, 0.5f));
         assertColor(Color.RED, pixel(editor.previewView, 100, 0.25f));
