@@ -16,9 +16,9 @@ public class ExitAutoScrollTask implements Runnable {
             return;
         }
 
-        // Once the current page reaches the adapter count, it wraps to 0. Otherwise the dialog
-        // advances one page.
-        if (ExitAndAdsDialog.getCurrentPage(task.dialog) >= ExitAndAdsDialog.getPagerAdapter(task.dialog).getCount()) {
+        // Once the current page is the last one, it wraps to 0. Otherwise the dialog advances one
+        // page.
+        if (ExitAndAdsDialog.getCurrentPage(task.dialog) >= ExitAndAdsDialog.getPagerAdapter(task.dialog).getCount() - 1) {
             ExitAndAdsDialog.setCurrentPage(task.dialog, 0);
         } else {
             ExitAndAdsDialog.nextPage(task.dialog);

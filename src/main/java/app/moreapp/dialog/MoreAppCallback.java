@@ -22,8 +22,12 @@ public class MoreAppCallback extends NetworkCallback<NetResponse<ListMoreApp>> {
   @Override
   public void onSuccess(NetResponse<ListMoreApp> response) {
     ListMoreApp listMoreExitApps = response.getData();
-    // Assumes the response data is not null. The list is saved as JSON before it is applied to the
-    // dialog.
+    // An answer without data is taken as a failure. The list is saved as JSON before it is applied
+    // to the dialog.
+    if (listMoreExitApps == null) {
+      onFailed(new NetworkError(200, "no data"));
+      return;
+    }
     String jsonMoreApps = new Gson().toJson(listMoreExitApps);
 
     ExitAndAdsDialog.saveMoreAppsJson(dialog, jsonMoreApps);

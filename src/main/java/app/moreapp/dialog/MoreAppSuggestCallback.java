@@ -26,6 +26,11 @@ public class MoreAppSuggestCallback extends NetworkCallback<NetResponse<MoreAppS
     public void onSuccess(NetResponse<MoreAppSuggest> response) {
         Logger.log("MoreAppSuggestDialog", "getListMoreApp onSuccess");
         MoreAppSuggest more_prompt_app = response.getData();
+        // An answer without data is taken as a failure, so the cache is used and not overwritten.
+        if (more_prompt_app == null) {
+            onFailed(new NetworkError(200, "no data"));
+            return;
+        }
         Gson gson = new Gson();
         // The JSON is kept on the dialog and then saved from that field, so both hold the same
         // string.
@@ -48,6 +53,11 @@ public class MoreAppSuggestCallback extends NetworkCallback<NetResponse<MoreAppS
             // Read back with Gson as MoreAppSuggest, so the saved string must stay in the form
             // Gson writes for that type.
             MoreAppSuggest cachedArts = new Gson().fromJson(MoreAppSuggestDialog.getCachedData(dialog), MoreAppSuggest.class);
+            // A cached "null" (an earlier answer without data) reads back as null: nothing to show.
+            if (cachedArts == null) {
+                MoreAppSuggestDialog.callHideMainLayout(dialog);
+                return;
+            }
             MoreAppSuggestDialog.setSuggestions(dialog, MoreAppSuggestDialog.filterInstalled(dialog, cachedArts.getListMoreApp()));
             MoreAppSuggestDialog.showLayout(dialog);
         } else {
