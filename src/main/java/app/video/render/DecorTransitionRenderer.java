@@ -215,9 +215,6 @@ public class DecorTransitionRenderer {
 			scaleUp = (framePosition - frame) * -2 * 1f / transFrames + 1f;
 		}
 
-		float[] m9 = new float[9];
-		m.getValues(m9);
-		
 		// preScale changes the caller's matrix in place, so the stretch stays in m after this
 		// call. The pivot is the bitmap centre in bitmap coordinates.
 		m.preScale(1f, scaleUp, width / 2, height / 2);

@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -86,7 +87,7 @@ public class VideoJoiner {
      */
     public final boolean hasUniformSizes() {
         for (int i = 0; i < sizes.size(); i++) {
-            if (sizes.get(0)[0] != sizes.get(i)[0] || sizes.get(0)[1] != sizes.get(i)[1] || sizes.get(0)[2] != sizes.get(i)[2]) return false;
+            if (!Arrays.equals(sizes.get(0), sizes.get(i))) return false;
         }
         return true;
     }
@@ -190,7 +191,7 @@ public class VideoJoiner {
         String extraInputParameters;
 
         // size or rotation differs from the target: re-encode with scale and pad
-        if (sizes.get(index)[0] != targetSize[0] || sizes.get(index)[1] != targetSize[1] || sizes.get(index)[2] != targetSize[2]) {
+        if (!Arrays.equals(sizes.get(index), targetSize)) {
 
             int scaleWidth;
             int scaleHeight;

@@ -1059,8 +1059,7 @@ public class VideoMaker {
                 // duration rounded up.
                 int size = (int) Math.ceil(getDuration2());
                 for (i2 = 0; i2 < size; i2++) {
-                    List list;
-                    list = (List) this.frameCache.get(i2);
+                    List list = (List) this.frameCache.get(i2);
                     if (list != null) {
                         for (i = 0; i < list.size(); i++) {
                             Bitmap bmp = (Bitmap) list.get(i);

@@ -7,6 +7,9 @@ import com.google.gson.annotations.SerializedName;
 
 import app.theme.parcel.ThemeOnlineCreator;
 
+import java.util.Collections;
+import java.util.List;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -419,7 +422,7 @@ public class ThemeOnline extends RealmObject implements Parcelable, ca {
     }
 
     /** A list read back as null adds nothing. */
-    private static <T> java.util.List<T> orEmpty(java.util.List<T> list) {
-        return list == null ? java.util.Collections.<T>emptyList() : list;
+    private static <T> List<T> orEmpty(List<T> list) {
+        return list == null ? Collections.<T>emptyList() : list;
     }
 }
