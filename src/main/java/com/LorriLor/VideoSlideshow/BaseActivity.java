@@ -45,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public boolean fullScreenPending = false;
 
-    public boolean isOnline3() {
+    public boolean isOnline() {
         return isNetworkConnected(this);
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public DisplayMetrics getDisplayMetrics2() {
+    public DisplayMetrics getDisplayMetrics() {
         // These are whole-screen system metrics, not taken from this activity's own resources or
         // configuration.
         return Resources.getSystem().getDisplayMetrics();
@@ -205,7 +205,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * No active network gives null, which counts as offline.
      */
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
         return networkInfo != null && networkInfo.isConnected();
     }
 
@@ -215,7 +215,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param context the context
      * @return the active network info
      */
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo();
     }
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Scales from a 1080 px wide design. For example, on a 1440 px screen a 540x300 view
         // becomes 720x400. Integer division truncates. defaultWidthView must be non-zero, and the
         // view must already have layout params.
-        int w = getDisplayMetrics2().widthPixels * defaultWidthView / 1080;
+        int w = getDisplayMetrics().widthPixels * defaultWidthView / 1080;
         int h = w * defaultHeightView / defaultWidthView;
         ViewGroup.LayoutParams vl = v.getLayoutParams();
         vl.width = w;
@@ -252,7 +252,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void scaleView720(View v, int defaultWidthView, int defaultHeightView) {
         // Same scaling from a 720 px wide design. For example, on a 1080 px screen a 360x200 view
         // becomes 540x300.
-        int w = getDisplayMetrics2().widthPixels * defaultWidthView / 720;
+        int w = getDisplayMetrics().widthPixels * defaultWidthView / 720;
         int h = w * defaultHeightView / defaultWidthView;
         ViewGroup.LayoutParams vl = v.getLayoutParams();
         vl.width = w;
@@ -262,7 +262,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setSquareSize(View v, int defaultSize) {
         // Square side scaled from a 1080 px design. For example, on a 720 px screen 300 becomes
         // 200.
-        int w = getDisplayMetrics2().widthPixels * defaultSize / 1080;
+        int w = getDisplayMetrics().widthPixels * defaultSize / 1080;
         ViewGroup.LayoutParams vl = v.getLayoutParams();
         vl.width = w;
         vl.height = w;
