@@ -159,8 +159,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         Dialog notifyDialog = new Dialog(BaseActivity.this);
         notifyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         notifyDialog.setContentView(R.layout.v3_dialog_notify);
-        TextView content = (TextView) notifyDialog.findViewById(R.id.tvMessage);
-        Button btnClose = (Button) notifyDialog.findViewById(R.id.btnClose);
+        TextView content = notifyDialog.findViewById(R.id.tvMessage);
+        Button btnClose = notifyDialog.findViewById(R.id.btnClose);
         content.setText(message);
         btnClose.setOnClickListener(new DialogCloseListener(this, notifyDialog));
         notifyDialog.show();
