@@ -106,8 +106,8 @@ public abstract class BaseFragment<ParentActivity extends Activity> extends Frag
         isVisibleToUser = false;
         // The cached rootView must leave its old parent before it can be added to a new container.
         if (rootView != null) {
-            ViewGroup hp = (ViewGroup) rootView.getParent();
-            if (hp != null) hp.removeView(rootView);
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) parent.removeView(rootView);
         }
 
     }
