@@ -328,11 +328,6 @@ public class TextActivity extends BaseActivity implements CustomTextView.StyleLi
         return activity.decorLayout;
     }
 
-    /** The selected text's time range, as the timeline shows it. */
-    public static TextTimelineView getSelectedDecor(TextActivity activity) {
-        return activity.timelineView;
-    }
-
     public static DecorText getTextItem(TextActivity activity) {
         return activity.currentText;
     }
