@@ -68,7 +68,7 @@ public class ListVideoJoinActivity extends BaseActivity
     public List<VideoFolder> folders = new ArrayList<>();
     public List<Video> videos = new ArrayList<>();
     /**
-     * Selection order is join order. addPhoto does not check for duplicates, so the same video can
+     * Selection order is join order. addVideo does not check for duplicates, so the same video can
      * be added more than once.
      */
     public ArrayList<Video> selectedVideos = new ArrayList<>();
@@ -181,7 +181,7 @@ public class ListVideoJoinActivity extends BaseActivity
     @Override
     public void onVideoClick(int position) {
         // A click adds the video to the selection instead of opening it.
-        addPhoto(videos.get(position));
+        addVideo(videos.get(position));
     }
 
     @Override
@@ -261,7 +261,7 @@ public class ListVideoJoinActivity extends BaseActivity
 
             // A recorded video goes straight into the selection and is subject to the same limit
             // of ten.
-            addPhoto(video);
+            addVideo(video);
         }
     }
 
@@ -444,7 +444,7 @@ public class ListVideoJoinActivity extends BaseActivity
         }
     }
 
-    public final void addPhoto(Video video) {
+    public final void addVideo(Video video) {
         // The selection is capped at ten. Any further video is dropped without a message.
         if (selectedVideos.size() < 10) {
             selectedVideos.add(video);
