@@ -80,7 +80,7 @@ public class ListVideoActivity extends BaseActivity
     public boolean showFullAd = false;
 
     // Accessors used by the helper classes of this screen
-    public static List getFolders(ListVideoActivity activity) {
+    public static List<VideoFolder> getFolders(ListVideoActivity activity) {
         return activity.folders;
     }
 

@@ -88,7 +88,7 @@ public class ListVideoJoinActivity extends BaseActivity
     public boolean showFullAd = false;
 
     // Accessors used by the helper classes of this screen
-    public static List getFolders(ListVideoJoinActivity activity) {
+    public static List<VideoFolder> getFolders(ListVideoJoinActivity activity) {
         return activity.folders;
     }
 
