@@ -18,7 +18,7 @@ public class VideoMakerPositionCallback implements Dispatcher.Callback {
 
     @Override
     public void doInBackground() {
-        VideoMakerActivity.loadItem(activity, position);
+        VideoMakerActivity.clearImageCaches(activity, position);
     }
 
     @Override

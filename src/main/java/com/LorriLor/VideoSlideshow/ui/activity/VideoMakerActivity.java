@@ -518,7 +518,7 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
     }
 
     /** Drops the decoded photos, so they are decoded again at their new places. */
-    public static void loadItem(VideoMakerActivity activity, int position) {
+    public static void clearImageCaches(VideoMakerActivity activity, int position) {
         VideoMaker.getInstance().clearCaches(true, false, true, false);
     }
 
