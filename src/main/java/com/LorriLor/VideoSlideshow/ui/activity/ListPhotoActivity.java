@@ -396,10 +396,9 @@ public class ListPhotoActivity extends BaseActivity implements FolderAdapter.OnF
   }
 
   public final void showAdThenRun(AdCallback listener) {
-    boolean unitFb = AdManager.getInstance().isShowInterstitialFacebook();
     // For a Facebook interstitial, a loading dialog shows for 800 ms and is hidden before the ad
     // is shown.
-    if (unitFb) {
+    if (AdManager.getInstance().isShowInterstitialFacebook()) {
       AlertDialog appDialog = DialogHelper.showLoadingDialog(this);
       Dispatcher.getInstance().postDelayed(() -> {
         DialogHelper.dismissDialog(ListPhotoActivity.this, appDialog);
