@@ -3,6 +3,6 @@ package app.video.render;
 /**
  * Declares no members and has no behaviour of its own.
  */
-public class TransitionSwitchMap2
+public class TransitionSwitchMap
 {
 }
