@@ -17,7 +17,7 @@ public final class FfmpegRunner {
     }
 
     public static void initialize(Context context) {
-        CommandRunner.getInstance(new ContextTaskA(context)).loadBinary(new LoadCallback());
+        CommandRunner.getInstance(new LoadContextSupplier(context)).loadBinary(new LoadCallback());
     }
 
     /**
@@ -26,7 +26,7 @@ public final class FfmpegRunner {
      */
     public static void execute(Context context, String cmd, CommandResponseHandler handler) {
         try {
-            CommandRunner.getInstance(new ContextTaskB(context)).execute(MediaUtils.splitCommand(cmd), handler);
+            CommandRunner.getInstance(new ExecuteContextSupplier(context)).execute(MediaUtils.splitCommand(cmd), handler);
         } catch (CommandRunner.AlreadyRunningException e) {
             handler.onFailure(e.getMessage());
             handler.onFinish();
@@ -35,22 +35,22 @@ public final class FfmpegRunner {
 
     /** Ends the command that is running, if any: its handler hears nothing more. */
     public static void killRunningProcesses(Context context) {
-        CommandRunner.getInstance(new ContextTaskC(context)).killRunningProcesses();
+        CommandRunner.getInstance(new KillContextSupplier(context)).killRunningProcesses();
     }
 
-    /** Runs when ContextTaskA hands out its context; there is nothing to prepare. */
+    /** Runs when LoadContextSupplier hands out its context; there is nothing to prepare. */
     public static void initContext(Context context) {
     }
 
-    /** Runs when ContextTaskB hands out its context; there is nothing to prepare. */
+    /** Runs when ExecuteContextSupplier hands out its context; there is nothing to prepare. */
     public static void bindContext(Context context) {
     }
 
-    /** Runs when ContextTaskC hands out its context; there is nothing to prepare. */
+    /** Runs when KillContextSupplier hands out its context; there is nothing to prepare. */
     public static void checkContext(Context context) {
     }
 
-    /** Runs when ContextTaskD hands out its context; there is nothing to prepare. */
+    /** Runs when AttachContextSupplier hands out its context; there is nothing to prepare. */
     public static void attachContext(Context context) {
     }
 }

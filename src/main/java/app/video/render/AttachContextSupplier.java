@@ -5,19 +5,19 @@ import android.content.Context;
 import app.inject.ContextSupplier;
 
 /**
- * Hands the stored context to FfmpegRunner.initContext, then returns that same context.
+ * Hands the stored context to FfmpegRunner.attachContext, then returns that same context.
  */
-public final class ContextTaskA implements ContextSupplier {
+public final class AttachContextSupplier implements ContextSupplier {
     private final Context context;
 
-    public ContextTaskA(Context context) {
+    public AttachContextSupplier(Context context) {
         this.context = context;
     }
 
     @Override
     public final Context getContext() {
         Context context = this.context;
-        FfmpegRunner.initContext(context);
+        FfmpegRunner.attachContext(context);
         return context;
     }
 }

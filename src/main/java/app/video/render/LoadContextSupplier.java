@@ -5,19 +5,19 @@ import android.content.Context;
 import app.inject.ContextSupplier;
 
 /**
- * Hands the stored context to FfmpegRunner.checkContext, then returns that same context.
+ * Hands the stored context to FfmpegRunner.initContext, then returns that same context.
  */
-public final class ContextTaskC implements ContextSupplier {
+public final class LoadContextSupplier implements ContextSupplier {
     private final Context context;
 
-    public ContextTaskC(Context context) {
+    public LoadContextSupplier(Context context) {
         this.context = context;
     }
 
     @Override
     public final Context getContext() {
         Context context = this.context;
-        FfmpegRunner.checkContext(context);
+        FfmpegRunner.initContext(context);
         return context;
     }
 }

@@ -5,19 +5,19 @@ import android.content.Context;
 import app.inject.ContextSupplier;
 
 /**
- * Hands the stored context to FfmpegRunner.attachContext, then returns that same context.
+ * Hands the stored context to FfmpegRunner.bindContext, then returns that same context.
  */
-public final class ContextTaskD implements ContextSupplier {
+public final class ExecuteContextSupplier implements ContextSupplier {
     private final Context context;
 
-    public ContextTaskD(Context context) {
+    public ExecuteContextSupplier(Context context) {
         this.context = context;
     }
 
     @Override
     public final Context getContext() {
         Context context = this.context;
-        FfmpegRunner.attachContext(context);
+        FfmpegRunner.bindContext(context);
         return context;
     }
 }

@@ -5,19 +5,19 @@ import android.content.Context;
 import app.inject.ContextSupplier;
 
 /**
- * Hands the stored context to FfmpegRunner.bindContext, then returns that same context.
+ * Hands the stored context to FfmpegRunner.checkContext, then returns that same context.
  */
-public final class ContextTaskB implements ContextSupplier {
+public final class KillContextSupplier implements ContextSupplier {
     private final Context context;
 
-    public ContextTaskB(Context context) {
+    public KillContextSupplier(Context context) {
         this.context = context;
     }
 
     @Override
     public final Context getContext() {
         Context context = this.context;
-        FfmpegRunner.bindContext(context);
+        FfmpegRunner.checkContext(context);
         return context;
     }
 }
