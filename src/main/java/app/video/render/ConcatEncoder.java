@@ -35,7 +35,7 @@ public class ConcatEncoder {
     settings = VideoMaker.getInstance();
   }
 
-  public void prepareEncoder2(File viddeoFile) {
+  public void prepareEncoder(File videoFile) {
     Logger.debug("ConcatImageUtils", "prepareEncoder() ");
     bufferInfo = new MediaCodec.BufferInfo();
 
@@ -70,10 +70,10 @@ public class ConcatEncoder {
     encoder.start();
 
     try {
-      muxer = new MediaMuxer(viddeoFile.toString(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+      muxer = new MediaMuxer(videoFile.toString(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
     } catch (IOException ex) {
       Logger.error("ConcatImageUtils", "prepareEncoder() > MediaMuxer if failed to open the file for write.");
-      releaseEncoder2();
+      releaseEncoder();
       throw new IllegalStateException(ex);
     }
     // The track is added and the muxer started only once the encoder reports its output format in
@@ -86,7 +86,7 @@ public class ConcatEncoder {
    * MediaMuxer.stop() throws IllegalStateException if start() never ran, so it is stopped only
    * once started.
    */
-  public final void releaseEncoder2() {
+  public final void releaseEncoder() {
     Logger.debug("ConcatImageUtils", "releaseEncoder()");
     if (encoder != null) {
       encoder.stop();
@@ -142,7 +142,7 @@ public class ConcatEncoder {
     }
     // Released even when draining failed, e.g. after the codec errored.
     try {
-      releaseEncoder2();
+      releaseEncoder();
     } catch (IllegalStateException e) {
       e.printStackTrace();
     }
@@ -222,7 +222,7 @@ public class ConcatEncoder {
       if (!running) {
         try {
           encoder.signalEndOfInputStream();
-          releaseEncoder2();
+          releaseEncoder();
         } catch (IllegalStateException e) {
           e.printStackTrace();
         }

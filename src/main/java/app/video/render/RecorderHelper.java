@@ -52,7 +52,7 @@ public class RecorderHelper {
 
     public void prepare(boolean countEnabled, boolean welcomeEnabled) {
         encoder = new ConcatEncoder();
-        encoder.prepareEncoder2(videoFile);
+        encoder.prepareEncoder(videoFile);
     }
 
     /** Frames drawn from now on go into the video; their progress goes to callback. */
