@@ -114,7 +114,7 @@ public class VideoJoiner {
         return mostCommon;
     }
 
-    public void start2(Context context, List<Video> videos, List<int[]> trims, Handler handler) {
+    public void start(Context context, List<Video> videos, List<int[]> trims, Handler handler) {
         this.context = context;
         this.videos = videos;
         this.segments = trims;

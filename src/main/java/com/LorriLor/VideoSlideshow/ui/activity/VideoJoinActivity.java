@@ -271,7 +271,7 @@ public class VideoJoinActivity extends BaseActivity
         AppUtils.makeDirs(Constants.projectDir);
         AppUtils.makeDirs(Constants.mvmTempDir);
         showProgress(getString(R.string.join_progress, ""));
-        new VideoJoiner().start2(this, videos, trimRanges, new Handler(Looper.getMainLooper(), this::onJoinMessage));
+        new VideoJoiner().start(this, videos, trimRanges, new Handler(Looper.getMainLooper(), this::onJoinMessage));
     }
 
     /** The joiner's reports: 0 a step started, 1 progress, 3 done with the path, 4 failed. */
