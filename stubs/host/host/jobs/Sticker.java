@@ -48,7 +48,7 @@ public class Sticker implements Job {
         sticker.rclAnimations.findViewHolderForAdapterPosition(ResourceIcons.StickerEffect.FADE.ordinal())
                 .itemView.performClick();
         Screens.pass(2500);
-        float seconds = VideoMaker.getInstance().getDuration2();
+        float seconds = VideoMaker.getInstance().getDuration();
         View bar = sticker.timeRangeBar;
         float track = bar.getWidth() - 24;
         drag(bar, 12, bar.getHeight() / 2f, 12 + track * 2 / seconds, bar.getHeight() / 2f);

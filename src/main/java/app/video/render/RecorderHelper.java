@@ -75,7 +75,7 @@ public class RecorderHelper {
     /** Runs on a worker thread and returns when the video is made, failed or was cancelled. */
     public void makeVideo(Handler callback, boolean countEnabled, boolean requestSize, boolean welcomeEnabled) {
         stopEncoder();
-        float seconds = VideoMaker.getInstance().getDuration2();
+        float seconds = VideoMaker.getInstance().getDuration();
         if (!cancelled && MediaUtils.getMediaDuration(musicFile.getPath()) < seconds * 1000) {
             loopAudio(seconds);
         }

@@ -275,14 +275,14 @@ public class VideoMaker {
     }
 
     public float getPlayableDuration() {
-        return getDuration2() - this.outroDuration;
+        return getDuration() - this.outroDuration;
     }
 
     public float getThemeStartDuration() {
         return this.themeDuration;
     }
 
-    public float getDuration2() {
+    public float getDuration() {
         return (1.0f * ((float) getTotalFrames())) / 30.0f;
     }
 
@@ -712,7 +712,7 @@ public class VideoMaker {
         // and not yet cached.
         if (currentSecond >= 0 && currentSecond != this.lastSecond) {
             this.lastSecond = currentSecond;
-            if (((float) (currentSecond + 1)) < getDuration2() && this.frameCache.get(currentSecond + 1) == null) {
+            if (((float) (currentSecond + 1)) < getDuration() && this.frameCache.get(currentSecond + 1) == null) {
                 List bitmaps;
                 int index;
                 // Release the frames of the previous second
@@ -778,17 +778,17 @@ public class VideoMaker {
     }
 
     /**
-     * New texts span the whole current video, from 0 s to getDuration2.
+     * New texts span the whole current video, from 0 s to getDuration.
      */
     public void addTextAt(DecorText text, int width, int height) {
         text.setOffsetX(0.0f);
-        text.setOffsetY(getDuration2());
+        text.setOffsetY(getDuration());
         this.texts.add(text);
     }
 
     public void addDecorAt(Decor decor, int width, int height) {
         decor.setOffsetX(0.0f);
-        decor.setOffsetY(getDuration2());
+        decor.setOffsetY(getDuration());
         this.decors.add(decor);
     }
 
@@ -885,12 +885,12 @@ public class VideoMaker {
                 }
 
                 if (currentGif.getType() == 2) {
-                    // Outro times depend on getDuration2, and so on the static imageDuration,
+                    // Outro times depend on getDuration, and so on the static imageDuration,
                     // which therefore has to be updated before this runs. outroDuration is set
                     // here before getPlayableDuration is used below.
                     this.outroDuration = (float) ((Gif) gifElements.get(i2)).getDuration();
-                    currentGif.setStartAt(getDuration2() - this.outroDuration);
-                    currentGif.setEndAt(getDuration2());
+                    currentGif.setStartAt(getDuration() - this.outroDuration);
+                    currentGif.setEndAt(getDuration());
                     outroGifs.add(currentGif);
                 }
 
@@ -941,7 +941,7 @@ public class VideoMaker {
                 if (i != 0) {
                     // The last loop gif is cut off where the outro begins
                     if (((Gif) temp.get(i - 1)).getEndAt() + currentGif.getDuration() > getPlayableDuration()) {
-                        DebugLog.info("TAG___1234 ", "Temp: " + ((Gif) temp.get(i - 1)).getEndAt() + "total run: " + getPlayableDuration() + " total: " + getDuration2() + i);
+                        DebugLog.info("TAG___1234 ", "Temp: " + ((Gif) temp.get(i - 1)).getEndAt() + "total run: " + getPlayableDuration() + " total: " + getDuration() + i);
                         currentGif.setStartAt(((Gif) temp.get(i - 1)).getEndAt());
                         currentGif.setEndAt(getPlayableDuration());
                         currentGif.setFps(currentGif.getSize() / currentGif.getDuration());
@@ -1057,7 +1057,7 @@ public class VideoMaker {
             if (this.frameCache != null && this.frameCache.size() > 0) {
                 // Seconds are cached while second + 1 is before the end, so keys go up to the
                 // duration rounded up.
-                int size = (int) Math.ceil(getDuration2());
+                int size = (int) Math.ceil(getDuration());
                 for (i2 = 0; i2 < size; i2++) {
                     List list = (List) this.frameCache.get(i2);
                     if (list != null) {

@@ -93,7 +93,7 @@ public class EditStickerActivity extends BaseActivity implements ChooserSticker.
         }
         totalFrames = previewView.getFrameCount();
         drawView.setDecors(maker.getDecors(), this);
-        timeRangeBar.setDuration(maker.getDuration2(), this);
+        timeRangeBar.setDuration(maker.getDuration(), this);
         List<SelectableSource> effects = new ArrayList<>();
         for (ResourceIcons.StickerEffect effect : ResourceIcons.StickerEffect.values()) {
             effects.add(new SelectableSource(effect.name(), effect == ResourceIcons.StickerEffect.NONE, effect));

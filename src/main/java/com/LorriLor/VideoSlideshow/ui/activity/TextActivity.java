@@ -107,7 +107,7 @@ public class TextActivity extends BaseActivity implements CustomTextView.StyleLi
             maker.getTexts().add((DecorText) text.clone());
         }
         maker.clearCaches(false, true, false, false);
-        timelineView.setDuration(maker.getDuration2());
+        timelineView.setDuration(maker.getDuration());
         timelineView.setRangeListener(this);
         customTextView.setStyleListener(this);
         textAdapter = new TextAdapter();
