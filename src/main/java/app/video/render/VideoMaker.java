@@ -872,8 +872,8 @@ public class VideoMaker {
             List outroGifs = new ArrayList();
             this.themeDuration = 0.0f;
 
-            for (int i2 = 0; i2 < gifElements.size(); i2++) {
-                Gif currentGif = (Gif) gifElements.get(i2);
+            for (int i = 0; i < gifElements.size(); i++) {
+                Gif currentGif = (Gif) gifElements.get(i);
                 currentGif.setFps(currentGif.getSize() / currentGif.getDuration());
                 // Only the last type 0 gif in the list sets themeDuration. Intro gifs always start
                 // at 0.
@@ -888,7 +888,7 @@ public class VideoMaker {
                     // Outro times depend on getDuration, and so on the static imageDuration,
                     // which therefore has to be updated before this runs. outroDuration is set
                     // here before getPlayableDuration is used below.
-                    this.outroDuration = (float) ((Gif) gifElements.get(i2)).getDuration();
+                    this.outroDuration = (float) ((Gif) gifElements.get(i)).getDuration();
                     currentGif.setStartAt(getDuration() - this.outroDuration);
                     currentGif.setEndAt(getDuration());
                     outroGifs.add(currentGif);
@@ -1017,37 +1017,37 @@ public class VideoMaker {
      */
     public void clearCaches(boolean clearFrames, boolean clearTextures, boolean clearSaved, boolean clearGifFrames) {
         int i;
-        int i2;
+        int key;
         if (clearFrames) {
             int frameCount = this.images != null ? this.images.size() : 0;
-            for (i2 = 0; i2 < frameCount; i2++) {
-                while (this.frameBitmaps.get(i2) != null) {
-                    this.frameBitmaps.remove(i2);
+            for (key = 0; key < frameCount; key++) {
+                while (this.frameBitmaps.get(key) != null) {
+                    this.frameBitmaps.remove(key);
                 }
             }
             this.frameBitmaps.clear();
         }
         if (clearTextures) {
             int decorCount = this.decors != null ? this.decors.size() : 0;
-            for (i2 = 0; i2 < decorCount; i2++) {
-                while (this.decorBitmaps.get(i2) != null) {
-                    this.decorBitmaps.remove(i2);
+            for (key = 0; key < decorCount; key++) {
+                while (this.decorBitmaps.get(key) != null) {
+                    this.decorBitmaps.remove(key);
                 }
             }
             this.decorBitmaps.clear();
             int textCount = this.texts != null ? this.texts.size() : 0;
-            for (i2 = 0; i2 < textCount; i2++) {
-                while (this.textBitmaps.get(i2) != null) {
-                    this.textBitmaps.remove(i2);
+            for (key = 0; key < textCount; key++) {
+                while (this.textBitmaps.get(key) != null) {
+                    this.textBitmaps.remove(key);
                 }
             }
             this.textBitmaps.clear();
         }
         if (clearSaved) {
             int savedCount = this.images != null ? this.images.size() : 0;
-            for (i2 = 0; i2 < savedCount; i2++) {
-                while (this.savedBitmaps.get(i2) != null) {
-                    this.savedBitmaps.remove(i2);
+            for (key = 0; key < savedCount; key++) {
+                while (this.savedBitmaps.get(key) != null) {
+                    this.savedBitmaps.remove(key);
                 }
             }
             this.savedBitmaps.clear();
@@ -1058,8 +1058,8 @@ public class VideoMaker {
                 // Seconds are cached while second + 1 is before the end, so keys go up to the
                 // duration rounded up.
                 int size = (int) Math.ceil(getDuration());
-                for (i2 = 0; i2 < size; i2++) {
-                    List list = (List) this.frameCache.get(i2);
+                for (key = 0; key < size; key++) {
+                    List list = (List) this.frameCache.get(key);
                     if (list != null) {
                         for (i = 0; i < list.size(); i++) {
                             Bitmap bmp = (Bitmap) list.get(i);
@@ -1068,7 +1068,7 @@ public class VideoMaker {
                             }
                         }
                     }
-                    this.frameCache.remove(i2);
+                    this.frameCache.remove(key);
                 }
             }
         }
