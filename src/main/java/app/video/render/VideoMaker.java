@@ -318,7 +318,7 @@ public class VideoMaker {
     }
 
     public int getEffectIndex(int position) {
-        FilterType effect = (FilterType) this.filters.get(position);
+        FilterType effect = this.filters.get(position);
         // Returns the filter's position in FilterType.values(), or 0 when it is not found.
         for (int i = 0; i < FilterType.values().length; i++) {
             if (FilterType.values()[i] == effect) {
@@ -330,7 +330,7 @@ public class VideoMaker {
 
     public Bitmap getPreviousBitmap(int position) {
         // Image 0 has no predecessor and returns its own bitmap.
-        return (Bitmap) (position == 0 ? this.frameBitmaps.get(0) : this.frameBitmaps.get(position - 1));
+        return position == 0 ? this.frameBitmaps.get(0) : this.frameBitmaps.get(position - 1);
     }
 
     /**
@@ -454,9 +454,9 @@ public class VideoMaker {
         for (int decorIndex = 0; decorIndex < this.decors.size(); decorIndex++) {
             if (isDecorVisible(decorIndex, frame)) {
                 canvas.save();
-                Decor decor = (Decor) this.decors.get(decorIndex);
+                Decor decor = this.decors.get(decorIndex);
                 loadDecorBitmap(decorIndex, decor, width, height);
-                Bitmap decorBitmap = (Bitmap) this.decorBitmaps.get(decorIndex);
+                Bitmap decorBitmap = this.decorBitmaps.get(decorIndex);
                 Matrix decorMatrix = decor.getMatrix(this.scaleX, this.scaleY);
                 // offsetX and offsetY are the start and end in seconds. The first 15 frames (0.5
                 // s) after the start fade in, the last 15 before the end fade out, and frames in
@@ -484,9 +484,9 @@ public class VideoMaker {
         for (int textIndex = 0; textIndex < this.texts.size(); textIndex++) {
             if (isTextVisible(textIndex, frame)) {
                 canvas.save();
-                DecorText text = (DecorText) this.texts.get(textIndex);
+                DecorText text = this.texts.get(textIndex);
                 loadTextBitmap(textIndex, text, width, height);
-                Bitmap textBitmap = (Bitmap) this.textBitmaps.get(textIndex);
+                Bitmap textBitmap = this.textBitmaps.get(textIndex);
                 Matrix textMatrix = text.getMatrix(this.scaleX, this.scaleY);
                 // Same fade windows as drawDecorLayers, using the text's offsets.
                 if (((float) frame) >= text.getOffsetX() * 30.0f && ((double) frame) <= (((double) (text.getOffsetX() * 30.0f)) + 15.0d)) {
@@ -526,12 +526,12 @@ public class VideoMaker {
     }
 
     public final boolean isTextVisible(int textIndex, int frame) {
-        DecorText text = (DecorText) this.texts.get(textIndex);
+        DecorText text = this.texts.get(textIndex);
         return ((float) frame) >= text.getOffsetX() * 30.0f && ((float) frame) <= text.getOffsetY() * 30.0f;
     }
 
     public final boolean isDecorVisible(int decorIndex, int frame) {
-        Decor decor = (Decor) this.decors.get(decorIndex);
+        Decor decor = this.decors.get(decorIndex);
         return ((float) frame) >= decor.getOffsetX() * 30.0f && ((float) frame) <= decor.getOffsetY() * 30.0f;
     }
 
@@ -540,7 +540,7 @@ public class VideoMaker {
             this.frameBitmaps.put(imageIndex, createThumbnail(imageIndex, width, height));
             // applyFilter decodes the image again and replaces the entry just put, so the stored
             // bitmap is the filtered one.
-            applyFilter(imageIndex, (FilterType) this.filters.get(imageIndex));
+            applyFilter(imageIndex, this.filters.get(imageIndex));
 
             // Load the next image in the background
             if (imageIndex + 1 < this.images.size()) {
@@ -550,7 +550,7 @@ public class VideoMaker {
                     public void run() {
                         if (VideoMaker.this.frameBitmaps.get(imageIndex + 1) == null) {
                             VideoMaker.this.frameBitmaps.put(imageIndex + 1, createThumbnail(imageIndex + 1, width, height));
-                            applyFilter(imageIndex + 1, (FilterType) VideoMaker.this.filters.get(imageIndex + 1));
+                            applyFilter(imageIndex + 1, VideoMaker.this.filters.get(imageIndex + 1));
                         }
                     }
                 }).start();
@@ -673,7 +673,7 @@ public class VideoMaker {
                 new Thread(new Runnable() {
                     public void run() {
                         if (VideoMaker.this.decorBitmaps.get(decorIndex + 1) == null) {
-                            VideoMaker.this.decorBitmaps.put(decorIndex + 1, VideoMaker.this.scaleBitmap(((Decor) VideoMaker.this.decors.get(decorIndex + 1)).getBitmap(), width, height));
+                            VideoMaker.this.decorBitmaps.put(decorIndex + 1, VideoMaker.this.scaleBitmap(VideoMaker.this.decors.get(decorIndex + 1).getBitmap(), width, height));
                         }
                     }
                 }).start();
@@ -689,7 +689,7 @@ public class VideoMaker {
                 new Thread(new Runnable() {
                     public void run() {
                         if (VideoMaker.this.textBitmaps.get(textIndex + 1) == null) {
-                            VideoMaker.this.textBitmaps.put(textIndex + 1, VideoMaker.this.scaleBitmap(((DecorText) VideoMaker.this.texts.get(textIndex + 1)).getBitmap(), width, height));
+                            VideoMaker.this.textBitmaps.put(textIndex + 1, VideoMaker.this.scaleBitmap(VideoMaker.this.texts.get(textIndex + 1).getBitmap(), width, height));
                         }
                     }
                 }).start();
