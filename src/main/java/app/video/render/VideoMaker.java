@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -134,8 +135,8 @@ public class VideoMaker {
         this.backgroundDecors = new ArrayList();
         this.overlayTexts = new ArrayList();
         this.frameCache = new SparseArray();
-        this.paint = new Paint(2);
-        this.textPaint = new Paint(2);
+        this.paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        this.textPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         this.userItems = new ArrayList();
         this.random = new Random();
         this.matrix = new Matrix();
@@ -337,7 +338,7 @@ public class VideoMaker {
      * Layers are painted in this order, each over the previous one.
      */
     public void drawFrame(Canvas canvas, int frame, int width, int height) {
-        canvas.drawColor(-16777216);
+        canvas.drawColor(Color.BLACK);
         drawImages(canvas, frame, width, height);
         drawGifs(canvas, frame, width, height);
         drawDecorLayers(canvas, frame, width, height);
