@@ -48,8 +48,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         // The view is inflated against parent without being attached, so it gets the parent's
         // layout params and the RecyclerView attaches it.
         View view = inflater.inflate(R.layout.video_thumb_item_layout, parent, false);
-        ThumbnailViewHolder holder = new ThumbnailViewHolder(view);
-        return holder;
+        return new ThumbnailViewHolder(view);
     }
 
     @Override

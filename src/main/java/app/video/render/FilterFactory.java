@@ -46,7 +46,6 @@ public class FilterFactory {
      * the filter chosen below and returns its result.
      */
     public Bitmap applyFilter(Context context, Bitmap src, FilterType type) {
-        Bitmap dst = null;
         GPUImage myFilter = new GPUImage(context);
         // src is handed to myFilter before the switch, so this also runs for NONE.
         myFilter.setImage(src);
@@ -126,8 +125,7 @@ public class FilterFactory {
                 break;
         }
         myFilter.setFilter(filter);
-        dst = myFilter.getBitmapWithFilterApplied();
-        return dst;
+        return myFilter.getBitmapWithFilterApplied();
     }
 
     public final GPUImageFilter createAmatorka(final Context context) {

@@ -332,8 +332,7 @@ public class VideoJoiner {
     public final float parseTimestamp(String timestamp) {
         //It will be like 00:02:10.23
         String[] parts = timestamp.split(":");
-        float time = Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Float.parseFloat(parts[2]);
-        return time;
+        return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Float.parseFloat(parts[2]);
     }
 
     public final void sendMessage(Handler handler, int arg1, int arg2, Object obj) {
