@@ -45,15 +45,15 @@ public class ThemeUtils
      * size taken from it. Returns whatever BitmapFactory returns, including null when the file
      * can't be decoded.
      */
-    public static Bitmap decodeSampledBitmap(String index, int scale, int alpha)
+    public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight)
     {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(index, options);
-        options.inSampleSize = calculateInSampleSize(options, scale, alpha);
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // Must be reset, or the second decode again reads only the bounds and returns no bitmap.
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(index, options);
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**
