@@ -36,7 +36,7 @@ public class DecorTransitionRenderer {
 			break;
 		case GROW :
 			// GROW maps to the vertical stretch, not to drawGrow.
-			drawFadeTransition(canvas, m, easyPaint, decor, framePosition, bmp);
+			drawStretchTransition(canvas, m, easyPaint, decor, framePosition, bmp);
 			break;
 		case FLIP_H:
 		case FLIP_V:
@@ -70,7 +70,7 @@ public class DecorTransitionRenderer {
 			drawLanding(canvas, m, easyPaint, decor, framePosition, bmp);
 			break;
 		case GROW :
-			drawFadeTransition(canvas, m, easyPaint, decor, framePosition, bmp);
+			drawStretchTransition(canvas, m, easyPaint, decor, framePosition, bmp);
 			break;
 		case FLIP_H:
 		case FLIP_V:
@@ -146,7 +146,7 @@ public class DecorTransitionRenderer {
 
 
 
-	public final void drawFadeTransition(Canvas canvas, Matrix m, Paint easyPaint, Decor decor, int framePosition, Bitmap bmp) {
+	public final void drawStretchTransition(Canvas canvas, Matrix m, Paint easyPaint, Decor decor, int framePosition, Bitmap bmp) {
 		if (isInDecorEnterWindow(framePosition, decor)) {
 			drawStretchFrame(canvas, decor, m, easyPaint, framePosition, true, bmp);
 		} else if (isInDecorExitWindow(framePosition, decor)) {
