@@ -26,9 +26,9 @@ public final class RefCountedHandler {
         synchronized (refCounts) {
             if (--refCount.count == 0) {
                 String key = refCount.key;
-                RefCount refCount1;
-                if ((refCount1 = refCounts.remove(key)) != refCount) {
-                    refCounts.put(key, refCount1);
+                RefCount current;
+                if ((current = refCounts.remove(key)) != refCount) {
+                    refCounts.put(key, current);
                 }
             }
         }

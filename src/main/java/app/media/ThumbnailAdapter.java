@@ -36,8 +36,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         this.thumbWidth = itemWidth;
     }
 
-    public void addBitmap(Bitmap sbitmap) {
-        this.bitmaps.add(sbitmap);
+    public void addBitmap(Bitmap bitmap) {
+        this.bitmaps.add(bitmap);
         DebugLog.debug("bitmap", "" + bitmaps.size());
         notifyDataSetChanged();
     }

@@ -31,21 +31,21 @@ public class AudioExtractor {
     /**
      * Static accessors used by AudioExtractCallback and AudioExtractTimer.
      */
-    public static float parseProgressTime(AudioExtractor s, String t) {
-        return s.parseTimestamp(t);
+    public static float parseProgressTime(AudioExtractor extractor, String timeText) {
+        return extractor.parseTimestamp(timeText);
     }
 
-    public static int nextProgress(AudioExtractor s) {
+    public static int nextProgress(AudioExtractor extractor) {
         // Post-increment: returns the value before adding one.
-        return s.progress++;
+        return extractor.progress++;
     }
 
-    public static int getProgress(AudioExtractor s) {
-        return s.progress;
+    public static int getProgress(AudioExtractor extractor) {
+        return extractor.progress;
     }
 
-    public static int setProgress(AudioExtractor s, int n) {
-        s.progress = n;
-        return n;
+    public static int setProgress(AudioExtractor extractor, int progress) {
+        extractor.progress = progress;
+        return progress;
     }
 }

@@ -137,8 +137,8 @@ public class FilterFactory {
     }
 
     public final GPUImageFilter createBeauty() {
-        GPUImageSharpenFilter h = new GPUImageSharpenFilter();
-        h.setSharpness(2.0f);
-        return h;
+        GPUImageSharpenFilter sharpen = new GPUImageSharpenFilter();
+        sharpen.setSharpness(2.0f);
+        return sharpen;
     }
 }

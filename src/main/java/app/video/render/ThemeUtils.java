@@ -250,13 +250,13 @@ public class ThemeUtils
     {
         String folderName = getThumbBaseName(themeOnline);
         BooleanTypeAdapter booleanAdapter = new BooleanTypeAdapter();
-        Gson gson2 = new GsonBuilder()
+        Gson gson = new GsonBuilder()
             .registerTypeAdapter(Boolean.class, booleanAdapter)
             .registerTypeAdapter(Boolean.TYPE, booleanAdapter)
             .create();
 
         String strJson = readFileText(Constants.extractDir + "/" + folderName + "/theme.json");
-        ThemeOnline theme = gson2.fromJson(strJson, ThemeOnline.class);
+        ThemeOnline theme = gson.fromJson(strJson, ThemeOnline.class);
 
         if (theme != null)
         {
@@ -351,11 +351,11 @@ public class ThemeUtils
         {
             // Chain for urls here
             StringBuilder urls = new StringBuilder();
-            Gif gif2 = mThemeTmp.getGifs().get(i);
+            Gif gif = mThemeTmp.getGifs().get(i);
 
             int start = (runningTotal == 0) ? 1 : (runningTotal + 1);
-            int max = gif2.getSize() + start - 1;
-            runningTotal += gif2.getSize();
+            int max = gif.getSize() + start - 1;
+            runningTotal += gif.getSize();
 
             DebugLog.info("TAG__2", "START---------------------------");
             DebugLog.info("TAG__2", "START: " + start);
@@ -363,12 +363,12 @@ public class ThemeUtils
 
             for (int j = start; j <= max; ++j)
             {
-                String str = "/" + themeName + "/Image/theme" + j + ".png";
-                urls.append(str);
+                String path = "/" + themeName + "/Image/theme" + j + ".png";
+                urls.append(path);
                 urls.append(",");
             }
 
-            gif2.setUrls(urls.toString());
+            gif.setUrls(urls.toString());
         }
 
         return mThemeTmp;
