@@ -5,6 +5,6 @@ package app.media;
  * milliseconds.
  */
 public interface PairConsumer<T, V> {
-    void accept(T a, V b);
+    void accept(T first, V second);
 
 }

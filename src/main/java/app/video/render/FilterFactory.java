@@ -42,13 +42,13 @@ public class FilterFactory {
     }
 
     /**
-     * NONE returns src itself, not a new bitmap. Every other type runs src through myFilter with
+     * NONE returns src itself, not a new bitmap. Every other type runs src through gpuImage with
      * the filter chosen below and returns its result.
      */
     public Bitmap applyFilter(Context context, Bitmap src, FilterType type) {
-        GPUImage myFilter = new GPUImage(context);
-        // src is handed to myFilter before the switch, so this also runs for NONE.
-        myFilter.setImage(src);
+        GPUImage gpuImage = new GPUImage(context);
+        // src is handed to gpuImage before the switch, so this also runs for NONE.
+        gpuImage.setImage(src);
         GPUImageFilter filter = null;
         switch (type) {
             case NONE:
@@ -124,8 +124,8 @@ public class FilterFactory {
                 filter = new GPUImageRGBDilationFilter();
                 break;
         }
-        myFilter.setFilter(filter);
-        return myFilter.getBitmapWithFilterApplied();
+        gpuImage.setFilter(filter);
+        return gpuImage.getBitmapWithFilterApplied();
     }
 
     public final GPUImageFilter createAmatorka(final Context context) {
