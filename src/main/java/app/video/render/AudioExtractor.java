@@ -25,28 +25,27 @@ public class AudioExtractor {
     public final float parseTimestamp(String timestamp) {
         //It will be like 00:02:10.23
         String[] parts = timestamp.split(":");
-        float time = Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Float.parseFloat(parts[2]);
-        return time;
+        return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Float.parseFloat(parts[2]);
     }
 
     /**
      * Static accessors used by AudioExtractCallback and AudioExtractTimer.
      */
-    public static float parseProgressTime(AudioExtractor s, String t) {
-        return s.parseTimestamp(t);
+    public static float parseProgressTime(AudioExtractor extractor, String timeText) {
+        return extractor.parseTimestamp(timeText);
     }
 
-    public static int nextProgress(AudioExtractor s) {
+    public static int nextProgress(AudioExtractor extractor) {
         // Post-increment: returns the value before adding one.
-        return s.progress++;
+        return extractor.progress++;
     }
 
-    public static int getProgress(AudioExtractor s) {
-        return s.progress;
+    public static int getProgress(AudioExtractor extractor) {
+        return extractor.progress;
     }
 
-    public static int setProgress(AudioExtractor s, int n) {
-        s.progress = n;
-        return n;
+    public static int setProgress(AudioExtractor extractor, int progress) {
+        extractor.progress = progress;
+        return progress;
     }
 }

@@ -42,14 +42,13 @@ public class FilterFactory {
     }
 
     /**
-     * NONE returns src itself, not a new bitmap. Every other type runs src through myFilter with
+     * NONE returns src itself, not a new bitmap. Every other type runs src through gpuImage with
      * the filter chosen below and returns its result.
      */
     public Bitmap applyFilter(Context context, Bitmap src, FilterType type) {
-        Bitmap dst = null;
-        GPUImage myFilter = new GPUImage(context);
-        // src is handed to myFilter before the switch, so this also runs for NONE.
-        myFilter.setImage(src);
+        GPUImage gpuImage = new GPUImage(context);
+        // src is handed to gpuImage before the switch, so this also runs for NONE.
+        gpuImage.setImage(src);
         GPUImageFilter filter = null;
         switch (type) {
             case NONE:
@@ -125,9 +124,8 @@ public class FilterFactory {
                 filter = new GPUImageRGBDilationFilter();
                 break;
         }
-        myFilter.setFilter(filter);
-        dst = myFilter.getBitmapWithFilterApplied();
-        return dst;
+        gpuImage.setFilter(filter);
+        return gpuImage.getBitmapWithFilterApplied();
     }
 
     public final GPUImageFilter createAmatorka(final Context context) {
@@ -139,8 +137,8 @@ public class FilterFactory {
     }
 
     public final GPUImageFilter createBeauty() {
-        GPUImageSharpenFilter h = new GPUImageSharpenFilter();
-        h.setSharpness(2.0f);
-        return h;
+        GPUImageSharpenFilter sharpen = new GPUImageSharpenFilter();
+        sharpen.setSharpness(2.0f);
+        return sharpen;
     }
 }

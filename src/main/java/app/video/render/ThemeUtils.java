@@ -45,15 +45,15 @@ public class ThemeUtils
      * size taken from it. Returns whatever BitmapFactory returns, including null when the file
      * can't be decoded.
      */
-    public static Bitmap decodeSampledBitmap(String index, int scale, int alpha)
+    public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight)
     {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(index, options);
-        options.inSampleSize = calculateInSampleSize(options, scale, alpha);
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // Must be reset, or the second decode again reads only the bounds and returns no bitmap.
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(index, options);
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**
@@ -250,13 +250,13 @@ public class ThemeUtils
     {
         String folderName = getThumbBaseName(themeOnline);
         BooleanTypeAdapter booleanAdapter = new BooleanTypeAdapter();
-        Gson gson2 = new GsonBuilder()
+        Gson gson = new GsonBuilder()
             .registerTypeAdapter(Boolean.class, booleanAdapter)
             .registerTypeAdapter(Boolean.TYPE, booleanAdapter)
             .create();
 
         String strJson = readFileText(Constants.extractDir + "/" + folderName + "/theme.json");
-        ThemeOnline theme = gson2.fromJson(strJson, ThemeOnline.class);
+        ThemeOnline theme = gson.fromJson(strJson, ThemeOnline.class);
 
         if (theme != null)
         {
@@ -351,11 +351,11 @@ public class ThemeUtils
         {
             // Chain for urls here
             StringBuilder urls = new StringBuilder();
-            Gif gif2 = mThemeTmp.getGifs().get(i);
+            Gif gif = mThemeTmp.getGifs().get(i);
 
             int start = (runningTotal == 0) ? 1 : (runningTotal + 1);
-            int max = gif2.getSize() + start - 1;
-            runningTotal += gif2.getSize();
+            int max = gif.getSize() + start - 1;
+            runningTotal += gif.getSize();
 
             DebugLog.info("TAG__2", "START---------------------------");
             DebugLog.info("TAG__2", "START: " + start);
@@ -363,12 +363,12 @@ public class ThemeUtils
 
             for (int j = start; j <= max; ++j)
             {
-                String str = "/" + themeName + "/Image/theme" + j + ".png";
-                urls.append(str);
+                String path = "/" + themeName + "/Image/theme" + j + ".png";
+                urls.append(path);
                 urls.append(",");
             }
 
-            gif2.setUrls(urls.toString());
+            gif.setUrls(urls.toString());
         }
 
         return mThemeTmp;

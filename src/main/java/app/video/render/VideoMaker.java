@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -134,8 +135,8 @@ public class VideoMaker {
         this.backgroundDecors = new ArrayList();
         this.overlayTexts = new ArrayList();
         this.frameCache = new SparseArray();
-        this.paint = new Paint(2);
-        this.textPaint = new Paint(2);
+        this.paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        this.textPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         this.userItems = new ArrayList();
         this.random = new Random();
         this.matrix = new Matrix();
@@ -275,14 +276,14 @@ public class VideoMaker {
     }
 
     public float getPlayableDuration() {
-        return getDuration2() - this.outroDuration;
+        return getDuration() - this.outroDuration;
     }
 
     public float getThemeStartDuration() {
         return this.themeDuration;
     }
 
-    public float getDuration2() {
+    public float getDuration() {
         return (1.0f * ((float) getTotalFrames())) / 30.0f;
     }
 
@@ -318,7 +319,7 @@ public class VideoMaker {
     }
 
     public int getEffectIndex(int position) {
-        FilterType effect = (FilterType) this.filters.get(position);
+        FilterType effect = this.filters.get(position);
         // Returns the filter's position in FilterType.values(), or 0 when it is not found.
         for (int i = 0; i < FilterType.values().length; i++) {
             if (FilterType.values()[i] == effect) {
@@ -330,14 +331,14 @@ public class VideoMaker {
 
     public Bitmap getPreviousBitmap(int position) {
         // Image 0 has no predecessor and returns its own bitmap.
-        return (Bitmap) (position == 0 ? this.frameBitmaps.get(0) : this.frameBitmaps.get(position - 1));
+        return position == 0 ? this.frameBitmaps.get(0) : this.frameBitmaps.get(position - 1);
     }
 
     /**
      * Layers are painted in this order, each over the previous one.
      */
     public void drawFrame(Canvas canvas, int frame, int width, int height) {
-        canvas.drawColor(-16777216);
+        canvas.drawColor(Color.BLACK);
         drawImages(canvas, frame, width, height);
         drawGifs(canvas, frame, width, height);
         drawDecorLayers(canvas, frame, width, height);
@@ -454,9 +455,9 @@ public class VideoMaker {
         for (int decorIndex = 0; decorIndex < this.decors.size(); decorIndex++) {
             if (isDecorVisible(decorIndex, frame)) {
                 canvas.save();
-                Decor decor = (Decor) this.decors.get(decorIndex);
+                Decor decor = this.decors.get(decorIndex);
                 loadDecorBitmap(decorIndex, decor, width, height);
-                Bitmap decorBitmap = (Bitmap) this.decorBitmaps.get(decorIndex);
+                Bitmap decorBitmap = this.decorBitmaps.get(decorIndex);
                 Matrix decorMatrix = decor.getMatrix(this.scaleX, this.scaleY);
                 // offsetX and offsetY are the start and end in seconds. The first 15 frames (0.5
                 // s) after the start fade in, the last 15 before the end fade out, and frames in
@@ -484,9 +485,9 @@ public class VideoMaker {
         for (int textIndex = 0; textIndex < this.texts.size(); textIndex++) {
             if (isTextVisible(textIndex, frame)) {
                 canvas.save();
-                DecorText text = (DecorText) this.texts.get(textIndex);
+                DecorText text = this.texts.get(textIndex);
                 loadTextBitmap(textIndex, text, width, height);
-                Bitmap textBitmap = (Bitmap) this.textBitmaps.get(textIndex);
+                Bitmap textBitmap = this.textBitmaps.get(textIndex);
                 Matrix textMatrix = text.getMatrix(this.scaleX, this.scaleY);
                 // Same fade windows as drawDecorLayers, using the text's offsets.
                 if (((float) frame) >= text.getOffsetX() * 30.0f && ((double) frame) <= (((double) (text.getOffsetX() * 30.0f)) + 15.0d)) {
@@ -526,12 +527,12 @@ public class VideoMaker {
     }
 
     public final boolean isTextVisible(int textIndex, int frame) {
-        DecorText text = (DecorText) this.texts.get(textIndex);
+        DecorText text = this.texts.get(textIndex);
         return ((float) frame) >= text.getOffsetX() * 30.0f && ((float) frame) <= text.getOffsetY() * 30.0f;
     }
 
     public final boolean isDecorVisible(int decorIndex, int frame) {
-        Decor decor = (Decor) this.decors.get(decorIndex);
+        Decor decor = this.decors.get(decorIndex);
         return ((float) frame) >= decor.getOffsetX() * 30.0f && ((float) frame) <= decor.getOffsetY() * 30.0f;
     }
 
@@ -540,7 +541,7 @@ public class VideoMaker {
             this.frameBitmaps.put(imageIndex, createThumbnail(imageIndex, width, height));
             // applyFilter decodes the image again and replaces the entry just put, so the stored
             // bitmap is the filtered one.
-            applyFilter(imageIndex, (FilterType) this.filters.get(imageIndex));
+            applyFilter(imageIndex, this.filters.get(imageIndex));
 
             // Load the next image in the background
             if (imageIndex + 1 < this.images.size()) {
@@ -550,7 +551,7 @@ public class VideoMaker {
                     public void run() {
                         if (VideoMaker.this.frameBitmaps.get(imageIndex + 1) == null) {
                             VideoMaker.this.frameBitmaps.put(imageIndex + 1, createThumbnail(imageIndex + 1, width, height));
-                            applyFilter(imageIndex + 1, (FilterType) VideoMaker.this.filters.get(imageIndex + 1));
+                            applyFilter(imageIndex + 1, VideoMaker.this.filters.get(imageIndex + 1));
                         }
                     }
                 }).start();
@@ -673,7 +674,7 @@ public class VideoMaker {
                 new Thread(new Runnable() {
                     public void run() {
                         if (VideoMaker.this.decorBitmaps.get(decorIndex + 1) == null) {
-                            VideoMaker.this.decorBitmaps.put(decorIndex + 1, VideoMaker.this.scaleBitmap(((Decor) VideoMaker.this.decors.get(decorIndex + 1)).getBitmap(), width, height));
+                            VideoMaker.this.decorBitmaps.put(decorIndex + 1, VideoMaker.this.scaleBitmap(VideoMaker.this.decors.get(decorIndex + 1).getBitmap(), width, height));
                         }
                     }
                 }).start();
@@ -689,7 +690,7 @@ public class VideoMaker {
                 new Thread(new Runnable() {
                     public void run() {
                         if (VideoMaker.this.textBitmaps.get(textIndex + 1) == null) {
-                            VideoMaker.this.textBitmaps.put(textIndex + 1, VideoMaker.this.scaleBitmap(((DecorText) VideoMaker.this.texts.get(textIndex + 1)).getBitmap(), width, height));
+                            VideoMaker.this.textBitmaps.put(textIndex + 1, VideoMaker.this.scaleBitmap(VideoMaker.this.texts.get(textIndex + 1).getBitmap(), width, height));
                         }
                     }
                 }).start();
@@ -712,7 +713,7 @@ public class VideoMaker {
         // and not yet cached.
         if (currentSecond >= 0 && currentSecond != this.lastSecond) {
             this.lastSecond = currentSecond;
-            if (((float) (currentSecond + 1)) < getDuration2() && this.frameCache.get(currentSecond + 1) == null) {
+            if (((float) (currentSecond + 1)) < getDuration() && this.frameCache.get(currentSecond + 1) == null) {
                 List bitmaps;
                 int index;
                 // Release the frames of the previous second
@@ -778,17 +779,17 @@ public class VideoMaker {
     }
 
     /**
-     * New texts span the whole current video, from 0 s to getDuration2.
+     * New texts span the whole current video, from 0 s to getDuration.
      */
     public void addTextAt(DecorText text, int width, int height) {
         text.setOffsetX(0.0f);
-        text.setOffsetY(getDuration2());
+        text.setOffsetY(getDuration());
         this.texts.add(text);
     }
 
     public void addDecorAt(Decor decor, int width, int height) {
         decor.setOffsetX(0.0f);
-        decor.setOffsetY(getDuration2());
+        decor.setOffsetY(getDuration());
         this.decors.add(decor);
     }
 
@@ -872,8 +873,8 @@ public class VideoMaker {
             List outroGifs = new ArrayList();
             this.themeDuration = 0.0f;
 
-            for (int i2 = 0; i2 < gifElements.size(); i2++) {
-                Gif currentGif = (Gif) gifElements.get(i2);
+            for (int i = 0; i < gifElements.size(); i++) {
+                Gif currentGif = (Gif) gifElements.get(i);
                 currentGif.setFps(currentGif.getSize() / currentGif.getDuration());
                 // Only the last type 0 gif in the list sets themeDuration. Intro gifs always start
                 // at 0.
@@ -885,12 +886,12 @@ public class VideoMaker {
                 }
 
                 if (currentGif.getType() == 2) {
-                    // Outro times depend on getDuration2, and so on the static imageDuration,
+                    // Outro times depend on getDuration, and so on the static imageDuration,
                     // which therefore has to be updated before this runs. outroDuration is set
                     // here before getPlayableDuration is used below.
-                    this.outroDuration = (float) ((Gif) gifElements.get(i2)).getDuration();
-                    currentGif.setStartAt(getDuration2() - this.outroDuration);
-                    currentGif.setEndAt(getDuration2());
+                    this.outroDuration = (float) ((Gif) gifElements.get(i)).getDuration();
+                    currentGif.setStartAt(getDuration() - this.outroDuration);
+                    currentGif.setEndAt(getDuration());
                     outroGifs.add(currentGif);
                 }
 
@@ -941,7 +942,7 @@ public class VideoMaker {
                 if (i != 0) {
                     // The last loop gif is cut off where the outro begins
                     if (((Gif) temp.get(i - 1)).getEndAt() + currentGif.getDuration() > getPlayableDuration()) {
-                        DebugLog.info("TAG___1234 ", "Temp: " + ((Gif) temp.get(i - 1)).getEndAt() + "total run: " + getPlayableDuration() + " total: " + getDuration2() + i);
+                        DebugLog.info("TAG___1234 ", "Temp: " + ((Gif) temp.get(i - 1)).getEndAt() + "total run: " + getPlayableDuration() + " total: " + getDuration() + i);
                         currentGif.setStartAt(((Gif) temp.get(i - 1)).getEndAt());
                         currentGif.setEndAt(getPlayableDuration());
                         currentGif.setFps(currentGif.getSize() / currentGif.getDuration());
@@ -1017,37 +1018,37 @@ public class VideoMaker {
      */
     public void clearCaches(boolean clearFrames, boolean clearTextures, boolean clearSaved, boolean clearGifFrames) {
         int i;
-        int i2;
+        int key;
         if (clearFrames) {
             int frameCount = this.images != null ? this.images.size() : 0;
-            for (i2 = 0; i2 < frameCount; i2++) {
-                while (this.frameBitmaps.get(i2) != null) {
-                    this.frameBitmaps.remove(i2);
+            for (key = 0; key < frameCount; key++) {
+                while (this.frameBitmaps.get(key) != null) {
+                    this.frameBitmaps.remove(key);
                 }
             }
             this.frameBitmaps.clear();
         }
         if (clearTextures) {
             int decorCount = this.decors != null ? this.decors.size() : 0;
-            for (i2 = 0; i2 < decorCount; i2++) {
-                while (this.decorBitmaps.get(i2) != null) {
-                    this.decorBitmaps.remove(i2);
+            for (key = 0; key < decorCount; key++) {
+                while (this.decorBitmaps.get(key) != null) {
+                    this.decorBitmaps.remove(key);
                 }
             }
             this.decorBitmaps.clear();
             int textCount = this.texts != null ? this.texts.size() : 0;
-            for (i2 = 0; i2 < textCount; i2++) {
-                while (this.textBitmaps.get(i2) != null) {
-                    this.textBitmaps.remove(i2);
+            for (key = 0; key < textCount; key++) {
+                while (this.textBitmaps.get(key) != null) {
+                    this.textBitmaps.remove(key);
                 }
             }
             this.textBitmaps.clear();
         }
         if (clearSaved) {
             int savedCount = this.images != null ? this.images.size() : 0;
-            for (i2 = 0; i2 < savedCount; i2++) {
-                while (this.savedBitmaps.get(i2) != null) {
-                    this.savedBitmaps.remove(i2);
+            for (key = 0; key < savedCount; key++) {
+                while (this.savedBitmaps.get(key) != null) {
+                    this.savedBitmaps.remove(key);
                 }
             }
             this.savedBitmaps.clear();
@@ -1057,9 +1058,9 @@ public class VideoMaker {
             if (this.frameCache != null && this.frameCache.size() > 0) {
                 // Seconds are cached while second + 1 is before the end, so keys go up to the
                 // duration rounded up.
-                int size = (int) Math.ceil(getDuration2());
-                for (i2 = 0; i2 < size; i2++) {
-                    List list = (List) this.frameCache.get(i2);
+                int size = (int) Math.ceil(getDuration());
+                for (key = 0; key < size; key++) {
+                    List list = (List) this.frameCache.get(key);
                     if (list != null) {
                         for (i = 0; i < list.size(); i++) {
                             Bitmap bmp = (Bitmap) list.get(i);
@@ -1068,7 +1069,7 @@ public class VideoMaker {
                             }
                         }
                     }
-                    this.frameCache.remove(i2);
+                    this.frameCache.remove(key);
                 }
             }
         }
