@@ -14,7 +14,7 @@ public class BannerTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        // If nothing has been shown by the timeout, set fetching so a late RateTaskListener result
+        // If nothing has been shown by the timeout, set fetching so a late BannerTaskCompleteListener result
         // is dropped, then load data.
         if (!MoreAppFullBannerDialog.isAdShown(dialog)) {
             MoreAppFullBannerDialog.setFetching(dialog, true);

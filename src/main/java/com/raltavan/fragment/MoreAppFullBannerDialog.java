@@ -39,7 +39,7 @@ import app.moreapp.dialog.BannerTimeoutTask;
 import app.moreapp.dialog.FullBannerDialog;
 import app.moreapp.dialog.ImageLoadedCallback;
 import app.moreapp.dialog.MoreAppFullBannerCallback;
-import app.moreapp.dialog.RateTaskListener;
+import app.moreapp.dialog.BannerTaskCompleteListener;
 
 import app.ads.core.AdRequestType;
 import app.ads.core.AdRequester;
@@ -109,7 +109,7 @@ public class MoreAppFullBannerDialog extends DialogFragment {
         Logger.log(TAG, "LAST CHANGED: " + lastChanged);
         AdTask task = adRequester.request(false, defaultId);
         task.setType(AdRequestType.TYPE_DEFAULT).onComplete(
-                getActivity(), new RateTaskListener(this, task, lastChanged));
+                getActivity(), new BannerTaskCompleteListener(this, task, lastChanged));
         adsManager.loadAd(new BannerTimeoutTask(this));
     }
 

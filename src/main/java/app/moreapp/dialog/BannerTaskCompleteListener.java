@@ -6,22 +6,24 @@ import app.util.Logger;
 
 import com.raltavan.fragment.MoreAppFullBannerDialog;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public class RateTaskListener implements com.google.android.gms.tasks.OnCompleteListener<Void> {
+public class BannerTaskCompleteListener implements OnCompleteListener<Void> {
 
-  private final int requestCode;
-  private final FirebaseRemoteConfig task;
+  private final int requestTimes;
+  private final FirebaseRemoteConfig config;
   private final MoreAppFullBannerDialog dialog;
 
-  public RateTaskListener(MoreAppFullBannerDialog dialog_, FirebaseRemoteConfig task_, int requestCode_) {
-    dialog = dialog_;
-    task = task_;
-    requestCode = requestCode_;
+  public BannerTaskCompleteListener(MoreAppFullBannerDialog dialog, FirebaseRemoteConfig config, int requestTimes) {
+    this.dialog = dialog;
+    this.config = config;
+    this.requestTimes = requestTimes;
   }
 
   @Override
-  public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task_result) throws NumberFormatException {
+  public void onComplete(@NonNull Task<Void> task) throws NumberFormatException {
     // Ignored once the timeout has set the fetching flag. At that point data is already loading by
     // the fallback path.
     if (MoreAppFullBannerDialog.isFetching(dialog)) {
@@ -30,15 +32,15 @@ public class RateTaskListener implements com.google.android.gms.tasks.OnComplete
     // Marking the ad as shown first makes a timeout that fires later clear fetching instead of
     // loading again.
     MoreAppFullBannerDialog.setAdShown(dialog, true);
-    task.activate();
-    if (task_result.isSuccessful()) {
+    config.activate();
+    if (task.isSuccessful()) {
       MoreAppFullBannerDialog.updateReloadFlag(dialog,
-              (int) task.getLong(MoreAppFullBannerDialog.getReloadKey(dialog)));
+              (int) config.getLong(MoreAppFullBannerDialog.getReloadKey(dialog)));
       Logger.log("MoreAppFullBannerDialog",
               "TIMES CHANGED: " + MoreAppFullBannerDialog.getReloadFlag(dialog));
-      // A reload value that differs from requestCode fetches banners anew. An equal value, or a
+      // A reload value that differs from requestTimes fetches banners anew. An equal value, or a
       // failed task, loads the existing data.
-      if (MoreAppFullBannerDialog.getReloadFlag(dialog) != requestCode) {
+      if (MoreAppFullBannerDialog.getReloadFlag(dialog) != requestTimes) {
         Logger.log("MoreAppFullBannerDialog", ">> REQUEST NEW...");
         MoreAppFullBannerDialog.fetchBanners(dialog);
       } else {
