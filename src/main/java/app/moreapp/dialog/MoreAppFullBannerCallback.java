@@ -24,18 +24,18 @@ public class MoreAppFullBannerCallback extends NetworkCallback<NetResponse<MoreA
 
     @Override
     public void onSuccess(NetResponse<MoreAppFullBanner> response) {
-        MoreAppFullBanner more_prompt_app = response.getData();
+        MoreAppFullBanner bannerData = response.getData();
         Gson gson = new Gson();
-        String more_prompt_message = gson.toJson(more_prompt_app);
+        String json = gson.toJson(bannerData);
         // The JSON is saved before the null check, so a null payload is still serialized and
         // cached.
-        MoreAppFullBannerDialog.saveCachedBanner(dialog, more_prompt_message);
+        MoreAppFullBannerDialog.saveCachedBanner(dialog, json);
         // Writes the dialog's current reload flag back only after the cache write succeeds.
         MoreAppFullBannerDialog.setReloadFlag(dialog, MoreAppFullBannerDialog.getReloadFlag(dialog));
-        if (more_prompt_app != null) {
+        if (bannerData != null) {
             // Only a non-null payload reaches here. Banners go through filterInstalled before
             // showing.
-            List moreAppFullBanners = MoreAppFullBannerDialog.filterInstalled(dialog, more_prompt_app.getMoreAppFullBanners());
+            List moreAppFullBanners = MoreAppFullBannerDialog.filterInstalled(dialog, bannerData.getMoreAppFullBanners());
             MoreAppFullBannerDialog.showBanners(dialog, moreAppFullBanners);
         }
     }

@@ -24,13 +24,13 @@ public class MoreAppListCallback extends NetworkCallback<NetResponse<ListMoreApp
 
     @Override
     public void onSuccess(NetResponse<ListMoreApp> response) {
-        ListMoreApp more_prompt_app = response.getData();
+        ListMoreApp listMoreApp = response.getData();
         Gson gson = new Gson();
-        String more_prompt_message = gson.toJson(more_prompt_app);
+        String json = gson.toJson(listMoreApp);
         // The cache is written even for a null payload. Only a non-null payload is shown.
-        MoreAppHorizontalFragment.saveCachedData(fragment, more_prompt_message);
-        if (more_prompt_app != null) {
-            MoreAppHorizontalFragment.showMoreApps(fragment, more_prompt_app.getListMoreApp());
+        MoreAppHorizontalFragment.saveCachedData(fragment, json);
+        if (listMoreApp != null) {
+            MoreAppHorizontalFragment.showMoreApps(fragment, listMoreApp.getListMoreApp());
         }
     }
 

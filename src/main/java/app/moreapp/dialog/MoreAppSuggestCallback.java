@@ -25,20 +25,20 @@ public class MoreAppSuggestCallback extends NetworkCallback<NetResponse<MoreAppS
     @Override
     public void onSuccess(NetResponse<MoreAppSuggest> response) {
         Logger.log("MoreAppSuggestDialog", "getListMoreApp onSuccess");
-        MoreAppSuggest more_prompt_app = response.getData();
+        MoreAppSuggest suggest = response.getData();
         // An answer without data is taken as a failure, so the cache is used and not overwritten.
-        if (more_prompt_app == null) {
+        if (suggest == null) {
             onFailed(new NetworkError(200, "no data"));
             return;
         }
         Gson gson = new Gson();
         // The JSON is kept on the dialog and then saved from that field, so both hold the same
         // string.
-        MoreAppSuggestDialog.setCachedData(dialog, gson.toJson(more_prompt_app));
+        MoreAppSuggestDialog.setCachedData(dialog, gson.toJson(suggest));
         MoreAppSuggestDialog.saveCachedSuggest(dialog, MoreAppSuggestDialog.getCachedData(dialog));
         MoreAppSuggestDialog.setReloadFlag(dialog, MoreAppSuggestDialog.getReloadFlag(dialog));
         // Suggestions pass through filterInstalled before showLayout displays them.
-        MoreAppSuggestDialog.setSuggestions(dialog, MoreAppSuggestDialog.filterInstalled(dialog, more_prompt_app.getListMoreApp()));
+        MoreAppSuggestDialog.setSuggestions(dialog, MoreAppSuggestDialog.filterInstalled(dialog, suggest.getListMoreApp()));
         MoreAppSuggestDialog.showLayout(dialog);
     }
 
@@ -52,13 +52,13 @@ public class MoreAppSuggestCallback extends NetworkCallback<NetResponse<MoreAppS
             Logger.log("MoreAppSuggestDialog", "LOAD PHOTO FRAMES FROM CACHED");
             // Read back with Gson as MoreAppSuggest, so the saved string must stay in the form
             // Gson writes for that type.
-            MoreAppSuggest cachedArts = new Gson().fromJson(MoreAppSuggestDialog.getCachedData(dialog), MoreAppSuggest.class);
+            MoreAppSuggest cachedSuggest = new Gson().fromJson(MoreAppSuggestDialog.getCachedData(dialog), MoreAppSuggest.class);
             // A cached "null" (an earlier answer without data) reads back as null: nothing to show.
-            if (cachedArts == null) {
+            if (cachedSuggest == null) {
                 MoreAppSuggestDialog.callHideMainLayout(dialog);
                 return;
             }
-            MoreAppSuggestDialog.setSuggestions(dialog, MoreAppSuggestDialog.filterInstalled(dialog, cachedArts.getListMoreApp()));
+            MoreAppSuggestDialog.setSuggestions(dialog, MoreAppSuggestDialog.filterInstalled(dialog, cachedSuggest.getListMoreApp()));
             MoreAppSuggestDialog.showLayout(dialog);
         } else {
             MoreAppSuggestDialog.callHideMainLayout(dialog);
