@@ -146,7 +146,7 @@ public class MoreAppFullBannerDialog extends DialogFragment {
         Logger.log(TAG, "getListMoreAppFullBanner ...");
         ApiService service = createApiService();
         // The language comes from the default locale's two-letter code, for example "en".
-        service.getMoreAppFullBanner(getLanguage2()).enqueue(new MoreAppFullBannerCallback(this));
+        service.getMoreAppFullBanner(getLanguageCode()).enqueue(new MoreAppFullBannerCallback(this));
     }
 
     /**
@@ -240,7 +240,7 @@ public class MoreAppFullBannerDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public String getLanguage2() {
+    public String getLanguageCode() {
         return Locale.getDefault().getLanguage();
     }
 

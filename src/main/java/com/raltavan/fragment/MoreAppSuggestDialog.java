@@ -291,10 +291,10 @@ public final class MoreAppSuggestDialog extends DialogFragment implements View.O
     public final void fetchSuggestions() {
         Logger.log(LOG_TAG, "getListMoreApp ...");
         ApiService service = createApiService();
-        service.getMoreAppSuggest(getLanguage3()).enqueue(new MoreAppSuggestCallback(this));
+        service.getMoreAppSuggest(getLanguageCode()).enqueue(new MoreAppSuggestCallback(this));
     }
 
-    public String getLanguage3() {
+    public String getLanguageCode() {
         return Locale.getDefault().getLanguage();
     }
 
