@@ -284,13 +284,13 @@ public class MoreAppFullBannerDialog extends DialogFragment {
         super.onStop();
     }
 
-    public final boolean isPackageInstalled(String packagename) {
+    public final boolean isPackageInstalled(String packageName) {
         // Only whether the package exists matters here. A NameNotFoundException means it is not
         // installed.
-        if (TextUtils.isEmpty(packagename) || !isAdded()) return false;
+        if (TextUtils.isEmpty(packageName) || !isAdded()) return false;
         PackageManager pm = getActivity().getPackageManager();
         try {
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -3,6 +3,7 @@ package com.raltavan.fragment;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -207,8 +208,7 @@ public final class MoreAppSuggestDialog extends DialogFragment implements View.O
     }
 
     public final void setupButtonText() {
-        // 14 IS ICE CREAM SANDWICH
-        if (AppUtils.getSdkVersion() >= 14) {
+        if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.cancelButton.setAllCaps(true);
             this.exitButton.setAllCaps(true);
         } else {

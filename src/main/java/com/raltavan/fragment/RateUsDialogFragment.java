@@ -64,7 +64,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
     public static RateUsDialogFragment newInstance(Bundle args) {
         RateUsDialogFragment dialog = new RateUsDialogFragment();
         dialog.setArguments(args);
-        dialog.setStyle(2, 0);
+        dialog.setStyle(STYLE_NO_FRAME, 0);
         return dialog;
     }
 
@@ -106,7 +106,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
     }
 
     public void setupDialogStyle() {
-        setStyle(1, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
