@@ -112,10 +112,10 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
       super(itemView);
       // These IDs must exist in item_more_app_horizontal with these view types. A wrong type
       // throws ClassCastException here, and a missing ID fails later in bind.
-      rootLayout = (FrameLayout) itemView.findViewById(IdRes.frame_root_horizontal_app);
-      containerLayout = (LinearLayout) itemView.findViewById(IdRes.container_item_more_app);
-      iconView = (ImageView) itemView.findViewById(IdRes.image_app_icon);
-      nameView = (TextView) itemView.findViewById(IdRes.text_app_name);
+      rootLayout = itemView.findViewById(IdRes.frame_root_horizontal_app);
+      containerLayout = itemView.findViewById(IdRes.container_item_more_app);
+      iconView = itemView.findViewById(IdRes.image_app_icon);
+      nameView = itemView.findViewById(IdRes.text_app_name);
     }
 
     public static FrameLayout getRootLayout(ViewHolder holder) {

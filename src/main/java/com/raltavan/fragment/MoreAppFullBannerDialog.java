@@ -265,7 +265,7 @@ public class MoreAppFullBannerDialog extends DialogFragment {
         WindowManager.LayoutParams param = new WindowManager.LayoutParams();
         // The window width is 90% of the screen, for example 1080 px gives 972. The attributes are
         // replaced wholesale, so FLAG_DIM_BEHIND is the only flag left.
-        param.width = (int) ((double) widthInPixels * 0.9d);
+        param.width = (int) (widthInPixels * 0.9d);
         param.height = WindowManager.LayoutParams.WRAP_CONTENT;
         param.dimAmount = 0.6f;
         param.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -310,12 +310,12 @@ public class MoreAppFullBannerDialog extends DialogFragment {
                 getArguments().getSerializable("DEFAULT_ID");
 
         View view = inflater.inflate(R.layout.dialog_more_app_full_banner, container, false);
-        contentLayout = (RelativeLayout) view.findViewById(R.id.layoutContent);
+        contentLayout = view.findViewById(R.id.layoutContent);
         // The content starts hidden and is shown by other code once a banner is ready.
         contentLayout.setVisibility(View.GONE);
-        this.imageView = (ImageView) view.findViewById(R.id.image);
-        loadingBar = (ProgressBar) view.findViewById(R.id.loadingMoreAppFullBanner);
-        this.closeButton = (ImageView) view.findViewById(R.id.btnClose);
+        this.imageView = view.findViewById(R.id.image);
+        loadingBar = view.findViewById(R.id.loadingMoreAppFullBanner);
+        this.closeButton = view.findViewById(R.id.btnClose);
         this.closeButton.setOnClickListener(new BannerCloseClickListener(this));
         return view;
     }

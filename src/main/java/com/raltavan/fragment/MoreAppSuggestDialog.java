@@ -91,12 +91,12 @@ public final class MoreAppSuggestDialog extends DialogFragment implements View.O
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             rootView = inflater.inflate(R.layout.item_more_app_suggestion, container, false);
-            this.iconView = (ImageView) rootView.findViewById(R.id.image_icon_app);
-            this.nameView = (TextView) rootView.findViewById(R.id.text_app_title_name);
-            this.storeNameView = (TextView) rootView.findViewById(R.id.text_store_name);
-            this.descriptionView = (TextView) rootView.findViewById(R.id.text_app_description);
-            this.adImageView = (ImageView) rootView.findViewById(R.id.image_app_ads);
-            this.installButton = (Button) rootView.findViewById(R.id.button_install_app);
+            this.iconView = rootView.findViewById(R.id.image_icon_app);
+            this.nameView = rootView.findViewById(R.id.text_app_title_name);
+            this.storeNameView = rootView.findViewById(R.id.text_store_name);
+            this.descriptionView = rootView.findViewById(R.id.text_app_description);
+            this.adImageView = rootView.findViewById(R.id.image_app_ads);
+            this.installButton = rootView.findViewById(R.id.button_install_app);
             return rootView;
         }
 
@@ -228,8 +228,8 @@ public final class MoreAppSuggestDialog extends DialogFragment implements View.O
             // The window grows to 93% by 85% of the screen, for example 1080x1920 gives 1004x1632.
             // The resize is skipped if any part is missing.
             if (displayMetrics != null && getDialog() != null && getDialog().getWindow() != null)
-                getDialog().getWindow().setLayout((int) ((double) displayMetrics.widthPixels * 0.93d),
-                (int) ((double) displayMetrics.heightPixels * 0.85d));
+                getDialog().getWindow().setLayout((int) (displayMetrics.widthPixels * 0.93d),
+                (int) (displayMetrics.heightPixels * 0.85d));
             setupPager();
         }
     }
@@ -332,7 +332,7 @@ public final class MoreAppSuggestDialog extends DialogFragment implements View.O
         int widthInPixels = displayMetrics.widthPixels;
         int heightInPixels = displayMetrics.heightPixels;
         WindowManager.LayoutParams param = new WindowManager.LayoutParams();
-        param.width = (int) ((double) widthInPixels * 0.93d);
+        param.width = (int) (widthInPixels * 0.93d);
         param.height = WindowManager.LayoutParams.WRAP_CONTENT;
         param.dimAmount = 0.6f;
 
@@ -343,7 +343,7 @@ public final class MoreAppSuggestDialog extends DialogFragment implements View.O
             applyLayoutParams(param);
             Logger.log(LOG_TAG, "setSizeDialog NOT SET HEIGHT ...");
         } else {
-            param.height = (int) ((double) heightInPixels * 0.85d);
+            param.height = (int) (heightInPixels * 0.85d);
             applyLayoutParams(param);
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
@@ -367,11 +367,11 @@ public final class MoreAppSuggestDialog extends DialogFragment implements View.O
         this.adsManager = AdsManager.getInstance();
         this.adRequester = AdRequester.getInstance(getActivity());
         rootView = inflater.inflate(R.layout.dialog_more_app_suggestion, container, false);
-        this.viewPager = (ViewPager) rootView.findViewById(R.id.viewpager_more_app);
-        this.pageIndicator = (CirclePageIndicator) rootView.findViewById(R.id.circle_indicator);
-        this.cancelButton = (TextView) rootView.findViewById(R.id.text_view_cancel);
-        this.exitButton = (TextView) rootView.findViewById(R.id.text_view_exit);
-        this.titleView = (TextView) rootView.findViewById(R.id.text_dialog_suggest_title);
+        this.viewPager = rootView.findViewById(R.id.viewpager_more_app);
+        this.pageIndicator = rootView.findViewById(R.id.circle_indicator);
+        this.cancelButton = rootView.findViewById(R.id.text_view_cancel);
+        this.exitButton = rootView.findViewById(R.id.text_view_exit);
+        this.titleView = rootView.findViewById(R.id.text_dialog_suggest_title);
         this.cancelButton.setOnClickListener(this);
         this.exitButton.setOnClickListener(this);
         return rootView;

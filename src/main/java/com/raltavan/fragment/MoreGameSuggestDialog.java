@@ -340,15 +340,15 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(LayoutRes2.dialog_more_game_suggestion, container, false);
-        viewPager = (ViewPager) rootView.findViewById(IdRes.viewpager_more_app);
-        pageIndicator = (CirclePageIndicator) rootView.findViewById(IdRes.circle_indicator);
-        cancelView = (TextView) rootView.findViewById(IdRes.text_view_cancel);
-        exitView = (TextView) rootView.findViewById(IdRes.text_view_exit);
-        titleView = (TextView) rootView.findViewById(IdRes.text_dialog_suggest_title);
-        layoutContainer = (LinearLayout) rootView.findViewById(IdRes.layoutInForGame);
-        iconView = (ImageView) rootView.findViewById(IdRes.image_icon_app);
-        appNameView = (TextView) rootView.findViewById(IdRes.text_app_title_name);
-        storeNameView = (TextView) rootView.findViewById(IdRes.text_store_name);
+        viewPager = rootView.findViewById(IdRes.viewpager_more_app);
+        pageIndicator = rootView.findViewById(IdRes.circle_indicator);
+        cancelView = rootView.findViewById(IdRes.text_view_cancel);
+        exitView = rootView.findViewById(IdRes.text_view_exit);
+        titleView = rootView.findViewById(IdRes.text_dialog_suggest_title);
+        layoutContainer = rootView.findViewById(IdRes.layoutInForGame);
+        iconView = rootView.findViewById(IdRes.image_icon_app);
+        appNameView = rootView.findViewById(IdRes.text_app_title_name);
+        storeNameView = rootView.findViewById(IdRes.text_store_name);
         viewPager.addOnPageChangeListener(new GameSuggestPageListener(this));
         cancelView.setOnClickListener(this);
         exitView.setOnClickListener(this);
@@ -406,8 +406,8 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             rootView = inflater.inflate(LayoutRes2.item_more_game_suggestion, container, false);
-            adImageView = (ImageView) rootView.findViewById(IdRes.image_app_ads);
-            installButton = (Button) rootView.findViewById(IdRes.button_install_app);
+            adImageView = rootView.findViewById(IdRes.image_app_ads);
+            installButton = rootView.findViewById(IdRes.button_install_app);
             return rootView;
         }
 

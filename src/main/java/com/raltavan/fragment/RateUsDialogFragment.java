@@ -73,28 +73,28 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
     }
 
     public final void bindViews() {
-        backgroundView = (ImageView) rootView.findViewById(IdRes.img_background_rate);
-        starOne = (ImageView) rootView.findViewById(IdRes.img_rate_one);
-        starTwo = (ImageView) rootView.findViewById(IdRes.img_rate_two);
-        starThree = (ImageView) rootView.findViewById(IdRes.img_rate_three);
-        starFour = (ImageView) rootView.findViewById(IdRes.img_rate_four);
-        starFive = (ImageView) rootView.findViewById(IdRes.img_rate_five);
-        notNowView = (TextView) rootView.findViewById(IdRes.txt_rate_not_now);
-        titleView = (TextView) rootView.findViewById(IdRes.txt_rate_title);
+        backgroundView = rootView.findViewById(IdRes.img_background_rate);
+        starOne = rootView.findViewById(IdRes.img_rate_one);
+        starTwo = rootView.findViewById(IdRes.img_rate_two);
+        starThree = rootView.findViewById(IdRes.img_rate_three);
+        starFour = rootView.findViewById(IdRes.img_rate_four);
+        starFive = rootView.findViewById(IdRes.img_rate_five);
+        notNowView = rootView.findViewById(IdRes.txt_rate_not_now);
+        titleView = rootView.findViewById(IdRes.txt_rate_title);
         notNowView.setOnClickListener(this);
-        submitView = (TextView) rootView.findViewById(IdRes.txt_rate_submit);
+        submitView = rootView.findViewById(IdRes.txt_rate_submit);
         submitView.setOnClickListener(this);
-        rateOneLayout = (LinearLayout) rootView.findViewById(IdRes.ln_rate_one);
+        rateOneLayout = rootView.findViewById(IdRes.ln_rate_one);
         rateOneLayout.setOnClickListener(this);
-        rateTwoLayout = (LinearLayout) rootView.findViewById(IdRes.ln_rate_two);
+        rateTwoLayout = rootView.findViewById(IdRes.ln_rate_two);
         rateTwoLayout.setOnClickListener(this);
-        rateThreeLayout = (LinearLayout) rootView.findViewById(IdRes.ln_rate_three);
+        rateThreeLayout = rootView.findViewById(IdRes.ln_rate_three);
         rateThreeLayout.setOnClickListener(this);
-        rateFourLayout = (LinearLayout) rootView.findViewById(IdRes.ln_rate_four);
+        rateFourLayout = rootView.findViewById(IdRes.ln_rate_four);
         rateFourLayout.setOnClickListener(this);
-        rateFiveLayout = (LinearLayout) rootView.findViewById(IdRes.ln_rate_five);
+        rateFiveLayout = rootView.findViewById(IdRes.ln_rate_five);
         rateFiveLayout.setOnClickListener(this);
-        rootLayout = (RelativeLayout) rootView.findViewById(IdRes.rl_rate_us);
+        rootLayout = rootView.findViewById(IdRes.rl_rate_us);
         setRootLayoutSize(rootLayout);
         setBackgroundSize(backgroundView);
         // Base sizes grow by 5 from 50 to 70, left to right, before screen scaling.
