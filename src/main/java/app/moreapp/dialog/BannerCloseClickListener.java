@@ -20,11 +20,11 @@ public class BannerCloseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Animation mScaleOut = AnimationUtils.loadAnimation(dialog.getActivity(),
+        Animation scaleOut = AnimationUtils.loadAnimation(dialog.getActivity(),
                 AnimRes.anim_scale_out);
-        MoreAppFullBannerDialog.getContentLayout(dialog).startAnimation(mScaleOut);
+        MoreAppFullBannerDialog.getContentLayout(dialog).startAnimation(scaleOut);
         // Setting the listener just after startAnimation still catches the end, because the
         // animation runs on later frames.
-        mScaleOut.setAnimationListener(new BannerAnimationEndListener(this));
+        scaleOut.setAnimationListener(new BannerAnimationEndListener(this));
     }
 }

@@ -41,8 +41,8 @@ public class ImageLoadedCallback implements ImageLoadListener {
       // The loading bar is hidden and the animation played only while the activity is still alive.
       if (dialog.getActivity() != null && !dialog.getActivity().isFinishing()) {
         MoreAppFullBannerDialog.getLoadingBar(dialog).setVisibility(View.GONE);
-        Animation mScaleIn = AnimationUtils.loadAnimation(dialog.getActivity(), AnimRes.anim_scale_in);
-        MoreAppFullBannerDialog.getContentLayout(dialog).startAnimation(mScaleIn);
+        Animation scaleIn = AnimationUtils.loadAnimation(dialog.getActivity(), AnimRes.anim_scale_in);
+        MoreAppFullBannerDialog.getContentLayout(dialog).startAnimation(scaleIn);
         MoreAppFullBannerDialog.getContentLayout(dialog).setVisibility(View.VISIBLE);
       }
     } catch (IllegalStateException e) {

@@ -393,7 +393,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
             return this;
         }
 
-        public MoreFragment withPager(ViewPager viewPager, boolean b) {
+        public MoreFragment withPager(ViewPager viewPager, boolean cacheOnly) {
             pager = viewPager;
             return this;
         }
