@@ -87,8 +87,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
 
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    final View view = inflater.inflate(LayoutRes2.item_more_app_horizontal, parent, false);
-    return new ViewHolder(view);
+    return new ViewHolder(inflater.inflate(LayoutRes2.item_more_app_horizontal, parent, false));
   }
 
   @Override

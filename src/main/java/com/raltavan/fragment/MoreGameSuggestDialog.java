@@ -271,8 +271,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         // suggestJson is only assigned in loadSuggestions. When the network path was taken it
         // stays null, so this branch then depends on connectivity alone.
         if (AppUtils.isNetworkAvailable(getContext()) || !TextUtils.isEmpty(suggestJson)) {
-            int availableHeight = (int) (screenHeight * 0.95f);
-            params.height = availableHeight;
+            params.height = (int) (screenHeight * 0.95f);
             applyWindowParams(params);
         } else {
             applyWindowParams(params);

@@ -139,9 +139,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
             if (window != null) {
                 // The window fills the screen; the visible card size comes from rootLayout's 80%
                 // width set in bindViews.
-                int width = ViewGroup.LayoutParams.MATCH_PARENT;
-                int height = ViewGroup.LayoutParams.MATCH_PARENT;
-                window.setLayout(width, height);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
     }
@@ -258,8 +256,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
         // string.
         if (getArguments() != null) {
             String appName = getArguments().getString("KEY_APP_NAME_RATE");
-            String titleText = getResources().getString(StringRes.text_like_Rate, appName);
-            titleView.setText(titleText);
+            titleView.setText(getResources().getString(StringRes.text_like_Rate, appName));
         }
         setupDialogStyle();
     }
