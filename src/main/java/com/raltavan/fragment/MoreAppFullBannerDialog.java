@@ -39,7 +39,7 @@ import app.moreapp.dialog.BannerTimeoutTask;
 import app.moreapp.dialog.FullBannerDialog;
 import app.moreapp.dialog.ImageLoadedCallback;
 import app.moreapp.dialog.MoreAppFullBannerCallback;
-import app.moreapp.dialog.RateTaskListener;
+import app.moreapp.dialog.BannerTaskCompleteListener;
 
 import app.ads.core.AdRequestType;
 import app.ads.core.AdRequester;
@@ -109,7 +109,7 @@ public class MoreAppFullBannerDialog extends DialogFragment {
         Logger.log(TAG, "LAST CHANGED: " + lastChanged);
         AdTask task = adRequester.request(false, defaultId);
         task.setType(AdRequestType.TYPE_DEFAULT).onComplete(
-                getActivity(), new RateTaskListener(this, task, lastChanged));
+                getActivity(), new BannerTaskCompleteListener(this, task, lastChanged));
         adsManager.loadAd(new BannerTimeoutTask(this));
     }
 
@@ -146,7 +146,7 @@ public class MoreAppFullBannerDialog extends DialogFragment {
         Logger.log(TAG, "getListMoreAppFullBanner ...");
         ApiService service = createApiService();
         // The language comes from the default locale's two-letter code, for example "en".
-        service.getMoreAppFullBanner(getLanguage2()).enqueue(new MoreAppFullBannerCallback(this));
+        service.getMoreAppFullBanner(getLanguageCode()).enqueue(new MoreAppFullBannerCallback(this));
     }
 
     /**
@@ -240,7 +240,7 @@ public class MoreAppFullBannerDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public String getLanguage2() {
+    public String getLanguageCode() {
         return Locale.getDefault().getLanguage();
     }
 
@@ -265,7 +265,7 @@ public class MoreAppFullBannerDialog extends DialogFragment {
         WindowManager.LayoutParams param = new WindowManager.LayoutParams();
         // The window width is 90% of the screen, for example 1080 px gives 972. The attributes are
         // replaced wholesale, so FLAG_DIM_BEHIND is the only flag left.
-        param.width = (int) ((double) widthInPixels * 0.9d);
+        param.width = (int) (widthInPixels * 0.9d);
         param.height = WindowManager.LayoutParams.WRAP_CONTENT;
         param.dimAmount = 0.6f;
         param.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -284,13 +284,13 @@ public class MoreAppFullBannerDialog extends DialogFragment {
         super.onStop();
     }
 
-    public final boolean isPackageInstalled(String packagename) {
+    public final boolean isPackageInstalled(String packageName) {
         // Only whether the package exists matters here. A NameNotFoundException means it is not
         // installed.
-        if (TextUtils.isEmpty(packagename) || !isAdded()) return false;
+        if (TextUtils.isEmpty(packageName) || !isAdded()) return false;
         PackageManager pm = getActivity().getPackageManager();
         try {
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -310,12 +310,12 @@ public class MoreAppFullBannerDialog extends DialogFragment {
                 getArguments().getSerializable("DEFAULT_ID");
 
         View view = inflater.inflate(R.layout.dialog_more_app_full_banner, container, false);
-        contentLayout = (RelativeLayout) view.findViewById(R.id.layoutContent);
+        contentLayout = view.findViewById(R.id.layoutContent);
         // The content starts hidden and is shown by other code once a banner is ready.
         contentLayout.setVisibility(View.GONE);
-        this.imageView = (ImageView) view.findViewById(R.id.image);
-        loadingBar = (ProgressBar) view.findViewById(R.id.loadingMoreAppFullBanner);
-        this.closeButton = (ImageView) view.findViewById(R.id.btnClose);
+        this.imageView = view.findViewById(R.id.image);
+        loadingBar = view.findViewById(R.id.loadingMoreAppFullBanner);
+        this.closeButton = view.findViewById(R.id.btnClose);
         this.closeButton.setOnClickListener(new BannerCloseClickListener(this));
         return view;
     }

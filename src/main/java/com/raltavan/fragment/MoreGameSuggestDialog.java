@@ -1,6 +1,7 @@
 package com.raltavan.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -247,11 +248,11 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
     }
 
     public void setupDialogStyle() {
-        setStyle(1, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         // A fully transparent background, so only the inflated layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -270,8 +271,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         // suggestJson is only assigned in loadSuggestions. When the network path was taken it
         // stays null, so this branch then depends on connectivity alone.
         if (AppUtils.isNetworkAvailable(getContext()) || !TextUtils.isEmpty(suggestJson)) {
-            int availableHeight = (int) (screenHeight * 0.95f);
-            params.height = availableHeight;
+            params.height = (int) (screenHeight * 0.95f);
             applyWindowParams(params);
         } else {
             applyWindowParams(params);
@@ -339,15 +339,15 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(LayoutRes2.dialog_more_game_suggestion, container, false);
-        viewPager = (ViewPager) rootView.findViewById(IdRes.viewpager_more_app);
-        pageIndicator = (CirclePageIndicator) rootView.findViewById(IdRes.circle_indicator);
-        cancelView = (TextView) rootView.findViewById(IdRes.text_view_cancel);
-        exitView = (TextView) rootView.findViewById(IdRes.text_view_exit);
-        titleView = (TextView) rootView.findViewById(IdRes.text_dialog_suggest_title);
-        layoutContainer = (LinearLayout) rootView.findViewById(IdRes.layoutInForGame);
-        iconView = (ImageView) rootView.findViewById(IdRes.image_icon_app);
-        appNameView = (TextView) rootView.findViewById(IdRes.text_app_title_name);
-        storeNameView = (TextView) rootView.findViewById(IdRes.text_store_name);
+        viewPager = rootView.findViewById(IdRes.viewpager_more_app);
+        pageIndicator = rootView.findViewById(IdRes.circle_indicator);
+        cancelView = rootView.findViewById(IdRes.text_view_cancel);
+        exitView = rootView.findViewById(IdRes.text_view_exit);
+        titleView = rootView.findViewById(IdRes.text_dialog_suggest_title);
+        layoutContainer = rootView.findViewById(IdRes.layoutInForGame);
+        iconView = rootView.findViewById(IdRes.image_icon_app);
+        appNameView = rootView.findViewById(IdRes.text_app_title_name);
+        storeNameView = rootView.findViewById(IdRes.text_store_name);
         viewPager.addOnPageChangeListener(new GameSuggestPageListener(this));
         cancelView.setOnClickListener(this);
         exitView.setOnClickListener(this);
@@ -392,7 +392,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
             return this;
         }
 
-        public MoreFragment withPager(ViewPager viewPager, boolean b) {
+        public MoreFragment withPager(ViewPager viewPager, boolean cacheOnly) {
             pager = viewPager;
             return this;
         }
@@ -405,8 +405,8 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             rootView = inflater.inflate(LayoutRes2.item_more_game_suggestion, container, false);
-            adImageView = (ImageView) rootView.findViewById(IdRes.image_app_ads);
-            installButton = (Button) rootView.findViewById(IdRes.button_install_app);
+            adImageView = rootView.findViewById(IdRes.image_app_ads);
+            installButton = rootView.findViewById(IdRes.button_install_app);
             return rootView;
         }
 

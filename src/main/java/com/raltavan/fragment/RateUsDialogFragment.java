@@ -64,7 +64,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
     public static RateUsDialogFragment newInstance(Bundle args) {
         RateUsDialogFragment dialog = new RateUsDialogFragment();
         dialog.setArguments(args);
-        dialog.setStyle(2, 0);
+        dialog.setStyle(STYLE_NO_FRAME, 0);
         return dialog;
     }
 
@@ -73,28 +73,28 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
     }
 
     public final void bindViews() {
-        backgroundView = (ImageView) rootView.findViewById(IdRes.img_background_rate);
-        starOne = (ImageView) rootView.findViewById(IdRes.img_rate_one);
-        starTwo = (ImageView) rootView.findViewById(IdRes.img_rate_two);
-        starThree = (ImageView) rootView.findViewById(IdRes.img_rate_three);
-        starFour = (ImageView) rootView.findViewById(IdRes.img_rate_four);
-        starFive = (ImageView) rootView.findViewById(IdRes.img_rate_five);
-        notNowView = (TextView) rootView.findViewById(IdRes.txt_rate_not_now);
-        titleView = (TextView) rootView.findViewById(IdRes.txt_rate_title);
+        backgroundView = rootView.findViewById(IdRes.img_background_rate);
+        starOne = rootView.findViewById(IdRes.img_rate_one);
+        starTwo = rootView.findViewById(IdRes.img_rate_two);
+        starThree = rootView.findViewById(IdRes.img_rate_three);
+        starFour = rootView.findViewById(IdRes.img_rate_four);
+        starFive = rootView.findViewById(IdRes.img_rate_five);
+        notNowView = rootView.findViewById(IdRes.txt_rate_not_now);
+        titleView = rootView.findViewById(IdRes.txt_rate_title);
         notNowView.setOnClickListener(this);
-        submitView = (TextView) rootView.findViewById(IdRes.txt_rate_submit);
+        submitView = rootView.findViewById(IdRes.txt_rate_submit);
         submitView.setOnClickListener(this);
-        rateOneLayout = (LinearLayout) rootView.findViewById(IdRes.ln_rate_one);
+        rateOneLayout = rootView.findViewById(IdRes.ln_rate_one);
         rateOneLayout.setOnClickListener(this);
-        rateTwoLayout = (LinearLayout) rootView.findViewById(IdRes.ln_rate_two);
+        rateTwoLayout = rootView.findViewById(IdRes.ln_rate_two);
         rateTwoLayout.setOnClickListener(this);
-        rateThreeLayout = (LinearLayout) rootView.findViewById(IdRes.ln_rate_three);
+        rateThreeLayout = rootView.findViewById(IdRes.ln_rate_three);
         rateThreeLayout.setOnClickListener(this);
-        rateFourLayout = (LinearLayout) rootView.findViewById(IdRes.ln_rate_four);
+        rateFourLayout = rootView.findViewById(IdRes.ln_rate_four);
         rateFourLayout.setOnClickListener(this);
-        rateFiveLayout = (LinearLayout) rootView.findViewById(IdRes.ln_rate_five);
+        rateFiveLayout = rootView.findViewById(IdRes.ln_rate_five);
         rateFiveLayout.setOnClickListener(this);
-        rootLayout = (RelativeLayout) rootView.findViewById(IdRes.rl_rate_us);
+        rootLayout = rootView.findViewById(IdRes.rl_rate_us);
         setRootLayoutSize(rootLayout);
         setBackgroundSize(backgroundView);
         // Base sizes grow by 5 from 50 to 70, left to right, before screen scaling.
@@ -106,7 +106,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
     }
 
     public void setupDialogStyle() {
-        setStyle(1, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
@@ -139,9 +139,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
             if (window != null) {
                 // The window fills the screen; the visible card size comes from rootLayout's 80%
                 // width set in bindViews.
-                int width = ViewGroup.LayoutParams.MATCH_PARENT;
-                int height = ViewGroup.LayoutParams.MATCH_PARENT;
-                window.setLayout(width, height);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
     }
@@ -258,8 +256,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
         // string.
         if (getArguments() != null) {
             String appName = getArguments().getString("KEY_APP_NAME_RATE");
-            String titleText = getResources().getString(StringRes.text_like_Rate, appName);
-            titleView.setText(titleText);
+            titleView.setText(getResources().getString(StringRes.text_like_Rate, appName));
         }
         setupDialogStyle();
     }
