@@ -1,7 +1,8 @@
 // Stand-in for com.viewpagerindicator.TabIconIndicator (the app's tab indicator in its copy of
 // ViewPagerIndicator, served only as an apklib). The app shows no tab indicator: only the members
 // that viewpager.indicator.TabClickListener and TabDrawableCallback reach (through the library's
-// accessors a-c) are here. Nothing attaches a pager or a reselect listener, so a and b give null.
+// static accessors) are here. Nothing attaches a pager or a reselect listener, so getViewPager and
+// getReselectedListener give null.
 package com.viewpagerindicator;
 
 import android.content.Context;
@@ -20,35 +21,35 @@ public class TabIconIndicator extends HorizontalScrollView {
     }
 
     /** The pager the tabs switch. */
-    public static ViewPager a(TabIconIndicator indicator) {
+    public static ViewPager getViewPager(TabIconIndicator indicator) {
         return indicator.viewPager;
     }
 
     /** Hears a tap on the tab already selected. */
-    public static OnTabReselectedListener b(TabIconIndicator indicator) {
+    public static OnTabReselectedListener getReselectedListener(TabIconIndicator indicator) {
         return indicator.reselectedListener;
     }
 
     /** Height of the tab strip, which sizes the tab icons. */
-    public static int c(TabIconIndicator indicator) {
+    public static int getTabHeight(TabIconIndicator indicator) {
         return indicator.getHeight();
     }
 
     public interface OnTabReselectedListener {
-        void a(int position);
+        void onTabReselected(int position);
     }
 
     /** One tab: the page title, with the page icon above it. */
-    public class a_2 extends TextView {
+    public class TabView extends TextView {
         private final int index;
 
-        public a_2(Context context, int index) {
+        public TabView(Context context, int index) {
             super(context);
             this.index = index;
         }
 
         /** The page this tab selects. */
-        public int m() {
+        public int getIndex() {
             return index;
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for com.viewpagerindicator.UnderlinePageIndicator (ViewPagerIndicator, served only as
 // an apklib). The app shows no underline indicator: only the fade state that
 // viewpager.indicator.UnderlineHideRunnable / UnderlineShowRunnable read (through the library's
-// accessors a-d) and the saved state that UnderlineSavedStateCreator restores are here.
+// static accessors) and the saved state that UnderlineSavedStateCreator restores are here.
 package com.viewpagerindicator;
 
 import android.content.Context;
@@ -30,22 +30,22 @@ public class UnderlinePageIndicator extends View {
     }
 
     /** Whether the underline fades out. */
-    public static boolean a(UnderlinePageIndicator indicator) {
+    public static boolean getFades(UnderlinePageIndicator indicator) {
         return indicator.fades;
     }
 
     /** The underline paint. */
-    public static Paint b(UnderlinePageIndicator indicator) {
+    public static Paint getPaint(UnderlinePageIndicator indicator) {
         return indicator.paint;
     }
 
     /** Alpha taken off per fade step. */
-    public static int c(UnderlinePageIndicator indicator) {
+    public static int getFadeBy(UnderlinePageIndicator indicator) {
         return FADE_STEP;
     }
 
     /** The fade step runnable. */
-    public static Runnable d(UnderlinePageIndicator indicator) {
+    public static Runnable getFadeRunnable(UnderlinePageIndicator indicator) {
         return indicator.fadeRunnable;
     }
 

@@ -13,15 +13,15 @@ public class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The cast requires this listener to be set only on TabIconIndicator.a_2 views.
-        TabIconIndicator.a_2 tabView = (TabIconIndicator.a_2) v;
+        // The cast requires this listener to be set only on TabIconIndicator.TabView views.
+        TabIconIndicator.TabView tabView = (TabIconIndicator.TabView) v;
         // Read before setCurrentItem, so a tap on the already current tab passes newSelected to
-        // b(indicator).a when b(indicator) is non-null.
-        int oldSelected = TabIconIndicator.a(indicator).getCurrentItem();
-        int newSelected = tabView.m();
-        TabIconIndicator.a(indicator).setCurrentItem(newSelected);
-        if (oldSelected == newSelected && TabIconIndicator.b(indicator) != null) {
-            TabIconIndicator.b(indicator).a(newSelected);
+        // the reselected listener when there is one.
+        int oldSelected = TabIconIndicator.getViewPager(indicator).getCurrentItem();
+        int newSelected = tabView.getIndex();
+        TabIconIndicator.getViewPager(indicator).setCurrentItem(newSelected);
+        if (oldSelected == newSelected && TabIconIndicator.getReselectedListener(indicator) != null) {
+            TabIconIndicator.getReselectedListener(indicator).onTabReselected(newSelected);
         }
     }
 }

@@ -8,9 +8,9 @@ import com.viewpagerindicator.TabIconIndicator;
 
 public class TabDrawableCallback implements ImageLoadListener {
     public final TabIconIndicator indicator;
-    public final TabIconIndicator.a_2 tab;
+    public final TabIconIndicator.TabView tab;
 
-    public TabDrawableCallback(TabIconIndicator indicator, TabIconIndicator.a_2 tab) {
+    public TabDrawableCallback(TabIconIndicator indicator, TabIconIndicator.TabView tab) {
         this.indicator = indicator;
         this.tab = tab;
     }
@@ -20,8 +20,8 @@ public class TabDrawableCallback implements ImageLoadListener {
         // Any exception, such as a null drawable, is printed and swallowed. A failed load leaves
         // the tab unchanged.
         try {
-            // Square icon with side c(indicator) / 1.5, truncated. For example, 60 gives 40.
-            int indicatorHeight = (int) (TabIconIndicator.c(indicator) / 1.5f);
+            // Square icon with side getTabHeight(indicator) / 1.5, truncated. For example, 60 gives 40.
+            int indicatorHeight = (int) (TabIconIndicator.getTabHeight(indicator) / 1.5f);
             drawable.setBounds(0, 0, indicatorHeight, indicatorHeight);
             // Top slot, so the icon sits above the tab text.
             tab.setCompoundDrawables(null, drawable, null, null);

@@ -12,10 +12,10 @@ public class UnderlineShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Checked at run time rather than when scheduled, so a change to a(indicator) in between
-        // cancels posting d(indicator).
-        if (UnderlinePageIndicator.a(indicator)) {
-            indicator.post(UnderlinePageIndicator.d(indicator));
+        // Checked at run time rather than when scheduled, so a change to getFades(indicator) in
+        // between cancels posting getFadeRunnable(indicator).
+        if (UnderlinePageIndicator.getFades(indicator)) {
+            indicator.post(UnderlinePageIndicator.getFadeRunnable(indicator));
         }
     }
 }
