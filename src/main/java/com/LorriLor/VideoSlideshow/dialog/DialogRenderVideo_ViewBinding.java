@@ -16,10 +16,10 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.tikevideo.videosmaker.videoeditor.R;
 
-import app.dialog.RenderVideoClickListener;
-import app.dialog.RenderVideoClickListenerAlt;
-import app.dialog.RenderVideoClickListenerAlt2;
-import app.dialog.RenderVideoClickListenerAlt3;
+import app.dialog.RenderCancelClickListener;
+import app.dialog.RenderWaitClickListener;
+import app.dialog.RenderCancelConfirmClickListener;
+import app.dialog.RenderErrorClickListener;
 
 /**
  * Binds the dialog's views to fields of target and attaches click listeners to four of them.
@@ -54,7 +54,7 @@ public class DialogRenderVideo_ViewBinding implements Unbinder {
         this.layoutCancelView = view;
         // The listener holds both this binding and target, so the view keeps both reachable until
         // unbind() clears it.
-        view.setOnClickListener(new RenderVideoClickListener(this, target));
+        view.setOnClickListener(new RenderCancelClickListener(this, target));
 
 
 
@@ -65,14 +65,14 @@ public class DialogRenderVideo_ViewBinding implements Unbinder {
         View view2 = Utils.findRequiredView(source, R.id.txt_wait_render_dialog, "field 'txtWaitRenderDialog' and method 'onclickView'");
         target.txtWaitRenderDialog = Utils.castView(view2, R.id.txt_wait_render_dialog, "field 'txtWaitRenderDialog'", LinearLayout.class);
         this.txtWaitRenderDialogView = view2;
-        view2.setOnClickListener(new RenderVideoClickListenerAlt(this, target));
+        view2.setOnClickListener(new RenderWaitClickListener(this, target));
 
 
 
         View view3 = Utils.findRequiredView(source, R.id.txt_cancel_render_dialog, "field 'txtCancelRenderDialog' and method 'onclickView'");
         target.txtCancelRenderDialog = Utils.castView(view3, R.id.txt_cancel_render_dialog, "field 'txtCancelRenderDialog'", LinearLayout.class);
         this.txtCancelRenderDialogView = view3;
-        view3.setOnClickListener(new RenderVideoClickListenerAlt2(this, target));
+        view3.setOnClickListener(new RenderCancelConfirmClickListener(this, target));
 
 
 
@@ -80,7 +80,7 @@ public class DialogRenderVideo_ViewBinding implements Unbinder {
         View view4 = Utils.findRequiredView(source, R.id.txt_render_error, "field 'txtRenderError' and method 'onclickView'");
         target.txtRenderError = Utils.castView(view4, R.id.txt_render_error, "field 'txtRenderError'", TextView.class);
         this.txtRenderErrorView = view4;
-        view4.setOnClickListener(new RenderVideoClickListenerAlt3(this, target));
+        view4.setOnClickListener(new RenderErrorClickListener(this, target));
 
 
 

@@ -8,13 +8,13 @@ import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo;
 import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo_ViewBinding;
 
 /**
- * Passes each click straight to the dialog's onclickView unchanged.
+ * Passes each click straight to the dialog's onclickView.
  */
-public class RenderVideoClickListenerAlt extends DebouncingOnClickListener {
+public class RenderCancelClickListener extends DebouncingOnClickListener {
     public final DialogRenderVideo_ViewBinding binding;
     public final DialogRenderVideo dialog;
 
-    public RenderVideoClickListenerAlt(DialogRenderVideo_ViewBinding binding, DialogRenderVideo dialog) {
+    public RenderCancelClickListener(DialogRenderVideo_ViewBinding binding, DialogRenderVideo dialog) {
         this.binding = binding;
         this.dialog = dialog;
     }

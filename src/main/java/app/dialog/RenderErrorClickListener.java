@@ -10,11 +10,11 @@ import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo_ViewBinding;
 /**
  * Passes each click straight to the dialog's onclickView unchanged.
  */
-public class RenderVideoClickListenerAlt3 extends DebouncingOnClickListener {
+public class RenderErrorClickListener extends DebouncingOnClickListener {
     public final DialogRenderVideo_ViewBinding binding;
     public final DialogRenderVideo dialog;
 
-    public RenderVideoClickListenerAlt3(DialogRenderVideo_ViewBinding binding, DialogRenderVideo dialog) {
+    public RenderErrorClickListener(DialogRenderVideo_ViewBinding binding, DialogRenderVideo dialog) {
         this.binding = binding;
         this.dialog = dialog;
     }

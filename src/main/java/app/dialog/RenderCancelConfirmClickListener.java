@@ -8,13 +8,13 @@ import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo;
 import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo_ViewBinding;
 
 /**
- * Passes each click straight to the dialog's onclickView.
+ * Passes each click straight to the dialog's onclickView unchanged.
  */
-public class RenderVideoClickListener extends DebouncingOnClickListener {
+public class RenderCancelConfirmClickListener extends DebouncingOnClickListener {
     public final DialogRenderVideo_ViewBinding binding;
     public final DialogRenderVideo dialog;
 
-    public RenderVideoClickListener(DialogRenderVideo_ViewBinding binding, DialogRenderVideo dialog) {
+    public RenderCancelConfirmClickListener(DialogRenderVideo_ViewBinding binding, DialogRenderVideo dialog) {
         this.binding = binding;
         this.dialog = dialog;
     }

@@ -10,11 +10,11 @@ import com.LorriLor.VideoSlideshow.dialog.DialogRenderVideo_ViewBinding;
 /**
  * Passes each click straight to the dialog's onclickView unchanged.
  */
-public class RenderVideoClickListenerAlt2 extends DebouncingOnClickListener {
+public class RenderWaitClickListener extends DebouncingOnClickListener {
     public final DialogRenderVideo_ViewBinding binding;
     public final DialogRenderVideo dialog;
 
-    public RenderVideoClickListenerAlt2(DialogRenderVideo_ViewBinding binding, DialogRenderVideo dialog) {
+    public RenderWaitClickListener(DialogRenderVideo_ViewBinding binding, DialogRenderVideo dialog) {
         this.binding = binding;
         this.dialog = dialog;
     }
