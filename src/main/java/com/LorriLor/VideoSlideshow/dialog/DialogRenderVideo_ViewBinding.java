@@ -62,25 +62,25 @@ public class DialogRenderVideo_ViewBinding implements Unbinder {
         target.layoutTransparentRender = Utils.findRequiredView(source, R.id.layout_transparent_render, "field 'layoutTransparentRender'");
         target.layoutViewAlert = Utils.findRequiredView(source, R.id.layout_view_alert, "field 'layoutViewAlert'");
         target.txtStillCancelRender = Utils.findRequiredViewAsType(source, R.id.txt_still_cancel_render, "field 'txtStillCancelRender'", TextView.class);
-        View view2 = Utils.findRequiredView(source, R.id.txt_wait_render_dialog, "field 'txtWaitRenderDialog' and method 'onclickView'");
-        target.txtWaitRenderDialog = Utils.castView(view2, R.id.txt_wait_render_dialog, "field 'txtWaitRenderDialog'", LinearLayout.class);
-        this.txtWaitRenderDialogView = view2;
-        view2.setOnClickListener(new RenderWaitClickListener(this, target));
+        View waitView = Utils.findRequiredView(source, R.id.txt_wait_render_dialog, "field 'txtWaitRenderDialog' and method 'onclickView'");
+        target.txtWaitRenderDialog = Utils.castView(waitView, R.id.txt_wait_render_dialog, "field 'txtWaitRenderDialog'", LinearLayout.class);
+        this.txtWaitRenderDialogView = waitView;
+        waitView.setOnClickListener(new RenderWaitClickListener(this, target));
 
 
 
-        View view3 = Utils.findRequiredView(source, R.id.txt_cancel_render_dialog, "field 'txtCancelRenderDialog' and method 'onclickView'");
-        target.txtCancelRenderDialog = Utils.castView(view3, R.id.txt_cancel_render_dialog, "field 'txtCancelRenderDialog'", LinearLayout.class);
-        this.txtCancelRenderDialogView = view3;
-        view3.setOnClickListener(new RenderCancelConfirmClickListener(this, target));
+        View cancelConfirmView = Utils.findRequiredView(source, R.id.txt_cancel_render_dialog, "field 'txtCancelRenderDialog' and method 'onclickView'");
+        target.txtCancelRenderDialog = Utils.castView(cancelConfirmView, R.id.txt_cancel_render_dialog, "field 'txtCancelRenderDialog'", LinearLayout.class);
+        this.txtCancelRenderDialogView = cancelConfirmView;
+        cancelConfirmView.setOnClickListener(new RenderCancelConfirmClickListener(this, target));
 
 
 
 
-        View view4 = Utils.findRequiredView(source, R.id.txt_render_error, "field 'txtRenderError' and method 'onclickView'");
-        target.txtRenderError = Utils.castView(view4, R.id.txt_render_error, "field 'txtRenderError'", TextView.class);
-        this.txtRenderErrorView = view4;
-        view4.setOnClickListener(new RenderErrorClickListener(this, target));
+        View errorView = Utils.findRequiredView(source, R.id.txt_render_error, "field 'txtRenderError' and method 'onclickView'");
+        target.txtRenderError = Utils.castView(errorView, R.id.txt_render_error, "field 'txtRenderError'", TextView.class);
+        this.txtRenderErrorView = errorView;
+        errorView.setOnClickListener(new RenderErrorClickListener(this, target));
 
 
 
