@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import app.dialog.StickerClickListener;
-import app.dialog.StickerClickListenerAlt;
+import app.dialog.StickerContinueClickListener;
+import app.dialog.StickerCloseClickListener;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -35,10 +35,10 @@ public class DialogDownLoadSticker_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txtDialogDownContinue, "field 'txtDialogDownContinue' and method 'onClick'");
     target.txtDialogDownContinue = view;
     viewContinue = view;
-    view.setOnClickListener(new StickerClickListener(this, target));
+    view.setOnClickListener(new StickerContinueClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.imgDialogDownStickerClose, "method 'onClick'");
     viewClose = view;
-    view.setOnClickListener(new StickerClickListenerAlt(this, target));
+    view.setOnClickListener(new StickerCloseClickListener(this, target));
   }
 
   @Override

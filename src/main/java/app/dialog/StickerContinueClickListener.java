@@ -10,11 +10,11 @@ import com.LorriLor.VideoSlideshow.dialog.DialogDownLoadSticker_ViewBinding;
 /**
  * Forwards every click to the dialog's onClick, passing the clicked view unchanged.
  */
-public class StickerClickListenerAlt extends DebouncingOnClickListener {
+public class StickerContinueClickListener extends DebouncingOnClickListener {
     public final DialogDownLoadSticker_ViewBinding binding;
     public final DialogDownLoadSticker dialog;
 
-    public StickerClickListenerAlt(DialogDownLoadSticker_ViewBinding binding, DialogDownLoadSticker dialog) {
+    public StickerContinueClickListener(DialogDownLoadSticker_ViewBinding binding, DialogDownLoadSticker dialog) {
         this.binding = binding;
         this.dialog = dialog;
     }

@@ -10,11 +10,11 @@ import com.LorriLor.VideoSlideshow.dialog.DialogDownLoadSticker_ViewBinding;
 /**
  * Forwards every click to the dialog's onClick, passing the clicked view unchanged.
  */
-public class StickerClickListener extends DebouncingOnClickListener {
+public class StickerCloseClickListener extends DebouncingOnClickListener {
     public final DialogDownLoadSticker_ViewBinding binding;
     public final DialogDownLoadSticker dialog;
 
-    public StickerClickListener(DialogDownLoadSticker_ViewBinding binding, DialogDownLoadSticker dialog) {
+    public StickerCloseClickListener(DialogDownLoadSticker_ViewBinding binding, DialogDownLoadSticker dialog) {
         this.binding = binding;
         this.dialog = dialog;
     }
