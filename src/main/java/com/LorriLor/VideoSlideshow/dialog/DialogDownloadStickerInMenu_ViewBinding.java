@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import app.dialog.StickerMenuClickListener;
-import app.dialog.StickerMenuClickListenerAlt;
+import app.dialog.StickerMenuDoneClickListener;
+import app.dialog.StickerMenuCloseClickListener;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -37,10 +37,10 @@ public class DialogDownloadStickerInMenu_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvDoneDialogSticker, "field 'tvDoneDialogSticker' and method 'onViewClicked'");
     target.tvDoneDialogSticker = Utils.castView(view, R.id.tvDoneDialogSticker, "field 'tvDoneDialogSticker'", TextView.class);
     viewDone = view;
-    view.setOnClickListener(new StickerMenuClickListener(this, target));
+    view.setOnClickListener(new StickerMenuDoneClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.imgCloseDialogSticker, "method 'onViewClicked'");
     viewClose = view;
-    view.setOnClickListener(new StickerMenuClickListenerAlt(this, target));
+    view.setOnClickListener(new StickerMenuCloseClickListener(this, target));
   }
 
   @Override

@@ -10,11 +10,11 @@ import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu_ViewBindin
 /**
  * Forwards every click to the dialog's onViewClicked with the same view.
  */
-public class StickerMenuClickListenerAlt extends DebouncingOnClickListener {
+public class StickerMenuDoneClickListener extends DebouncingOnClickListener {
     public final DialogDownloadStickerInMenu_ViewBinding binding;
     public final DialogDownloadStickerInMenu dialog;
 
-    public StickerMenuClickListenerAlt(DialogDownloadStickerInMenu_ViewBinding binding, DialogDownloadStickerInMenu dialog) {
+    public StickerMenuDoneClickListener(DialogDownloadStickerInMenu_ViewBinding binding, DialogDownloadStickerInMenu dialog) {
         super();
         this.binding = binding;
         this.dialog = dialog;

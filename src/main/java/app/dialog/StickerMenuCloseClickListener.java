@@ -10,11 +10,11 @@ import com.LorriLor.VideoSlideshow.dialog.DialogDownloadStickerInMenu_ViewBindin
 /**
  * Forwards every click to the dialog's onViewClicked with the same view.
  */
-public class StickerMenuClickListener extends DebouncingOnClickListener {
+public class StickerMenuCloseClickListener extends DebouncingOnClickListener {
     public final DialogDownloadStickerInMenu_ViewBinding binding;
     public final DialogDownloadStickerInMenu dialog;
 
-    public StickerMenuClickListener(DialogDownloadStickerInMenu_ViewBinding binding, DialogDownloadStickerInMenu dialog) {
+    public StickerMenuCloseClickListener(DialogDownloadStickerInMenu_ViewBinding binding, DialogDownloadStickerInMenu dialog) {
         super();
         this.binding = binding;
         this.dialog = dialog;
