@@ -16,11 +16,11 @@ import com.downloader.OnDownloadListener;
  */
 public class StickerDownloadCallback implements OnDownloadListener {
     public final DialogDownLoadSticker dialog;
-    public final String stickerId;
+    public final String fileName;
 
-    public StickerDownloadCallback(DialogDownLoadSticker dialog, String stickerId) {
+    public StickerDownloadCallback(DialogDownLoadSticker dialog, String fileName) {
         this.dialog = dialog;
-        this.stickerId = stickerId;
+        this.fileName = fileName;
     }
 
     /**
@@ -29,7 +29,7 @@ public class StickerDownloadCallback implements OnDownloadListener {
     @Override
     public void onDownloadComplete() {
         // su dung thu vien extract zip file offline
-        ZipUtils.unzip(Constants.zipDir + stickerId, Constants.extractDir);
+        ZipUtils.unzip(Constants.zipDir + fileName, Constants.extractDir);
         // khi download thanh cong thi thong bao cho Adapter
         DialogDownLoadSticker.getAdapter(dialog).onDownloadComplete();
         dialog.dismiss();

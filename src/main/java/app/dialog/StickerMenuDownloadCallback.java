@@ -15,11 +15,11 @@ import com.downloader.OnDownloadListener;
  */
 public class StickerMenuDownloadCallback implements OnDownloadListener {
     public final DialogDownloadStickerInMenu dialog;
-    public final String packageId;
+    public final String fileName;
 
-    public StickerMenuDownloadCallback(DialogDownloadStickerInMenu menu, String packageId) {
+    public StickerMenuDownloadCallback(DialogDownloadStickerInMenu menu, String fileName) {
         this.dialog = menu;
-        this.packageId = packageId;
+        this.fileName = fileName;
     }
 
     /**
@@ -35,7 +35,7 @@ public class StickerMenuDownloadCallback implements OnDownloadListener {
             dialog.tvDoneDialogSticker.setText(dialog.getString(R.string.dialog_text_download_pkg_done));
             dialog.txtTitleDownload.setText(dialog.getString(R.string.text_download_success));
             // su dung thu vien extract zip file offline
-            ZipUtils.unzip(Constants.zipDir + packageId, Constants.extractDir);
+            ZipUtils.unzip(Constants.zipDir + fileName, Constants.extractDir);
             // mo khoa cho sticker vua duoc download
             DialogDownloadStickerInMenu.getCurrentPackage(dialog).setUnlock(true);
             dialog.viewpagerShowThumbStickerNew.setPagingEnabled(true);

@@ -17,11 +17,11 @@ import com.downloader.OnDownloadListener;
  */
 public class ThemeDownloadCallback implements OnDownloadListener {
     public final DialogDownLoadThemeMenu dialog;
-    public final String stickerId;
+    public final String fileName;
 
-    public ThemeDownloadCallback(DialogDownLoadThemeMenu dialog, String stickerId) {
+    public ThemeDownloadCallback(DialogDownLoadThemeMenu dialog, String fileName) {
         this.dialog = dialog;
-        this.stickerId = stickerId;
+        this.fileName = fileName;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ThemeDownloadCallback implements OnDownloadListener {
             dialog.txtTitleDownload.setText(dialog.getString(R.string.text_download_success));
         }
         // su dung thu vien extract zip file offline
-        ZipUtils.unzip(Constants.zipDir + stickerId, Constants.extractDir);
+        ZipUtils.unzip(Constants.zipDir + fileName, Constants.extractDir);
         // Done and failed are always set as opposite values.
         DialogDownLoadThemeMenu.setDownloadDone(dialog, true);
         DialogDownLoadThemeMenu.setDownloadFailed(dialog, false);
