@@ -8,9 +8,9 @@ public class ItemClickListener implements View.OnClickListener {
     public final BaseListAdapter adapter;
     public final RecyclerView.ViewHolder holder;
 
-    public ItemClickListener(BaseListAdapter outerInstance,
+    public ItemClickListener(BaseListAdapter adapter,
                              RecyclerView.ViewHolder holder) {
-        this.adapter = outerInstance;
+        this.adapter = adapter;
         this.holder = holder;
     }
 

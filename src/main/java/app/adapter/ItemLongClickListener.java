@@ -8,9 +8,9 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     public final BaseListAdapter adapter;
     public final RecyclerView.ViewHolder holder;
 
-    public ItemLongClickListener(BaseListAdapter outerInstance,
+    public ItemLongClickListener(BaseListAdapter adapter,
                                  RecyclerView.ViewHolder holder) {
-        this.adapter = outerInstance;
+        this.adapter = adapter;
         this.holder = holder;
     }
 
