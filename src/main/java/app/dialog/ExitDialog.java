@@ -33,9 +33,9 @@ public class ExitDialog extends Dialog implements ActivityCallback {
 
         setContentView(R.layout.dialog_exit);
 
-        LinearLayout btnOkluu = (LinearLayout) findViewById(R.id.btnSave);
-        Button btnHuyluu = (Button) findViewById(R.id.btnNo);
-        Button btnDong = (Button) findViewById(R.id.btnCancel);
+        LinearLayout btnOkluu = findViewById(R.id.btnSave);
+        Button btnHuyluu = findViewById(R.id.btnNo);
+        Button btnDong = findViewById(R.id.btnCancel);
         AppUtils.setTouchListener(btnOkluu, this);
         AppUtils.setTouchListener(btnHuyluu, this);
         AppUtils.setTouchListener(btnDong, this);

@@ -62,13 +62,9 @@ public class ThemeNewMenuAdapter extends BaseListAdapter<ThemeOnline, ThemeNewMe
         public ThemeNewMenuHolder(View itemView, Context context) {
             super(itemView);
             this.context = context;
-            int width1 = 240;
-            int height1 = 170;
-            ViewScaler.scaleTo1080(imgCategory, width1, height1);
+            ViewScaler.scaleTo1080(imgCategory, 240, 170);
 
-            int width2 = 40;
-            int height2 = 40;
-            ViewScaler.scaleTo1080(imgDown, width2, height2);
+            ViewScaler.scaleTo1080(imgDown, 40, 40);
 
         }
 
