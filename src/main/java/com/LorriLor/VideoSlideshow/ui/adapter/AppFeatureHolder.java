@@ -12,7 +12,7 @@ import com.bazooka.networklibs.core.model.MoreApp;
 /**
  * Its view fields are assigned from the item view by its ViewBinding, which the base holder runs.
  */
-public class AppFeatureAdapter$AppFeatureHolder extends BaseViewHolder<MoreApp> {
+public class AppFeatureHolder extends BaseViewHolder<MoreApp> {
 
         public ImageView imgAppIcon;
         public TextView txtAppName;
@@ -21,7 +21,7 @@ public class AppFeatureAdapter$AppFeatureHolder extends BaseViewHolder<MoreApp> 
         public ImageView imgDownload;
         public RelativeLayout rlItemAppFeature;
 
-        protected AppFeatureAdapter$AppFeatureHolder(View itemView) {
+        protected AppFeatureHolder(View itemView) {
             super(itemView);
         }
     }

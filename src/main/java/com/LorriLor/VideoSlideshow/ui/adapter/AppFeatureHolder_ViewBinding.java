@@ -16,12 +16,12 @@ import com.tikevideo.videosmaker.videoeditor.R;
  * Assigns all six view fields of the holder. The item layout must contain every one of these ids,
  * or construction throws.
  */
-public class AppFeatureAdapter$AppFeatureHolder_ViewBinding implements Unbinder {
+public class AppFeatureHolder_ViewBinding implements Unbinder {
 
-  public AppFeatureAdapter$AppFeatureHolder target;
+  public AppFeatureHolder target;
 
   @UiThread
-  public AppFeatureAdapter$AppFeatureHolder_ViewBinding(AppFeatureAdapter$AppFeatureHolder target,
+  public AppFeatureHolder_ViewBinding(AppFeatureHolder target,
       View source) {
     this.target = target;
     target.imgAppIcon = Utils.findRequiredViewAsType(source, R.id.img_app_icon, "field 'imgAppIcon'", ImageView.class);
@@ -37,7 +37,7 @@ public class AppFeatureAdapter$AppFeatureHolder_ViewBinding implements Unbinder 
 
   @Override
   public void unbind() {
-    AppFeatureAdapter$AppFeatureHolder target = this.target;
+    AppFeatureHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
