@@ -109,9 +109,9 @@ public class Decor implements Parcelable, Cloneable {
         // The new scale factor is the drag point's distance from the centre over half the
         // diagonal. Example: 300x400 gives a half diagonal of 250, so a drag 500 px from the
         // centre doubles the box to 600x800.
-        double width = Math
+        double distance = Math
                 .sqrt((resizePoint.x - centerX) * (resizePoint.x - centerX)
-                        + (resizePoint.y - centerY) * (resizePoint.y - centerY)), widthScale = width
+                        + (resizePoint.y - centerY) * (resizePoint.y - centerY)), widthScale = distance
                 / (Math.sqrt(this.width * this.width + this.height * this.height) / 2);
         this.width *= (float) widthScale;
         this.height *= (float) widthScale;
@@ -239,13 +239,13 @@ public class Decor implements Parcelable, Cloneable {
         return matrix;
     }
 
-    public Matrix getMatrix(float widthDiff, float heightDiff) {
+    public Matrix getMatrix(float scaleX, float scaleY) {
         Matrix matrix = new Matrix();
-        // Same transform with every length also multiplied by widthDiff and heightDiff. A factor
+        // Same transform with every length also multiplied by scaleX and scaleY. A factor
         // of 2 doubles the size and position.
-        matrix.setScale(width / bitmap.getWidth() * widthDiff, height / bitmap.getHeight() * heightDiff);
-        matrix.postRotate(rotation, width / 2 * widthDiff, height / 2 * heightDiff);
-        matrix.postTranslate((centerX - (width / 2)) * widthDiff, (centerY - (height / 2)) * heightDiff);
+        matrix.setScale(width / bitmap.getWidth() * scaleX, height / bitmap.getHeight() * scaleY);
+        matrix.postRotate(rotation, width / 2 * scaleX, height / 2 * scaleY);
+        matrix.postTranslate((centerX - (width / 2)) * scaleX, (centerY - (height / 2)) * scaleY);
         return matrix;
     }
 
