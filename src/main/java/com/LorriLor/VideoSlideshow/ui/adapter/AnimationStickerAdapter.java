@@ -39,9 +39,9 @@ public class AnimationStickerAdapter extends BaseListAdapter<SelectableSource, A
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AnimationStickerHolder animationSticker, int position) {
-        super.onBindViewHolder(animationSticker, position);
-        animationSticker.bind(items.get(position));
+    public void onBindViewHolder(@NonNull AnimationStickerHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        holder.bind(items.get(position));
     }
 
     /**
