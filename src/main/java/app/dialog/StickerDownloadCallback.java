@@ -24,14 +24,14 @@ public class StickerDownloadCallback implements OnDownloadListener {
     }
 
     /**
-     * Unzip runs before the adapter is notified and before the dialog is dismissed.
+     * Unzip runs before the listener is notified and before the dialog is dismissed.
      */
     @Override
     public void onDownloadComplete() {
         // su dung thu vien extract zip file offline
         ZipUtils.unzip(Constants.zipDir + fileName, Constants.extractDir);
         // khi download thanh cong thi thong bao cho Adapter
-        DialogDownLoadSticker.getAdapter(dialog).onDownloadComplete();
+        DialogDownLoadSticker.getListener(dialog).onDownloadComplete();
         dialog.dismiss();
     }
 
@@ -42,7 +42,7 @@ public class StickerDownloadCallback implements OnDownloadListener {
     @Override
     public void onError(Error error) {
         DialogDownLoadSticker.setPercent(dialog, 0);
-        DialogDownLoadSticker.getAdapter(dialog).onDownloadError();
+        DialogDownLoadSticker.getListener(dialog).onDownloadError();
         // neu huy network connection thi hien thi trang thai khong thanh cong
         dialog.txtDialogDownStickerStatusLoading.setText(dialog.getContext()
                 .getString(R.string.text_check_connection));

@@ -35,12 +35,12 @@ public class DialogDownLoadSticker extends Dialog {
     public TextView txtDialogDownStickerPercent;
     public ProgressBar progressDialogDownSticker;
     private final ListSticker pack;
-    private final DownloadListener adapter;
+    private final DownloadListener listener;
 
-    public DialogDownLoadSticker(Context context, ListSticker pack, DownloadListener adapter) {
+    public DialogDownLoadSticker(Context context, ListSticker pack, DownloadListener listener) {
         super(context);
         this.pack = pack;
-        this.adapter = adapter;
+        this.listener = listener;
     }
 
     @Override
@@ -72,8 +72,8 @@ public class DialogDownLoadSticker extends Dialog {
         }
     }
 
-    public static DownloadListener getAdapter(DialogDownLoadSticker dialog) {
-        return dialog.adapter;
+    public static DownloadListener getListener(DialogDownLoadSticker dialog) {
+        return dialog.listener;
     }
 
     public static void setPercent(DialogDownLoadSticker dialog, int percent) {
