@@ -21,8 +21,8 @@ public class TabDrawableCallback implements ImageLoadListener {
         // the tab unchanged.
         try {
             // Square icon with side getTabHeight(indicator) / 1.5, truncated. For example, 60 gives 40.
-            int indicatorHeight = (int) (TabIconIndicator.getTabHeight(indicator) / 1.5f);
-            drawable.setBounds(0, 0, indicatorHeight, indicatorHeight);
+            int iconSize = (int) (TabIconIndicator.getTabHeight(indicator) / 1.5f);
+            drawable.setBounds(0, 0, iconSize, iconSize);
             // Top slot, so the icon sits above the tab text.
             tab.setCompoundDrawables(null, drawable, null, null);
         } catch (Exception e) {
