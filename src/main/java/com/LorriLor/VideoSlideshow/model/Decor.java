@@ -122,9 +122,9 @@ public class Decor implements Parcelable, Cloneable {
                              double endpointX, double endpointY) {
         // atan2 takes the x difference first, so the angle is measured from the +y axis. Both
         // angles in resizeTo use this form, so their difference is consistent.
-        double rise = endpointX - startpointX;
-        double length = endpointY - startpointY;
-        return Math.atan2(rise, length);
+        double dx = endpointX - startpointX;
+        double dy = endpointY - startpointY;
+        return Math.atan2(dx, dy);
     }
 
     // The point is inside when it lies on the same side of all four edges
