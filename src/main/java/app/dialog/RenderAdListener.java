@@ -28,8 +28,7 @@ public class RenderAdListener extends AdCallback {
         // Only AdMob resizes linearAdRender to a 300 dp height in pixels. The cast requires its
         // parent to be a LinearLayout.
         if (network == AdNetwork.ADMOB) {
-            int imageSize = ImageHeight.HEIGHT_300DP.getHeight();
-            int px = (int) AppUtils.dpToPx(imageSize, dialog.getActivity());
+            int px = (int) AppUtils.dpToPx(ImageHeight.HEIGHT_300DP.getHeight(), dialog.getActivity());
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dialog.linearAdRender.getLayoutParams();
             params.height = px;
             dialog.linearAdRender.setLayoutParams(params);

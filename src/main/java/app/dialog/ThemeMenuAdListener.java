@@ -33,8 +33,7 @@ public class ThemeMenuAdListener extends AdCallback {
     public void onAdLoaded(AdNetwork network) {
         menu.imgSponsor.setVisibility(View.GONE);
         if (network == AdNetwork.ADMOB) {
-            int imageSize = ImageHeight.HEIGHT_300DP.getHeight();
-            int px = (int) AppUtils.dpToPx(imageSize, menu.getActivity());
+            int px = (int) AppUtils.dpToPx(ImageHeight.HEIGHT_300DP.getHeight(), menu.getActivity());
             // The cast requires layoutAd's parent to be a FrameLayout, or it throws
             // ClassCastException.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) menu.layoutAd.getLayoutParams();
