@@ -16,22 +16,22 @@ import com.downloader.OnDownloadListener;
  */
 public class StickerDownloadCallback implements OnDownloadListener {
     public final DialogDownLoadSticker dialog;
-    public final String stickerId;
+    public final String fileName;
 
-    public StickerDownloadCallback(DialogDownLoadSticker dialog, String stickerId) {
+    public StickerDownloadCallback(DialogDownLoadSticker dialog, String fileName) {
         this.dialog = dialog;
-        this.stickerId = stickerId;
+        this.fileName = fileName;
     }
 
     /**
-     * Unzip runs before the adapter is notified and before the dialog is dismissed.
+     * Unzip runs before the listener is notified and before the dialog is dismissed.
      */
     @Override
     public void onDownloadComplete() {
         // su dung thu vien extract zip file offline
-        ZipUtils.unzip(Constants.zipDir + stickerId, Constants.extractDir);
+        ZipUtils.unzip(Constants.zipDir + fileName, Constants.extractDir);
         // khi download thanh cong thi thong bao cho Adapter
-        DialogDownLoadSticker.getAdapter(dialog).onDownloadComplete();
+        DialogDownLoadSticker.getListener(dialog).onDownloadComplete();
         dialog.dismiss();
     }
 
@@ -42,7 +42,7 @@ public class StickerDownloadCallback implements OnDownloadListener {
     @Override
     public void onError(Error error) {
         DialogDownLoadSticker.setPercent(dialog, 0);
-        DialogDownLoadSticker.getAdapter(dialog).onDownloadError();
+        DialogDownLoadSticker.getListener(dialog).onDownloadError();
         // neu huy network connection thi hien thi trang thai khong thanh cong
         dialog.txtDialogDownStickerStatusLoading.setText(dialog.getContext()
                 .getString(R.string.text_check_connection));
