@@ -1,4 +1,4 @@
-// Stand-in for Realm's io.realm.BaseRealm, the base of the stand-in Realm (h.b.E). Holds the store
+// Stand-in for Realm's io.realm.BaseRealm, the base of the stand-in Realm. Holds the store
 // of one file and this instance's open write transaction; RealmQuery and RealmResults read and
 // delete rows through it.
 //

@@ -1,9 +1,7 @@
 // Stand-in for Realm's io.realm.RealmObject: the base class of the stored models. Objects are never
-// managed by the stand-in Realm (h.b.E); it stores copies of them.
+// managed by the stand-in Realm; it stores copies of them.
 package io.realm;
 
-import h.b.P;
-
 /** Base class of stored models. */
-public abstract class RealmObject implements P {
+public abstract class RealmObject implements RealmModel {
 }

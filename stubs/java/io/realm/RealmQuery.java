@@ -1,5 +1,5 @@
-// Stand-in for Realm's io.realm.RealmQuery (real class name, members obfuscated as the code calls
-// them): conditions on the fields of one model class, run over the rows of the stand-in Realm.
+// Stand-in for Realm's io.realm.RealmQuery: conditions on the fields of one model class, run over
+// the rows of the stand-in Realm.
 package io.realm;
 
 import com.google.gson.JsonElement;
@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * A query on one model class. a(String, Integer) is equalTo; a(String, int) is greaterThan (the
- * code deletes the fetched themes with it and keeps the bundled theme, id 1).
+ * A query on one model class. The code deletes the fetched themes with greaterThan and keeps the
+ * bundled theme, id 1.
  */
 public class RealmQuery<E> {
     private final BaseRealm realm;
@@ -23,23 +23,22 @@ public class RealmQuery<E> {
         this.clazz = clazz;
     }
 
-    /** equalTo(fieldName, value); a null value matches a null field. */
-    public RealmQuery<E> a(String fieldName, Integer value) {
+    /** A null value matches a null field. */
+    public RealmQuery<E> equalTo(String fieldName, Integer value) {
         String key = BaseRealm.jsonKey(clazz, fieldName);
         conditions.add(row -> value == null ? isNull(row.get(key))
                 : isNumber(row.get(key)) && row.get(key).getAsLong() == value);
         return this;
     }
 
-    /** greaterThan(fieldName, value). */
-    public RealmQuery<E> a(String fieldName, int value) {
+    public RealmQuery<E> greaterThan(String fieldName, int value) {
         String key = BaseRealm.jsonKey(clazz, fieldName);
         conditions.add(row -> isNumber(row.get(key)) && row.get(key).getAsLong() > value);
         return this;
     }
 
-    /** findAll(): detached copies of the matching objects, in stored order. */
-    public RealmResults<E> a() {
+    /** Detached copies of the matching objects, in stored order. */
+    public RealmResults<E> findAll() {
         RealmResults<E> results = new RealmResults<>(realm, clazz);
         for (JsonElement element : realm.rows(clazz)) {
             JsonObject row = element.getAsJsonObject();

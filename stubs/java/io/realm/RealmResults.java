@@ -1,5 +1,5 @@
-// Stand-in for Realm's io.realm.RealmResults (members obfuscated as the code calls them): the
-// result of a RealmQuery, a list of detached copies that still knows its stored rows.
+// Stand-in for Realm's io.realm.RealmResults: the result of a RealmQuery, a list of detached copies
+// that still knows its stored rows.
 package io.realm;
 
 import com.google.gson.JsonObject;
@@ -23,8 +23,8 @@ public class RealmResults<E> extends ArrayList<E> {
         add(BaseRealm.GSON.fromJson(row, clazz));
     }
 
-    /** deleteAllFromRealm(): deletes the found rows (in a write transaction) and empties the list. */
-    public boolean g() {
+    /** Deletes the found rows (in a write transaction) and empties the list. */
+    public boolean deleteAllFromRealm() {
         realm.delete(clazz, rows);
         boolean deleted = !rows.isEmpty();
         rows.clear();

@@ -1,8 +1,8 @@
 package app.realm;
 
-import h.b.P;
-import h.b.p_2;
-
+import io.realm.ImportFlag;
+import io.realm.Realm;
+import io.realm.RealmModel;
 import io.realm.RealmQuery;
 
 import java.util.List;
@@ -14,64 +14,60 @@ import java.util.List;
 public class RealmManager {
 
     public static RealmManager instance;
-    public static h.b.E realm;
+    public static Realm realm;
 
     public static RealmManager getInstance() {
         if (instance == null) {
             instance = new RealmManager();
-            realm = h.b.E.A();
+            realm = Realm.getDefaultInstance();
         }
         return instance;
     }
 
-    public h.b.E getRealm() {
+    public Realm getRealm() {
         return realm;
     }
 
     public void commitTransaction() {
-        realm.s();
+        realm.commitTransaction();
     }
 
-    public void cancelTransactionAndClose() {
-        if (realm.y())
-            realm.b();
-        realm.a();
+    public void beginTransaction() {
+        if (realm.isInTransaction())
+            realm.cancelTransaction();
+        realm.beginTransaction();
     }
 
 
     /**
-     * cancelTransactionAndClose runs before the write and commitTransaction after it. Keep the
+     * beginTransaction runs before the write and commitTransaction after it. Keep the
      * three calls in this order.
      */
-    public <E extends P> void saveObject(E element) {
-        cancelTransactionAndClose();
-        realm.b(element, new p_2[0]);
+    public <E extends RealmModel> void saveObject(E element) {
+        beginTransaction();
+        realm.copyToRealmOrUpdate(element, new ImportFlag[0]);
         commitTransaction();
     }
 
-    public <E extends P> List<E> findAll(Class<E> tClass) {
-        return copyList(tClass, realm.c(tClass)
-                .a());
+    public <E extends RealmModel> List<E> findAll(Class<E> tClass) {
+        return copyList(tClass, realm.where(tClass)
+                .findAll());
     }
 
-    public <E extends P> List<E> findAllWhereEqualTo(Class<E> tClass, String fieldName, int value) {
-        RealmQuery<E> query = realm.c(tClass);
-        query.a(fieldName, value);
-        return copyList(tClass, query.a());
+    public <E extends RealmModel> List<E> findAllWhereGreaterThan(Class<E> tClass, String fieldName, int value) {
+        RealmQuery<E> query = realm.where(tClass);
+        query.greaterThan(fieldName, value);
+        return copyList(tClass, query.findAll());
     }
 
-    /**
-     * This differs from findAllWhereEqualTo only in passing a boxed Integer, which selects another
-     * overload of query.a.
-     */
-    public <E extends P> List<E> findAllWhereEqualToBoxed(Class<E> tClass, String fieldName, int value) {
-        RealmQuery<E> query = realm.c(tClass);
-        query.a(fieldName, Integer.valueOf(value));
-        return copyList(tClass, query.a());
+    public <E extends RealmModel> List<E> findAllWhereEqualTo(Class<E> tClass, String fieldName, int value) {
+        RealmQuery<E> query = realm.where(tClass);
+        query.equalTo(fieldName, Integer.valueOf(value));
+        return copyList(tClass, query.findAll());
     }
 
-    public final <E extends P> List<E> copyList(Class<E> tClass, List<E> allQuality) {
-        return realm.c(allQuality);
+    public final <E extends RealmModel> List<E> copyList(Class<E> tClass, List<E> results) {
+        return realm.copyFromRealm(results);
     }
 
 }

@@ -1,4 +1,4 @@
-// Stand-in for Realm's io.realm.annotations.PrimaryKey. The stand-in Realm (h.b.E) writes an object
+// Stand-in for Realm's io.realm.annotations.PrimaryKey. The stand-in Realm writes an object
 // whose class has a field with this mark over the stored row with the same key; without one, every
 // write adds a row.
 package io.realm.annotations;

@@ -5,8 +5,8 @@ import lib.util.Dispatcher;
 import com.LorriLor.VideoSlideshow.model.Music;
 import com.LorriLor.VideoSlideshow.ui.fragment.MusicOnlineFragment;
 
-import h.b.E;
-import h.b.p_2;
+import io.realm.ImportFlag;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ public class MusicSaveTask implements Dispatcher.DispatchCallback {
     @Override
     public void doInBackground() {
         // The instance is closed in the finally block on every path, including when a step throws.
-        E realm = E.A();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.a();
+            realm.beginTransaction();
             // Existing Music rows are handled before the new list is written, in this order.
-            realm.c(Music.class).a().g();
-            realm.a(musicList, new p_2[0]);
-            realm.s();
+            realm.where(Music.class).findAll().deleteAllFromRealm();
+            realm.copyToRealmOrUpdate(musicList, new ImportFlag[0]);
+            realm.commitTransaction();
         } finally {
             realm.close();
         }

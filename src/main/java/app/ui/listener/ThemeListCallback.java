@@ -10,9 +10,8 @@ import app.config.Constants;
 import app.network.response.ThemeListResponse;
 import app.video.render.ThemeUtils;
 
-import h.b.E;
-import h.b.p_2;
-
+import io.realm.ImportFlag;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.List;
@@ -57,13 +56,13 @@ public class ThemeListCallback extends NetworkCallback<NetResponse<ThemeListResp
             // The database work runs on a separate thread with its own instance. The finally block
             // closes it even if a step throws.
             if (list != null) new Thread(() -> {
-                final E realm = E.A();
+                final Realm realm = Realm.getDefaultInstance();
                 try {
-                    realm.a();
-                    RealmQuery<ThemeOnline> query = realm.c(ThemeOnline.class);
-                    query.a("id", 1);
-                    query.a().g();
-                    realm.s();
+                    realm.beginTransaction();
+                    RealmQuery<ThemeOnline> query = realm.where(ThemeOnline.class);
+                    query.greaterThan("id", 1);
+                    query.findAll().deleteAllFromRealm();
+                    realm.commitTransaction();
                     if (append) {
                         for (ThemeOnline th : list) {
                             // The folder name is the thumb up to its first dot, so "retro.png"
@@ -76,9 +75,9 @@ public class ThemeListCallback extends NetworkCallback<NetResponse<ThemeListResp
                         }
                     }
 
-                    realm.a();
-                    realm.a(list, new p_2[0]);
-                    realm.s();
+                    realm.beginTransaction();
+                    realm.copyToRealmOrUpdate(list, new ImportFlag[0]);
+                    realm.commitTransaction();
                 } finally {
                     realm.close();
                 }

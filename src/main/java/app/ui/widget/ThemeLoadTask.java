@@ -34,7 +34,7 @@ public class ThemeLoadTask implements Dispatcher.Callback {
                 // Falls back to the stored theme with id 1. get(0) throws if none is stored.
                 CustomCategoryView.setCurrentTheme(view,
                         (ThemeOnline) RealmManager.getInstance()
-                                .findAllWhereEqualToBoxed(ThemeOnline.class, "id", 1).get(0));
+                                .findAllWhereEqualTo(ThemeOnline.class, "id", 1).get(0));
             }
 
             callback.onLoaded(CustomCategoryView.getCurrentTheme(view));

@@ -4,9 +4,8 @@ import lib.util.Dispatcher;
 
 import com.LorriLor.VideoSlideshow.model.theme_online.ThemeOnline;
 
-import h.b.E;
-import h.b.p_2;
-
+import io.realm.ImportFlag;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.List;
@@ -24,20 +23,20 @@ public class ThemeSaveTask implements Dispatcher.Callback {
     public void doInBackground() {
         // The delete and the insert run as two separate steps in this order. close runs even if
         // either step throws.
-        E realm = E.A();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.a();
-            // First delete the stored theme with id 1
-            RealmQuery<ThemeOnline> realmResult = realm.c(ThemeOnline.class);
-            realmResult.a("id", 1);
-            realmResult.a().g();
+            realm.beginTransaction();
+            // First delete the stored themes with an id above 1
+            RealmQuery<ThemeOnline> query = realm.where(ThemeOnline.class);
+            query.greaterThan("id", 1);
+            query.findAll().deleteAllFromRealm();
             // Commit the transaction
-            realm.s();
+            realm.commitTransaction();
 
-            realm.a();
-            // The fetched themes are written after the id 1 entry is removed.
-            realm.a(themes, new p_2[0]);
-            realm.s();
+            realm.beginTransaction();
+            // The fetched themes are written after the entries above id 1 are removed.
+            realm.copyToRealmOrUpdate(themes, new ImportFlag[0]);
+            realm.commitTransaction();
         } finally {
             realm.close();
         }

@@ -19,9 +19,7 @@ import app.util.AppFileSetup;
 import app.util.BooleanTypeAdapter;
 import app.util.DebugLog;
 
-import h.b.E;
-import h.b.L;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.io.BufferedReader;
@@ -62,7 +60,7 @@ public class ThemeUtils
      */
     public static ThemeOnline initDefaultTheme(Context context)
     {
-        E realm = E.A();
+        Realm realm = Realm.getDefaultInstance();
         int numThemes = countThemes(realm);
         Logger.log("ThemeUtils", "initDefaultTheme count = " + numThemes);
         if (numThemes == 0)
@@ -88,9 +86,9 @@ public class ThemeUtils
             // URLs are filled in before storing so the stored theme carries them.
             assignGifUrls(themeName, theme);
 
-            realm.a();
-            realm.b(theme);
-            realm.s();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(theme);
+            realm.commitTransaction();
             realm.close();
             return theme;
         }
@@ -106,10 +104,10 @@ public class ThemeUtils
      */
     public static void saveTheme(ThemeOnline theme)
     {
-        E realm = RealmManager.getInstance().getRealm();
-        realm.a();
-        realm.d(theme);
-        realm.s();
+        Realm realm = RealmManager.getInstance().getRealm();
+        realm.beginTransaction();
+        realm.insertOrUpdate(theme);
+        realm.commitTransaction();
     }
 
     // Builds a per-theme GIF URL list from the theme's gifs
@@ -332,11 +330,11 @@ public class ThemeUtils
         return bitmaps;
     }
 
-    public static int countThemes(E realm)
+    public static int countThemes(Realm realm)
     {
-        RealmQuery<ThemeOnline> query = realm.c(ThemeOnline.class);
-        query.a("id", 1);
-        return query.a().size();
+        RealmQuery<ThemeOnline> query = realm.where(ThemeOnline.class);
+        query.greaterThan("id", 1);
+        return query.findAll().size();
     }
 
     /**
@@ -546,7 +544,7 @@ public class ThemeUtils
      */
     public static void markMissingDownloads(List<ThemeOnline> themes)
     {
-        E realm;
+        Realm realm;
         int i, size;
         String folderName;
         int totalFiles;
@@ -568,8 +566,8 @@ public class ThemeUtils
                 {
                     theme.setDownloaded(false);
 
-                    realm = E.A();
-                    realm.a(e -> e.d(theme));
+                    realm = Realm.getDefaultInstance();
+                    realm.executeTransaction(e -> e.insertOrUpdate(theme));
                     realm.close();
                 }
             }

@@ -26,7 +26,7 @@ import com.LorriLor.VideoSlideshow.model.theme_online.Gif;
 import com.LorriLor.VideoSlideshow.model.theme_online.ThemeOnline;
 
 import android.os.AsyncTask;
-import h.b.L;
+import io.realm.RealmList;
 
 import java.io.File;
 import java.io.IOException;
@@ -866,7 +866,7 @@ public class VideoMaker {
         if (this.theme != null) {
             List gifElements = this.theme.getGifs();
             List activeLoopGifs = new ArrayList();
-            L sortedGifs = new L();
+            RealmList sortedGifs = new RealmList();
             List introGifs = new ArrayList();
             List loopGifs = new ArrayList();
             List outroGifs = new ArrayList();

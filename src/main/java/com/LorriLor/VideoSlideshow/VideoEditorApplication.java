@@ -20,8 +20,8 @@ import app.video.render.FfmpegRunner;
 import app.util.DebugLog;
 import app.ads.core.AdRequester;
 
-import h.b.E;
-import h.b.J;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -77,11 +77,11 @@ public class VideoEditorApplication extends Application {
         // An empty VmPolicy turns off every VM-level StrictMode check.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         initLibrary();
-        E.b(this);
-        J.a_2 builder2 = new J.a_2();
-        builder2.a("default2.realm");
-        builder2.a(0L);
-        builder2.b();
-        E.c(builder2.a());
+        Realm.init(this);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.name("default2.realm");
+        builder.schemaVersion(0L);
+        builder.deleteRealmIfMigrationNeeded();
+        Realm.setDefaultConfiguration(builder.build());
     }
 }

@@ -10,7 +10,7 @@ import app.theme.parcel.GifCreator;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import h.b.Z;
+import io.realm.com_LorriLor_VideoSlideshow_model_theme_online_GifRealmProxyInterface;
 
 import java.util.Arrays;
 import java.util.List;
@@ -19,7 +19,8 @@ import java.util.List;
  * Realm model that is also Parcelable. The public no-argument constructor is kept because Realm
  * requires one.
  */
-public class Gif extends RealmObject implements Parcelable, Z {
+public class Gif extends RealmObject implements Parcelable,
+        com_LorriLor_VideoSlideshow_model_theme_online_GifRealmProxyInterface {
     /**
      * These are the values for type. Nothing in this class checks that type holds one of them.
      */

@@ -8,12 +8,13 @@ import app.theme.parcel.ThemeFiltersCreator;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import h.b.aa;
+import io.realm.com_LorriLor_VideoSlideshow_model_theme_online_ThemeFiltersRealmProxyInterface;
 
 /**
  * Realm model of a theme filter, Parcelable so it can travel inside Bundles and Intents.
  */
-public class ThemeFilters extends RealmObject implements Parcelable, aa {
+public class ThemeFilters extends RealmObject implements Parcelable,
+        com_LorriLor_VideoSlideshow_model_theme_online_ThemeFiltersRealmProxyInterface {
     public static final Creator<ThemeFilters> CREATOR = new ThemeFiltersCreator();
 
     public int id;

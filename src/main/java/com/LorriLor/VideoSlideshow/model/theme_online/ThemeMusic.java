@@ -10,13 +10,14 @@ import app.theme.parcel.ThemeMusicCreator;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import h.b.ba;
+import io.realm.com_LorriLor_VideoSlideshow_model_theme_online_ThemeMusicRealmProxyInterface;
 
 /**
  * Realm model filled from JSON by Gson. The keys audio_name and audio_url map to the renamed
  * fields, while duration uses its own name as the key.
  */
-public class ThemeMusic extends RealmObject implements Parcelable, ba {
+public class ThemeMusic extends RealmObject implements Parcelable,
+        com_LorriLor_VideoSlideshow_model_theme_online_ThemeMusicRealmProxyInterface {
     public static final Creator<ThemeMusic> CREATOR = new ThemeMusicCreator();
 
 

@@ -15,13 +15,14 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
-import h.b.ca;
+import io.realm.com_LorriLor_VideoSlideshow_model_theme_online_ThemeOnlineRealmProxyInterface;
 
 /**
  * Theme record stored in Realm, parsed from JSON by Gson and passed between components as a
  * Parcelable. It holds lists of gifs, stickers, filters and subtitles plus one music entry.
  */
-public class ThemeOnline extends RealmObject implements Parcelable, ca {
+public class ThemeOnline extends RealmObject implements Parcelable,
+        com_LorriLor_VideoSlideshow_model_theme_online_ThemeOnlineRealmProxyInterface {
     public static final Creator<ThemeOnline> CREATOR = new ThemeOnlineCreator();
     public int offline;
     @PrimaryKey

@@ -10,13 +10,14 @@ import app.theme.parcel.ThemeStickerCreator;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import h.b.da;
+import io.realm.com_LorriLor_VideoSlideshow_model_theme_online_ThemeStickerRealmProxyInterface;
 
 /**
  * Realm model of a theme sticker, read from JSON by Gson. Only startTime is renamed, from
  * start_time.
  */
-public class ThemeSticker extends RealmObject implements Parcelable, da {
+public class ThemeSticker extends RealmObject implements Parcelable,
+        com_LorriLor_VideoSlideshow_model_theme_online_ThemeStickerRealmProxyInterface {
     public static final Creator<ThemeSticker> CREATOR = new ThemeStickerCreator();
 
     public String url;

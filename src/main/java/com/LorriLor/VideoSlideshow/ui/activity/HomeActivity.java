@@ -60,7 +60,7 @@ import com.tikevideo.videosmaker.videoeditor.R;
 import common.util.AppPrefs;
 import common.util.AppUtils;
 
-import h.b.E;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -322,10 +322,10 @@ public class HomeActivity extends BaseActivity implements ThemeNewMenuAdapter.On
 
     /** The server can't be reached: shows the themes stored by an earlier answer (ids above 1). */
     public static void onThemeListFailed(HomeActivity activity) {
-        E realm = E.A();
-        RealmQuery<ThemeOnline> query = realm.c(ThemeOnline.class);
-        query.a("id", 1);
-        List<ThemeOnline> stored = query.a();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<ThemeOnline> query = realm.where(ThemeOnline.class);
+        query.greaterThan("id", 1);
+        List<ThemeOnline> stored = query.findAll();
         realm.close();
         Dispatcher.getInstance().execute(new ThemeListLoadCallback(activity, stored));
     }

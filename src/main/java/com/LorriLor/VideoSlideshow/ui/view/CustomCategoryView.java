@@ -58,7 +58,7 @@ public class CustomCategoryView extends HorizontalScrollView {
     /** Fills the list; a chosen theme goes to {@code callback}. */
     public void load(Dispatcher.ResultCallback<ThemeOnline> callback) {
         this.callback = callback;
-        themes.addAll(RealmManager.getInstance().findAllWhereEqualToBoxed(ThemeOnline.class, "id", 1));
+        themes.addAll(RealmManager.getInstance().findAllWhereEqualTo(ThemeOnline.class, "id", 1));
         setDisplayItems(this, buildDisplayItems(this));
         updateViews(this);
         if (AppUtils.isNetworkAvailable(getContext())) {

@@ -34,7 +34,7 @@ import app.config.Constants;
 import app.realm.RealmManager;
 import common.util.AppPrefs;
 import common.util.AppUtils;
-import h.b.E;
+import io.realm.Realm;
 import host.ContentServer;
 import host.Screens;
 
@@ -68,8 +68,8 @@ public class HomeListsTest {
     }
 
     private static List<ThemeOnline> storedThemes() {
-        E realm = E.A();
-        List<ThemeOnline> themes = realm.c(ThemeOnline.class).a();
+        Realm realm = Realm.getDefaultInstance();
+        List<ThemeOnline> themes = realm.where(ThemeOnline.class).findAll();
         realm.close();
         return themes;
     }

@@ -36,7 +36,7 @@ import app.config.Constants;
 import app.realm.RealmManager;
 import app.util.ResourceIcons;
 import common.util.AppUtils;
-import h.b.E;
+import io.realm.Realm;
 import host.ContentServer;
 import host.Media;
 import host.Screens;
@@ -174,8 +174,8 @@ public class MusicTest {
     }
 
     private static List<Music> stored() {
-        E realm = E.A();
-        List<Music> musics = realm.c(Music.class).a();
+        Realm realm = Realm.getDefaultInstance();
+        List<Music> musics = realm.where(Music.class).findAll();
         realm.close();
         return musics;
     }

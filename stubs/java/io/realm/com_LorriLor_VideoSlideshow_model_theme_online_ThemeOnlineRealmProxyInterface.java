@@ -1,13 +1,11 @@
-// Stand-in for Realm's generated proxy interface of ThemeOnline (io.realm.com_..._ThemeOnlineRealmProxyInterface),
-// obfuscated as h.b.ca: the realmGet$/realmSet$ accessor of each stored field.
-package h.b;
+// Stand-in for Realm's generated proxy interface of ThemeOnline: the realmGet$/realmSet$
+// accessor of each stored field.
+package io.realm;
 
 import com.LorriLor.VideoSlideshow.model.theme_online.ThemeMusic;
 
-import io.realm.RealmList;
-
 /** Accessors of {@code ThemeOnline}. */
-public interface ca {
+public interface com_LorriLor_VideoSlideshow_model_theme_online_ThemeOnlineRealmProxyInterface {
     int realmGet$offline();
     void realmSet$offline(int offline);
     int realmGet$id();

@@ -1,9 +1,9 @@
-// Stand-in for Realm's generated proxy interface of Gif (io.realm.com_..._GifRealmProxyInterface),
-// obfuscated as h.b.Z: the realmGet$/realmSet$ accessor of each stored field.
-package h.b;
+// Stand-in for Realm's generated proxy interface of Gif: the realmGet$/realmSet$
+// accessor of each stored field.
+package io.realm;
 
 /** Accessors of {@code Gif}. */
-public interface Z {
+public interface com_LorriLor_VideoSlideshow_model_theme_online_GifRealmProxyInterface {
     int realmGet$type();
     void realmSet$type(int type);
     int realmGet$size();

@@ -1,9 +1,9 @@
-// Stand-in for Realm's generated proxy interface of ThemeSticker (io.realm.com_..._ThemeStickerRealmProxyInterface),
-// obfuscated as h.b.da: the realmGet$/realmSet$ accessor of each stored field.
-package h.b;
+// Stand-in for Realm's generated proxy interface of ThemeSticker: the realmGet$/realmSet$
+// accessor of each stored field.
+package io.realm;
 
 /** Accessors of {@code ThemeSticker}. */
-public interface da {
+public interface com_LorriLor_VideoSlideshow_model_theme_online_ThemeStickerRealmProxyInterface {
     String realmGet$url();
     void realmSet$url(String url);
     float realmGet$x();

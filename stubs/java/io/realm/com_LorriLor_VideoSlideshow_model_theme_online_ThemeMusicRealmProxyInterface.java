@@ -1,9 +1,9 @@
-// Stand-in for Realm's generated proxy interface of ThemeMusic (io.realm.com_..._ThemeMusicRealmProxyInterface),
-// obfuscated as h.b.ba: the realmGet$/realmSet$ accessor of each stored field.
-package h.b;
+// Stand-in for Realm's generated proxy interface of ThemeMusic: the realmGet$/realmSet$
+// accessor of each stored field.
+package io.realm;
 
 /** Accessors of {@code ThemeMusic}. */
-public interface ba {
+public interface com_LorriLor_VideoSlideshow_model_theme_online_ThemeMusicRealmProxyInterface {
     String realmGet$audioName();
     void realmSet$audioName(String audioName);
     String realmGet$audioUrl();
