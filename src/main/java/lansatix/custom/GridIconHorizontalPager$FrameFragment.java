@@ -20,7 +20,7 @@ import app.frame.FrameLayoutListener;
 import app.listener.FrameSelectionListener;
 import app.util.Logger;
 import app.common.IdRes;
-import app.common.LayoutRes2;
+import app.common.LayoutRes;
 import common.util.AppUtils;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class GridIconHorizontalPager$FrameFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(LayoutRes2.lib_fragment_frame, container, false);
+        this.rootView = inflater.inflate(LayoutRes.lib_fragment_frame, container, false);
         this.recyclerView = this.rootView.findViewById(IdRes.recycler_list_frame);
         return this.rootView;
     }
@@ -174,7 +174,7 @@ public class GridIconHorizontalPager$FrameFragment extends Fragment {
 
         @Override
         public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(this.context).inflate(LayoutRes2.lib_item_choose_frame, parent, false);
+            View v = LayoutInflater.from(this.context).inflate(LayoutRes.lib_item_choose_frame, parent, false);
             return new FrameViewHolder(v);
         }
 

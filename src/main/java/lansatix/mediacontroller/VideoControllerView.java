@@ -25,9 +25,9 @@ import app.player.GestureCallback;
 import app.player.ViewAnimator;
 import app.player.StartCallback;
 import app.player.GestureHandler;
-import app.common.DrawableRes2;
+import app.common.ControllerDrawableRes;
 import app.common.IdRes;
-import app.common.LayoutRes2;
+import app.common.LayoutRes;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -172,7 +172,7 @@ public class VideoControllerView extends FrameLayout implements GestureCallback 
         LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
         if(inflater != null) {
             // controllerView stays null if no inflater is returned, and findViews is then skipped.
-            this.controllerView = inflater.inflate(LayoutRes2.media_controller, null);
+            this.controllerView = inflater.inflate(LayoutRes.media_controller, null);
             this.findViews();
         }
         return this.controllerView;
@@ -289,11 +289,11 @@ public class VideoControllerView extends FrameLayout implements GestureCallback 
     public final void updateCenterPlayButton() {
         if(this.controllerView != null && this.pauseButton != null && this.mediaPlayer != null) {
             if(this.mediaPlayer.isPlaying()) {
-                this.centerPlayButton.setImageResource(DrawableRes2.btn_pause);
+                this.centerPlayButton.setImageResource(ControllerDrawableRes.btn_pause);
                 return;
             }
 
-            this.centerPlayButton.setImageResource(DrawableRes2.btn_play);
+            this.centerPlayButton.setImageResource(ControllerDrawableRes.btn_play);
         }
     }
 
@@ -367,14 +367,14 @@ public class VideoControllerView extends FrameLayout implements GestureCallback 
         // its feature is enabled.
         if(gesturePos == 1) {
             if(this.brightnessEnabled) {
-                this.centerImage.setImageResource(DrawableRes2.video_bright_bg);
+                this.centerImage.setImageResource(ControllerDrawableRes.video_bright_bg);
                 this.adjustBrightness(percent);
             }
             return;
         }
 
         if(this.volumeEnabled) {
-            this.centerImage.setImageResource(DrawableRes2.video_volume_bg);
+            this.centerImage.setImageResource(ControllerDrawableRes.video_volume_bg);
             this.adjustVolume(percent);
         }
     }

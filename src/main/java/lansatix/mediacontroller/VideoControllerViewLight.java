@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.tikevideo.videosmaker.videoeditor.R;
 
-import app.common.DrawableRes2;
+import app.common.ControllerDrawableRes;
 import app.player.ControllerModeListener;
 import app.player.ControllerNextListener;
 import app.player.ControllerPlayListener;
@@ -120,7 +120,7 @@ public class VideoControllerViewLight extends FrameLayout {
     }
 
     private void updatePlayState() {
-        playButton.setImageResource(player.isPlaying() ? DrawableRes2.btn_pause : DrawableRes2.btn_play);
+        playButton.setImageResource(player.isPlaying() ? ControllerDrawableRes.btn_pause : ControllerDrawableRes.btn_play);
     }
 
     /** 65,000 ms gives 01:05; hours show from one hour up. */

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.moreapp.DrawableRes;
 import app.resources.IdRes;
-import app.resources.LayoutRes2;
+import app.resources.LayoutRes;
 import app.sizing.listener.ItemClickListener;
 import common.util.AppUtils;
 
@@ -87,7 +87,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
 
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    final View view = inflater.inflate(LayoutRes2.item_more_app_horizontal, parent, false);
+    final View view = inflater.inflate(LayoutRes.item_more_app_horizontal, parent, false);
     return new ViewHolder(view);
   }
 

@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.moreapp.dialog.GameSuggestCallback;
 import app.moreapp.dialog.GameSuggestPageListener;
 import app.resources.IdRes;
-import app.resources.LayoutRes2;
+import app.resources.LayoutRes;
 import app.resources.StringRes;
 import core.util.AppConfig;
 import common.util.AppPrefs;
@@ -338,7 +338,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutRes2.dialog_more_game_suggestion, container, false);
+        rootView = inflater.inflate(LayoutRes.dialog_more_game_suggestion, container, false);
         viewPager = (ViewPager) rootView.findViewById(IdRes.viewpager_more_app);
         pageIndicator = (CirclePageIndicator) rootView.findViewById(IdRes.circle_indicator);
         cancelView = (TextView) rootView.findViewById(IdRes.text_view_cancel);
@@ -404,7 +404,7 @@ public final class MoreGameSuggestDialog extends DialogFragment implements View.
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            rootView = inflater.inflate(LayoutRes2.item_more_game_suggestion, container, false);
+            rootView = inflater.inflate(LayoutRes.item_more_game_suggestion, container, false);
             adImageView = (ImageView) rootView.findViewById(IdRes.image_app_ads);
             installButton = (Button) rootView.findViewById(IdRes.button_install_app);
             return rootView;

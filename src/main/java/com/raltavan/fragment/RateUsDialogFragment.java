@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import app.resources.ColorRes;
 import app.resources.DrawableRes;
 import app.resources.IdRes;
-import app.resources.LayoutRes2;
+import app.resources.LayoutRes;
 import app.resources.StringRes;
 import common.util.AppUtils;
 
@@ -222,7 +222,7 @@ public class RateUsDialogFragment extends DialogFragment implements View.OnClick
         // The view tree is inflated once and reused, so bindViews and its listener setup run only
         // once per instance.
         if (rootView == null) {
-            rootView = inflater.inflate(LayoutRes2.dialog_rate_us_fragment, container, false);
+            rootView = inflater.inflate(LayoutRes.dialog_rate_us_fragment, container, false);
             bindViews();
         }
         return rootView;
