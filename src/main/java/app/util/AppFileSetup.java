@@ -23,26 +23,26 @@ public class AppFileSetup {
      * theme's audio. Finally it scans external storage.
      */
     public static void initAppFolders(Context context) {
-        File file = new File(Constants.audioDir);
-        File file2 = new File(Constants.projectDir);
-        File file3 = new File(Constants.zipDir);
-        File file4 = new File(Constants.mvmTempDir);
-        if (!file3.exists()) {
-            file3.mkdirs();
+        File audioDir = new File(Constants.audioDir);
+        File projectDir = new File(Constants.projectDir);
+        File zipDir = new File(Constants.zipDir);
+        File tempDir = new File(Constants.mvmTempDir);
+        if (!zipDir.exists()) {
+            zipDir.mkdirs();
         }
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!audioDir.exists()) {
+            audioDir.mkdirs();
         }
-        if (!file2.exists()) {
-            file2.mkdirs();
+        if (!projectDir.exists()) {
+            projectDir.mkdirs();
         }
-        if (!file4.exists()) {
-            file4.mkdirs();
+        if (!tempDir.exists()) {
+            tempDir.mkdirs();
         }
         try {
             // The .nomedia file keeps the media scanner from indexing the audio folder. Failing to
             // create it is only logged.
-            createNoMediaFile(file.getAbsolutePath());
+            createNoMediaFile(audioDir.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -66,14 +66,14 @@ public class AppFileSetup {
      */
     public static String getFirstThemeName(Context context) {
         AssetManager assets = context.getAssets();
-        String str = "";
+        String themeName = "";
         try {
             String[] list = assets.list("theme");
-            str = ((String[]) list.clone())[0];
+            themeName = list.clone()[0];
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return str;
+        return themeName;
     }
 
     public static void scanMediaStorage(Context context) {
@@ -81,25 +81,25 @@ public class AppFileSetup {
     }
 
     /**
-     * Copies every file in asset folder str into extractDir/<first theme>/Image. The destination
-     * always uses the first theme, whatever str names.
+     * Copies every file in asset folder assetFolder into extractDir/<first theme>/Image. The
+     * destination always uses the first theme, whatever assetFolder names.
      */
-    public static void copyThemeAssets(Context context, String str) {
-        String[] strArr;
+    public static void copyThemeAssets(Context context, String assetFolder) {
+        String[] fileNames;
         AssetManager assets = context.getAssets();
 
         try {
-            strArr = assets.list(str);
+            fileNames = assets.list(assetFolder);
         } catch (IOException unused) {
-            strArr = null;
+            fileNames = null;
             Logger.error("FileUtils", "Failed to get asset file list.");
         }
-        if (strArr != null) {
-            String str3 = Constants.extractDir + "/" + getFirstThemeName(context) + "/Image";
+        if (fileNames != null) {
+            String imageDir = Constants.extractDir + "/" + getFirstThemeName(context) + "/Image";
             // Creating the folder first means listFiles normally returns an array. A null result
             // still ends the copy.
-            AppUtils.makeDirs(str3);
-            File file = new File(str3);
+            AppUtils.makeDirs(imageDir);
+            File file = new File(imageDir);
 
             // Re-extract only when the extracted image count differs from the bundled one
             if (file.listFiles() == null) {
@@ -107,19 +107,19 @@ public class AppFileSetup {
             }
             // A matching count is taken as already extracted, so file contents are never compared.
             // For example, 12 bundled and 12 extracted images skip the copy.
-            if (file.listFiles().length == strArr.length) {
+            if (file.listFiles().length == fileNames.length) {
                 return;
             }
             // The whole folder is removed before copying, so stale extra files do not survive a
             // re-extraction.
             FileOps.delete(file);
             AppUtils.makeDirs(file.getAbsolutePath());
-            for (String str2 : strArr) {
+            for (String fileName : fileNames) {
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
-                    inputStream = assets.open(str + "/" + str2);
-                    fileOutputStream = new FileOutputStream(new File(file, str2));
+                    inputStream = assets.open(assetFolder + "/" + fileName);
+                    fileOutputStream = new FileOutputStream(new File(file, fileName));
                     copyStream(inputStream, fileOutputStream);
                     try {
                         inputStream.close();
@@ -132,7 +132,7 @@ public class AppFileSetup {
                         e5.printStackTrace();
                     }
                 } catch (IOException unused2) {
-                    Logger.error("FileUtils", "Failed to copy asset file: " + str2);
+                    Logger.error("FileUtils", "Failed to copy asset file: " + fileName);
                     if (inputStream != null) {
                         try {
                             inputStream.close();
@@ -173,35 +173,35 @@ public class AppFileSetup {
      * Only .mp3 entries are written, flat into audioDir, whatever asset folder they come from. An
      * existing file with the same name is kept and not overwritten.
      */
-    public static void copyFilteredAssets(Context context, String str) {
+    public static void copyFilteredAssets(Context context, String assetFolder) {
         String[] list;
         File file;
         AssetManager assets = context.getAssets();
         try {
-            list = assets.list(str);
+            list = assets.list(assetFolder);
         } catch (IOException unused) {
             Logger.error("FileUtils", "Failed to get asset file list.");
             list = null;
         }
         if (list != null) {
-            for (String str2 : list) {
+            for (String fileName : list) {
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
                     // Every entry is opened, even those that are not copied, and closed below. A
                     // subfolder entry fails here and is logged.
-                    inputStream = assets.open(str + "/" + str2);
+                    inputStream = assets.open(assetFolder + "/" + fileName);
                     // Only .mp3 files are copied, into the audio folder; existing files are kept
-                    if (str2.endsWith(".mp3")) {
+                    if (fileName.endsWith(".mp3")) {
                         file = new File(Constants.audioDir);
                     } else {
                         file = null;
                     }
                     if (file != null) {
                         if (file.exists() || file.mkdirs()) {
-                            File file2 = new File(file, str2);
-                            if (!file2.exists()) {
-                                fileOutputStream = new FileOutputStream(file2);
+                            File target = new File(file, fileName);
+                            if (!target.exists()) {
+                                fileOutputStream = new FileOutputStream(target);
                                 copyStream(inputStream, fileOutputStream);
                             }
                         }
@@ -221,7 +221,7 @@ public class AppFileSetup {
                         }
                     }
                 } catch (IOException unused2) {
-                    Logger.error("FileUtils", "Failed to copy asset file: " + str2);
+                    Logger.error("FileUtils", "Failed to copy asset file: " + fileName);
                     if (inputStream != null) {
                         try {
                             inputStream.close();
@@ -257,8 +257,8 @@ public class AppFileSetup {
         }
     }
 
-    public static void createNoMediaFile(String str) throws IOException {
-        new File(str, ".nomedia").createNewFile();
+    public static void createNoMediaFile(String dir) throws IOException {
+        new File(dir, ".nomedia").createNewFile();
     }
 
     /**
@@ -266,22 +266,22 @@ public class AppFileSetup {
      * caller owns both.
      */
     public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
-        byte[] bArr = new byte[1024];
+        byte[] buffer = new byte[1024];
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read == -1) {
                 return;
             }
-            outputStream.write(bArr, 0, read);
+            outputStream.write(buffer, 0, read);
         }
     }
 
     /**
-     * True only when the path exists and lists exactly i entries.
+     * True only when the path exists and lists exactly count entries.
      */
-    public static boolean hasFileCount(String str, int i) {
-        File file = new File(str);
-        return file.exists() && file.listFiles().length == i;
+    public static boolean hasFileCount(String path, int count) {
+        File file = new File(path);
+        return file.exists() && file.listFiles().length == count;
     }
 
 
