@@ -7,9 +7,9 @@ public class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final ViewAnimator owner;
     public final ReadyCallback callback;
 
-    public PreDrawListener(ViewAnimator runnable, ReadyCallback call) {
-        this.owner = runnable;
-        this.callback = call;
+    public PreDrawListener(ViewAnimator owner, ReadyCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

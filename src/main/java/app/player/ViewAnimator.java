@@ -63,8 +63,8 @@ public class ViewAnimator {
             animator.setListener(new AnimatorCallbacks(this));
         }
 
-        public AnimatorBuilder setAlpha(final float alpha) {
-            animator.translationY(alpha);
+        public AnimatorBuilder translationY(final float translationY) {
+            animator.translationY(translationY);
             return AnimatorBuilder.this;
         }
 
@@ -73,10 +73,10 @@ public class ViewAnimator {
             return AnimatorBuilder.this;
         }
 
-        public AnimatorBuilder setTranslation(float translationY, float alpha) {
+        public AnimatorBuilder setTranslation(float translationY, float targetTranslationY) {
             // The view jumps to the first value; the animator then moves translationY to the second.
             owner.setTranslationY(translationY);
-            setAlpha(alpha);
+            translationY(targetTranslationY);
             return AnimatorBuilder.this;
         }
 

@@ -52,24 +52,24 @@ public final class MediaUtils {
 
 		if (cursor != null) {
 			videos = new ArrayList<>();
-			int attId = cursor.getCount();
+			int count = cursor.getCount();
 			cursor.moveToFirst();
 			// Rows are visited by absolute position, so the moveToFirst above does not affect
 			// which rows are read.
-			for (int j = 0; j < attId; j++) {
+			for (int j = 0; j < count; j++) {
 				cursor.moveToPosition(j);
 
 				String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 				if (path != null&&path.contains("ProVideoMaker")) {
 					String fileName = getFileName(path);
-					int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
-					int videoId = cursor.getColumnIndex(MediaStore.Video.Media._ID);
-					int length = cursor.getInt(videoId);
+					int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
+					int idColumn = cursor.getColumnIndex(MediaStore.Video.Media._ID);
+					int id = cursor.getInt(idColumn);
 					long date = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_MODIFIED));
 					Logger.log("ttt", "Video Path: " + path);
 					Logger.log("ttt", "Video DATE: " + date);
 
-					Video v = new Video(length, path, fileName, id);
+					Video v = new Video(id, path, fileName, duration);
 					v.setDuration(date);
 					videos.add(v);
 				}
@@ -120,9 +120,9 @@ public final class MediaUtils {
 		Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
 
 		if (cursor != null) {
-			int attId = cursor.getCount();
+			int count = cursor.getCount();
 			cursor.moveToFirst();
-			for (int j = 0; j < attId; j++) {
+			for (int j = 0; j < count; j++) {
 				if (cursor.isClosed()) {
 					break;
 				}
@@ -131,10 +131,10 @@ public final class MediaUtils {
 				String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 				if (!AppUtils.isEmpty(path)) {
 					String fileName = getFileName(path);
-					int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
-					int videoId = cursor.getColumnIndex(MediaStore.Video.Media._ID);
-					int length = cursor.getInt(videoId);
-					videos.add(new Video(length, path, fileName, id));
+					int duration = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
+					int idColumn = cursor.getColumnIndex(MediaStore.Video.Media._ID);
+					int id = cursor.getInt(idColumn);
+					videos.add(new Video(id, path, fileName, duration));
 				}
 			}
 			if (!cursor.isClosed()) {

@@ -44,12 +44,12 @@ public class SizeProbeCallback implements CommandResponseHandler {
 			// If the output contains the retriever's "WIDTHxHEIGHT", that order is kept; otherwise the
 			// two are swapped. For example, retriever 1920x1080 with output showing only "1080x1920"
 			// is stored as 1080, 1920.
-			boolean areSwapped = fullOutput.indexOf(videoWidth + "x" + videoHeight) != -1; //not swapped
+			boolean inOrder = fullOutput.indexOf(videoWidth + "x" + videoHeight) != -1;
 			// A missing rotation, or the literal "null", counts as 0 degrees.
 			videoOrientation = AppUtils.isEmpty(videoOrientation) || videoOrientation.equalsIgnoreCase("null") ? "0" : videoOrientation;
 
 			owner.sizes[0][2] = Integer.parseInt(videoOrientation);
-			if (areSwapped) {
+			if (inOrder) {
 				owner.sizes[0][0] = Integer.parseInt(videoWidth);
 				owner.sizes[0][1] = Integer.parseInt(videoHeight);
 			} else {

@@ -7,22 +7,22 @@ import common.util.PermissionHelper;
 import com.bazooka.libpackfonts.FontsManagerActivity;
 
 /**
- * Dialog button handler that asks PermissionHelper for the permission. Text and index are fixed
- * when the listener is built and passed through unchanged.
+ * Dialog button handler that asks PermissionHelper for the permission. Permission and request code
+ * are fixed when the listener is built and passed through unchanged.
  */
 public class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final FontsManagerActivity activity;
-    public final String text;
-    public final int index;
+    public final String permission;
+    public final int requestCode;
 
-    public ConfirmClickListener(FontsManagerActivity activity, String text, int index) {
+    public ConfirmClickListener(FontsManagerActivity activity, String permission, int requestCode) {
         this.activity = activity;
-        this.text = text;
-        this.index = index;
+        this.permission = permission;
+        this.requestCode = requestCode;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PermissionHelper.requestPermission(activity, text, index);
+        PermissionHelper.requestPermission(activity, permission, requestCode);
     }
 }

@@ -16,12 +16,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
  */
 public class PackListCompleteListener implements OnCompleteListener<Void> {
     public final FontsManagerActivity activity;
-    public final FirebaseRemoteConfig task;
+    public final FirebaseRemoteConfig remoteConfig;
     public final int requestCount;
 
-    public PackListCompleteListener(FontsManagerActivity activity, FirebaseRemoteConfig task, int requestCount) {
+    public PackListCompleteListener(FontsManagerActivity activity, FirebaseRemoteConfig remoteConfig, int requestCount) {
         this.activity = activity;
-        this.task = task;
+        this.remoteConfig = remoteConfig;
         this.requestCount = requestCount;
     }
 
@@ -33,10 +33,10 @@ public class PackListCompleteListener implements OnCompleteListener<Void> {
         // Set before anything else so that a TimeoutRunnable running later only clears its flag
         // instead of loading.
         FontsManagerActivity.setConfigFetched(activity, true);
-        this.task.activate();
+        this.remoteConfig.activate();
         if (task.isSuccessful()) {
             // The value is cast to int before it is stored and compared.
-            FontsManagerActivity.setTimesChanged(activity, (int) this.task.getLong(FontsManagerActivity.getConfigKey(activity)));
+            FontsManagerActivity.setTimesChanged(activity, (int) this.remoteConfig.getLong(FontsManagerActivity.getConfigKey(activity)));
             Logger.debug("FontsManagerActivity12", "TIMES CHANGED: " + FontsManagerActivity.getTimesChanged(activity));
             // Any difference from requestCount, higher or lower, triggers a fresh request. An
             // equal count uses loadFontPacks.
