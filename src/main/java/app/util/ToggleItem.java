@@ -3,8 +3,8 @@ package app.util;
 public abstract class ToggleItem {
     public boolean enabled;
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     /**

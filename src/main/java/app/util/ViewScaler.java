@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 public class ViewScaler {
 
-    public static DisplayMetrics getDisplayMetrics3() {
+    public static DisplayMetrics getDisplayMetrics() {
         return Resources.getSystem().getDisplayMetrics();
     }
 
@@ -17,7 +17,7 @@ public class ViewScaler {
      * a 720-pixel screen becomes 360x200. refWidth must be nonzero.
      */
     public static void scaleTo1080(View view, int refWidth, int refHeight) {
-        int width = getDisplayMetrics3().widthPixels * refWidth / 1080;
+        int width = getDisplayMetrics().widthPixels * refWidth / 1080;
         int height = refHeight * width / refWidth;
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width;
@@ -28,7 +28,7 @@ public class ViewScaler {
      * Same as scaleTo1080, but against a 720-pixel-wide design.
      */
     public static void scaleTo720(View view, int refWidth, int refHeight) {
-        int width = getDisplayMetrics3().widthPixels * refWidth / 720;
+        int width = getDisplayMetrics().widthPixels * refWidth / 720;
         int height = refHeight * width / refWidth;
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width;
@@ -39,7 +39,7 @@ public class ViewScaler {
      * Width and height both scale against 1080 pixels, so the view stays square.
      */
     public static void scaleSquare(View view, int defaultWidth) {
-        int width = getDisplayMetrics3().widthPixels * defaultWidth / 1080;
+        int width = getDisplayMetrics().widthPixels * defaultWidth / 1080;
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width;
         params.height = width;
