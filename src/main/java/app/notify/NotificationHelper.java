@@ -140,11 +140,11 @@ public class NotificationHelper {
                 .setColor(Color.parseColor("#EB6B56"))
                 .setAutoCancel(true)
                 .setOnlyAlertOnce(true)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentIntent(pendingIntent);
 
         if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.setVisibility(1);
+            mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         }
 
         if (AppUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN) {

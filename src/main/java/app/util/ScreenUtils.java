@@ -73,8 +73,7 @@ public final class ScreenUtils {
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		// densityDpi/160 is the dp-to-pixel factor. For example, 10 dp at 480 dpi gives 30 px. The
 		// result is truncated toward zero.
-		int px = (int) (dp * (displayMetrics.densityDpi / 160f));
-		return px;
+		return (int) (dp * (displayMetrics.densityDpi / 160f));
 	}
 
 }

@@ -1,5 +1,7 @@
 package font.manager;
 
+import android.widget.Toast;
+
 import common.util.DataManager;
 
 /**
@@ -14,6 +16,6 @@ public class BusyToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        DataManager.showToast(StringRes.text_video_system_busy, 1);
+        DataManager.showToast(StringRes.text_video_system_busy, Toast.LENGTH_LONG);
     }
 }

@@ -70,7 +70,7 @@ public class GridIconHorizontalPager$FrameFragment extends Fragment {
             this.thumbHeight = bundle.getInt("THUMB_HEIGHT", this.thumbHeight);
             this.column = bundle.getInt("COLUMN", this.column);
             this.row = bundle.getInt("ROW", this.row);
-            this.girlBitmap = (Bitmap)bundle.getParcelable("BITMAP_GIRL");
+            this.girlBitmap = bundle.getParcelable("BITMAP_GIRL");
         }
     }
 
@@ -201,7 +201,7 @@ public class GridIconHorizontalPager$FrameFragment extends Fragment {
             // two images inside it.
             rootParams.width = this.marginWidth;
             rootParams.height = this.marginHeight;
-            holder.rootLayout.setLayoutParams(((ViewGroup.LayoutParams)rootParams));
+            holder.rootLayout.setLayoutParams(rootParams);
             // The same bitmap is drawn under every frame. Without one, the girl image keeps
             // whatever it already shows.
             if(GridIconHorizontalPager$FrameFragment.this.girlBitmap != null) {

@@ -1,6 +1,7 @@
 package lansatix.mediacontroller;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.os.Handler;
@@ -23,7 +24,6 @@ import androidx.annotation.DrawableRes;
 
 import app.player.GestureCallback;
 import app.player.ViewAnimator;
-import app.player.StartCallback;
 import app.player.GestureHandler;
 import app.common.ControllerDrawableRes;
 import app.common.IdRes;
@@ -112,7 +112,7 @@ public class VideoControllerView extends FrameLayout implements GestureCallback 
      */
     public void show() {
         if(!this.showing && this.anchor != null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             this.anchor.removeView(this);
             this.anchor.addView(this, params);
             // Slide the top bar down and the bottom bar up into view
@@ -125,7 +125,7 @@ public class VideoControllerView extends FrameLayout implements GestureCallback 
                 ViewAnimator.AnimatorBuilder builder2 = builder1.forView(bottomLayout);
                 builder2.setTranslation(bottomLayout.getHeight(), 0.0f);
                 builder2.setDuration(300L);
-                builder2.setStartListener((StartCallback) () -> {
+                builder2.setStartListener(() -> {
                     VideoControllerView.this.showing = true;
                     VideoControllerView.this.handler.sendEmptyMessage(2);
                 });
@@ -162,14 +162,14 @@ public class VideoControllerView extends FrameLayout implements GestureCallback 
      */
     private void setAnchorView(ViewGroup anchor) {
         this.anchor = anchor;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         this.removeAllViews();
         this.addView(this.inflateView(), params);
         this.setupGestures();
     }
 
     public final View inflateView() {
-        LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if(inflater != null) {
             // controllerView stays null if no inflater is returned, and findViews is then skipped.
             this.controllerView = inflater.inflate(LayoutRes.media_controller, null);
@@ -180,11 +180,10 @@ public class VideoControllerView extends FrameLayout implements GestureCallback 
 
     public final void setupGestures() {
         if(this.volumeEnabled) {
-            this.audioManager = (AudioManager)this.activity.getSystemService("audio");
+            this.audioManager = (AudioManager)this.activity.getSystemService(Context.AUDIO_SERVICE);
             if(this.audioManager != null) {
-                // Stream 3 is AudioManager.STREAM_MUSIC. maxVolume stays 0 if volume gestures are
-                // off or there is no audio service.
-                this.maxVolume = this.audioManager.getStreamMaxVolume(3);
+                // maxVolume stays 0 if volume gestures are off or there is no audio service.
+                this.maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             }
         }
 
@@ -315,9 +314,8 @@ public class VideoControllerView extends FrameLayout implements GestureCallback 
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP. The -1 sentinels make the next gesture read a fresh baseline.
-        // Every touch is consumed.
-        if(motionEvent.getAction() == 1) {
+        // The -1 sentinels make the next gesture read a fresh baseline. Every touch is consumed.
+        if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.originalVolume = -1;
             this.originalBrightness = -1f;
             this.centerLayout.setVisibility(View.GONE);
@@ -450,7 +448,7 @@ public class VideoControllerView extends FrameLayout implements GestureCallback 
         this.centerLayout.setVisibility(View.VISIBLE);
         int currentVolume = this.originalVolume;
         if(currentVolume == -1) {
-            int systemVolume = this.audioManager.getStreamVolume(3);
+            int systemVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             currentVolume = systemVolume < 0 ? 0 : systemVolume;
             this.originalVolume = currentVolume;
         }
@@ -466,7 +464,7 @@ public class VideoControllerView extends FrameLayout implements GestureCallback 
         }
 
         // Flag 0 changes the volume without showing the system volume UI.
-        this.audioManager.setStreamVolume(3, volumePercentage, 0);
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumePercentage, 0);
         this.overlayProgressBar.setProgress(volumePercentage * 100 / this.maxVolume);
     }
 
