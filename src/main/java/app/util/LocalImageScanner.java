@@ -33,17 +33,17 @@ public final class LocalImageScanner {
             int count = query.getCount();
             for (int i = 0; i < count && !query.isClosed(); i++) {
                 query.moveToPosition(i);
-                int anInt = query.getInt(query.getColumnIndex("_id"));
-                Uri withAppendedPath = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + anInt);
+                int id = query.getInt(query.getColumnIndex("_id"));
+                Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
                 // In the projection, index 1 is _id and index 0 is _data. So the name holds the
                 // numeric id as text, and the path is the file path.
-                String string = query.getString(1);
-                String string2 = query.getString(0);
-                if (!AppUtils.isEmpty(string2) && FileOps.exists(string2)) {
+                String name = query.getString(1);
+                String path = query.getString(0);
+                if (!AppUtils.isEmpty(path) && FileOps.exists(path)) {
                     LocalImage image = new LocalImage();
-                    image.setUri(withAppendedPath);
-                    image.setPath(string2);
-                    image.setName(string);
+                    image.setUri(uri);
+                    image.setPath(path);
+                    image.setName(name);
                     images.add(image);
                 }
             }
@@ -96,14 +96,14 @@ public final class LocalImageScanner {
      * Folders match by name only, so same-named directories under different parents are merged.
      */
     public static boolean addImageToFolder(List<ImageFolder> list, LocalImage localImage) {
-        boolean z = false;
+        boolean added = false;
         for (int i = 0; i < list.size(); i++) {
             if (getFolderName(localImage.getPath()).equals(list.get(i).getFolder())) {
                 list.get(i).getImages().add(localImage);
-                z = true;
+                added = true;
                 break;
             }
         }
-        return z;
+        return added;
     }
 }

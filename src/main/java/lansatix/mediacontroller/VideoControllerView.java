@@ -117,15 +117,15 @@ public class VideoControllerView extends FrameLayout implements GestureCallback 
             this.anchor.addView(this, params);
             // Slide the top bar down and the bottom bar up into view
             ViewAnimator.wrap(this.topLayout).whenReady(view -> {
-                ViewAnimator.AnimatorBuilder builder1 = view.animate();
+                ViewAnimator.AnimatorBuilder topAnimation = view.animate();
                 // The top bar starts one bar height above its place, and the bottom bar starts one
                 // bar height below.
-                builder1.setTranslation(-topLayout.getHeight(), 0.0f);
-                builder1.setDuration(300L);
-                ViewAnimator.AnimatorBuilder builder2 = builder1.forView(bottomLayout);
-                builder2.setTranslation(bottomLayout.getHeight(), 0.0f);
-                builder2.setDuration(300L);
-                builder2.setStartListener(() -> {
+                topAnimation.setTranslation(-topLayout.getHeight(), 0.0f);
+                topAnimation.setDuration(300L);
+                ViewAnimator.AnimatorBuilder bottomAnimation = topAnimation.forView(bottomLayout);
+                bottomAnimation.setTranslation(bottomLayout.getHeight(), 0.0f);
+                bottomAnimation.setDuration(300L);
+                bottomAnimation.setStartListener(() -> {
                     VideoControllerView.this.showing = true;
                     VideoControllerView.this.handler.sendEmptyMessage(2);
                 });
