@@ -70,17 +70,17 @@ public final class LocalImageScanner {
      * cover.
      */
     public static List<ImageFolder> groupImagesByFolder(List<LocalImage> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList folders = new ArrayList();
         for (LocalImage localImage : list) {
-            if (!addImageToFolder(arrayList, localImage)) {
-                ArrayList arrayList2 = new ArrayList();
-                arrayList2.add(localImage);
-                ImageFolder imageFolder = new ImageFolder(arrayList2, getFolderName(localImage.getPath()));
+            if (!addImageToFolder(folders, localImage)) {
+                ArrayList images = new ArrayList();
+                images.add(localImage);
+                ImageFolder imageFolder = new ImageFolder(images, getFolderName(localImage.getPath()));
                 imageFolder.setCover(getParentPath(localImage.getPath()));
-                arrayList.add(imageFolder);
+                folders.add(imageFolder);
             }
         }
-        return arrayList;
+        return folders;
     }
 
     /**
