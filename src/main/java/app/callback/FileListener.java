@@ -1,12 +1,13 @@
 package app.callback;
 
 /**
- * Add, remove and rename report a path. Count changes report the new number.
+ * Reports a trim or audio extraction job: its start, progress in percent, other output, failure
+ * and finish.
  */
 public interface FileListener {
-    void onFileAdded(String path);
-    void onFileRemoved(String path);
-    void onFileRenamed(String path);
-    void onFilesCleared();
-    void onFileCountChanged(int count);
+    void onMessage(String message);
+    void onStart(String message);
+    void onFinish(String path);
+    void onFailure();
+    void onProgress(int percent);
 }

@@ -23,7 +23,7 @@ public class AudioExtractCallback extends LogListener {
         if (extractor.listener != null) {
             int indexOfTime = message.indexOf("time=0");
             if (indexOfTime == -1) {
-                extractor.listener.onFileAdded("");
+                extractor.listener.onMessage("");
             } else {
                 indexOfTime = indexOfTime + 5;
                 // Adding 5 to the marker's index lands on the hours digits, giving e.g.
@@ -33,7 +33,7 @@ public class AudioExtractCallback extends LogListener {
                 float currentDuration = AudioExtractor.parseProgressTime(extractor, timeText);
                 // Not clamped: 130.23 s of a 100 s duration gives 130.
                 int percent = (int) (currentDuration * 1.0F / duration * 100.0F);
-                extractor.listener.onFileCountChanged(percent);
+                extractor.listener.onProgress(percent);
             }
         }
     }
@@ -42,7 +42,7 @@ public class AudioExtractCallback extends LogListener {
     public void onFailure(String s) {
         super.onFailure(s);
         if (extractor.listener != null) {
-            extractor.listener.onFilesCleared();
+            extractor.listener.onFailure();
         }
     }
 
@@ -50,7 +50,7 @@ public class AudioExtractCallback extends LogListener {
     public void onStart() {
         super.onStart();
         if (extractor.listener != null) {
-            extractor.listener.onFileRemoved("");
+            extractor.listener.onStart("");
             // Progress resets and the timer starts only when a listener exists.
             AudioExtractor.setProgress(extractor, 0);
             (new AudioExtractTimer(this, 5 * 1000, 1000)).start();
@@ -61,7 +61,7 @@ public class AudioExtractCallback extends LogListener {
     public void onSuccess(String s) {
         super.onSuccess(s);
         if (extractor.listener != null) {
-            extractor.listener.onFileAdded(s);
+            extractor.listener.onMessage(s);
         }
     }
 
@@ -70,10 +70,10 @@ public class AudioExtractCallback extends LogListener {
         super.onFinish();
         if (extractor.listener != null) {
             if (AudioExtractor.getProgress(extractor) >= 5) {
-                extractor.listener.onFileRenamed(outputPath);
+                extractor.listener.onFinish(outputPath);
             } else {
-                // onFileRenamed waits until progress reaches 5, e.g. progress 2 delays it 3000 ms.
-                Dispatcher.getInstance().postDelayed(() -> extractor.listener.onFileRenamed(outputPath), 5 * 1000 - AudioExtractor.getProgress(extractor) * 1000);
+                // onFinish waits until progress reaches 5, e.g. progress 2 delays it 3000 ms.
+                Dispatcher.getInstance().postDelayed(() -> extractor.listener.onFinish(outputPath), 5 * 1000 - AudioExtractor.getProgress(extractor) * 1000);
             }
         }
     }

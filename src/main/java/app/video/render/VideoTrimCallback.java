@@ -28,7 +28,7 @@ public class VideoTrimCallback extends LogListener {
         // The marker search runs first, but nothing is parsed without a listener.
         if (VideoTrimmer.getListener(trimmer) == null) return;
         if (indexOfTime == -1) {
-            VideoTrimmer.getListener(trimmer).onFileAdded("");
+            VideoTrimmer.getListener(trimmer).onMessage("");
         } else {
             indexOfTime = indexOfTime + 5;
             String timeText = message.substring(indexOfTime, indexOfTime + 11);
@@ -36,7 +36,7 @@ public class VideoTrimCallback extends LogListener {
             float currentDuration = VideoTrimmer.parseProgressTime(trimmer, timeText);
             // Percent of the requested span, e.g. 5 s of 20 s gives 25; not clamped.
             int percent = (int) (currentDuration * 1.0F / duration * 100.0F);
-            VideoTrimmer.getListener(trimmer).onFileCountChanged(percent);
+            VideoTrimmer.getListener(trimmer).onProgress(percent);
         }
     }
 
@@ -44,7 +44,7 @@ public class VideoTrimCallback extends LogListener {
     public void onFailure(String s) {
         super.onFailure(s);
         if (VideoTrimmer.getListener(trimmer) != null) {
-            VideoTrimmer.getListener(trimmer).onFilesCleared();
+            VideoTrimmer.getListener(trimmer).onFailure();
         }
     }
 
@@ -53,7 +53,7 @@ public class VideoTrimCallback extends LogListener {
         super.onStart();
         startTimeMillis[0] = System.currentTimeMillis();
         if (VideoTrimmer.getListener(trimmer) != null) {
-            VideoTrimmer.getListener(trimmer).onFileRemoved("Loading");
+            VideoTrimmer.getListener(trimmer).onStart("Loading");
             // Progress resets and the timer starts only when a listener is set.
             VideoTrimmer.setProgress(trimmer, 0);
             (new VideoTrimTimer(this, 5 * 1000, 1000)).start();
@@ -66,10 +66,10 @@ public class VideoTrimCallback extends LogListener {
         endTimeMillis[0] = System.currentTimeMillis();
         if (VideoTrimmer.getListener(trimmer) != null) {
             if (VideoTrimmer.getProgress(trimmer) >= 5) {
-                VideoTrimmer.getListener(trimmer).onFileRenamed("Finish");
+                VideoTrimmer.getListener(trimmer).onFinish("Finish");
             } else {
                 // "Finish" waits until progress reaches 5, e.g. progress 3 delays it 2000 ms.
-                Dispatcher.getInstance().postDelayed(() -> VideoTrimmer.getListener(trimmer).onFileRenamed("Finish"), 5 * 1000 - VideoTrimmer.getProgress(trimmer) * 1000);
+                Dispatcher.getInstance().postDelayed(() -> VideoTrimmer.getListener(trimmer).onFinish("Finish"), 5 * 1000 - VideoTrimmer.getProgress(trimmer) * 1000);
             }
         }
     }

@@ -248,13 +248,13 @@ public class VideoTrimmerActivity extends BaseActivity
 
     /** The job started. */
     @Override
-    public void onFileRemoved(String path) {
+    public void onStart(String message) {
         showProgress(getString(R.string.trim_progress, 0));
     }
 
     /** The job's progress in percent of the range. */
     @Override
-    public void onFileCountChanged(int percent) {
+    public void onProgress(int percent) {
         if (progressDialog != null) {
             progressDialog.setMessage(getString(R.string.trim_progress, Math.min(percent, 100)));
         }
@@ -262,12 +262,12 @@ public class VideoTrimmerActivity extends BaseActivity
 
     /** An output line without a time, or the extractor's success; the finish decides. */
     @Override
-    public void onFileAdded(String path) {
+    public void onMessage(String message) {
     }
 
     /** The job failed. */
     @Override
-    public void onFilesCleared() {
+    public void onFailure() {
         failed = true;
         hideProgress();
         DataManager.showToast(R.string.trim_failed);
@@ -275,7 +275,7 @@ public class VideoTrimmerActivity extends BaseActivity
 
     /** The job ended; after a success the file goes on to the result screen. */
     @Override
-    public void onFileRenamed(String path) {
+    public void onFinish(String path) {
         if (failed || isFinishing()) {
             return;
         }
