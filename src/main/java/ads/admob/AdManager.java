@@ -100,7 +100,7 @@ public class AdManager {
             AdRequest adRequest = new AdRequest.Builder().build();
 
             interstitialAd.loadAd(adRequest);
-            interstitialAd.setAdListener(new InterstitialAdListener2(this));
+            interstitialAd.setAdListener(new InterstitialAdListener(this));
         }
     }
 

@@ -10,11 +10,11 @@ import com.google.android.gms.ads.LoadAdError;
  * Relays interstitial events to bannerCallback and logs each one. There is no separate
  * interstitial callback here.
  */
-public class InterstitialAdListener2 extends AdListener {
+public class InterstitialAdListener extends AdListener {
 
     public final AdManager manager;
 
-    public InterstitialAdListener2 (AdManager manager) {
+    public InterstitialAdListener(AdManager manager) {
         this.manager = manager;
     }
 
