@@ -147,7 +147,7 @@ public class NativeAdManager {
                     = new AdLoader.Builder(activity, placement);
 
             // An ad loaded here goes to these listeners, not to the stack.
-            adLoaderBuilder.forUnifiedNativeAd(new NativeAdViewListener(this, adView, appInstallOptions, mainView, callback, keyManager));
+            adLoaderBuilder.forUnifiedNativeAd(new NativeAdView300dpListener(this, adView, appInstallOptions, mainView, callback, keyManager));
             adLoaderBuilder.withAdListener(new NativeAdErrorListener(this, callback));
 
             VideoOptions videoOptions = new VideoOptions.Builder()
@@ -318,7 +318,7 @@ public class NativeAdManager {
             AdLoader.Builder adLoaderBuilder
                     = new AdLoader.Builder(activity, placement);
 
-            adLoaderBuilder.forUnifiedNativeAd(new NativeAdViewListener100(this, adView, appInstallOptions, mainView, callback, keyManager));
+            adLoaderBuilder.forUnifiedNativeAd(new NativeAdView100dpListener(this, adView, appInstallOptions, mainView, callback, keyManager));
             adLoaderBuilder.withAdListener(new NativeAdErrorListener300(this, callback));
 
             VideoOptions videoOptions = new VideoOptions.Builder()

@@ -12,18 +12,18 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  * Fills the 300dp native layout with the loaded ad and shows it as the container's only child. For
  * a non-empty key, the ad is also stored under that key.
  */
-public class NativeAdViewListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public class NativeAdView300dpListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final NativeAdManager manager;
     public final UnifiedNativeAdView adView;
-    public final AppInstallOptions viewBinder;
+    public final AppInstallOptions appInstallOptions;
     public final LinearLayout container;
     public final AdCallback callback;
     public final String key;
 
-    public NativeAdViewListener(NativeAdManager manager, UnifiedNativeAdView adView, AppInstallOptions viewBinder, LinearLayout container, AdCallback callback, String key) {
+    public NativeAdView300dpListener(NativeAdManager manager, UnifiedNativeAdView adView, AppInstallOptions appInstallOptions, LinearLayout container, AdCallback callback, String key) {
         this.manager = manager;
         this.adView = adView;
-        this.viewBinder = viewBinder;
+        this.appInstallOptions = appInstallOptions;
         this.container = container;
         this.callback = callback;
         this.key = key;
@@ -36,7 +36,7 @@ public class NativeAdViewListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
         ViewGroup parent = (ViewGroup) adView.getParent();
         if(parent != null)
             parent.removeView(adView);
-        NativeAdManager.fillAppInstallAdView300dp(manager, unifiedNativeAd, adView, viewBinder);
+        NativeAdManager.fillAppInstallAdView300dp(manager, unifiedNativeAd, adView, appInstallOptions);
         container.removeAllViews();
         container.addView(adView);
         if(callback != null)

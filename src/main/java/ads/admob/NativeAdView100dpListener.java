@@ -12,18 +12,18 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  * Same flow as the 300dp listener, but fills the 100dp layout. The ad is shown as the container's
  * only child and stored under a non-empty key.
  */
-public class NativeAdViewListener100 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public class NativeAdView100dpListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final NativeAdManager manager;
     public final UnifiedNativeAdView adView;
-    public final AppInstallOptions viewBinder;
+    public final AppInstallOptions appInstallOptions;
     public final LinearLayout container;
     public final AdCallback callback;
     public final String key;
 
-    public NativeAdViewListener100 (NativeAdManager manager, UnifiedNativeAdView adView, AppInstallOptions viewBinder, LinearLayout container, AdCallback callback, String key) {
+    public NativeAdView100dpListener(NativeAdManager manager, UnifiedNativeAdView adView, AppInstallOptions appInstallOptions, LinearLayout container, AdCallback callback, String key) {
         this.manager = manager;
         this.adView = adView;
-        this.viewBinder = viewBinder;
+        this.appInstallOptions = appInstallOptions;
         this.container = container;
         this.callback = callback;
         this.key = key;
@@ -37,7 +37,7 @@ public class NativeAdViewListener100 implements UnifiedNativeAd.OnUnifiedNativeA
         if(parent != null)
             parent.removeView(adView);
 
-        NativeAdManager.fillAppInstallAdView100dp(manager, unifiedNativeAd, adView, viewBinder);
+        NativeAdManager.fillAppInstallAdView100dp(manager, unifiedNativeAd, adView, appInstallOptions);
 
         container.removeAllViews();
         container.addView(adView);
