@@ -73,7 +73,7 @@ public class AdManager {
         instance = null;
     }
 
-    public void loadMediumBanner(Activity activity, String adUMdId) {
+    public void loadMediumBanner(Activity activity, String adUnitId) {
         if (!enabled) return;
 
         // The existing view is reused only after a successful load. With no view, or after a
@@ -82,21 +82,21 @@ public class AdManager {
             if (mediumAdView != null) mediumAdView.destroy();
             mediumAdView = new AdView(activity);
             mediumAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-            mediumAdView.setAdUnitId(adUMdId);
+            mediumAdView.setAdUnitId(adUnitId);
             mediumAdView.setAdListener(new MediumBannerListener(this));
             AdRequest adRequest = new AdRequest.Builder().build();
             mediumAdView.loadAd(adRequest);
         }
     }
 
-    public void loadInterstitial(Activity activity, String adUMdId) {
+    public void loadInterstitial(Activity activity, String adUnitId) {
         if (!enabled) return;
 
         // A new interstitial is made only when none exists or the current one is neither loading
         // nor loaded. Repeated calls therefore keep an in-flight request or a ready ad.
         if ((interstitialAd == null) || (!interstitialAd.isLoading() && !interstitialAd.isLoaded())) {
             interstitialAd = new InterstitialAd(activity);
-            interstitialAd.setAdUnitId(adUMdId);
+            interstitialAd.setAdUnitId(adUnitId);
             AdRequest adRequest = new AdRequest.Builder().build();
 
             interstitialAd.loadAd(adRequest);
@@ -104,7 +104,7 @@ public class AdManager {
         }
     }
 
-    public void loadBannerIntoView(Activity activity, int viewId, View rootView, String adUMdId) {
+    public void loadBannerIntoView(Activity activity, int viewId, View rootView, String adUnitId) {
         LinearLayout adBannerContainer = rootView.findViewById(viewId);
 
         // Returns without loading anything when viewId is absent from rootView or ads are
@@ -113,7 +113,7 @@ public class AdManager {
 
         adBannerContainer.removeAllViews();
         // enabled is already known true here, so mediumAdView is non-null after this call.
-        loadMediumBanner(activity, adUMdId);
+        loadMediumBanner(activity, adUnitId);
 
         // The view may still sit in an earlier container. addView throws unless it is detached
         // first.
