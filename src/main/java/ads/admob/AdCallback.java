@@ -9,5 +9,5 @@ public interface AdCallback {
 	/**
 	 * Not called by NativeAdManager, which only calls onAdReady.
 	 */
-	void onAdReadyForKey(String keyManager);
+	void onAdFailed(String errorMessage);
 }

@@ -6,8 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Reports a failure through onAdReadyForKey, passing a message that carries the error code. The
- * callback has no separate failure method here.
+ * Reports a failure through onAdFailed, passing a message that carries the error code.
  */
 public class NativeAdErrorListener extends AdListener {
     public final NativeAdManager manager;
@@ -24,7 +23,7 @@ public class NativeAdErrorListener extends AdListener {
         String messageError = "requestAdAppInstall300dp \t Failed to load native ad: " + loadError.getCode();
         Logger.debug("AdMobAdvanced", "messageError = " + messageError);
         if(callback != null) {
-            callback.onAdReadyForKey(messageError);
+            callback.onAdFailed(messageError);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Behaves like NativeAdErrorListener: the failure goes to onAdReadyForKey as a message carrying
+ * Behaves like NativeAdErrorListener: the failure goes to onAdFailed as a message carrying
  * the error code.
  */
 public class NativeAdErrorListener300 extends AdListener {
@@ -24,7 +24,7 @@ public class NativeAdErrorListener300 extends AdListener {
         String messageError = "requestAdAppInstall300dp \t Failed to load native ad: " + loadError.getCode();
         Logger.debug("AdMobAdvanced", "messageError = " + messageError);
         if(callback != null) {
-            callback.onAdReadyForKey(messageError);
+            callback.onAdFailed(messageError);
         }
     }
 }

@@ -31,7 +31,7 @@ public class AdMobNativeCallback extends AdMobNativeLoadCallback {
     }
 
     @Override
-    public void onAdReadyForKey(String errorMessage) {
+    public void onAdFailed(String errorMessage) {
         app.ads.NativeAdManager.getInstance().reloadAds(activity, manager.adParameter.getFacebookKeys().getAdvancedId(), adContainer, nativeAdLayout, imageHeight, new FacebookBannerCallback(manager, callback), adLayoutInfo, nativeId);
     }
 }

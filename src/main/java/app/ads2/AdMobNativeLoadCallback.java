@@ -22,7 +22,7 @@ public class AdMobNativeLoadCallback implements ads.admob.AdCallback {
 
     /** The failure path of ads.admob.NativeAdManager. */
     @Override
-    public void onAdReadyForKey(String errorMessage) {
+    public void onAdFailed(String errorMessage) {
         if (callback != null) callback.onAdFailed();
     }
 }

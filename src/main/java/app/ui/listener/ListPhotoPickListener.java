@@ -20,10 +20,10 @@ public class ListPhotoPickListener implements AdCallback {
     }
 
     /**
-     * Hides the ad detail for any key; the key is never checked.
+     * Hides the ad detail on any failure; the message is never checked.
      */
     @Override
-    public void onAdReadyForKey(String key) {
+    public void onAdFailed(String errorMessage) {
         ListPhotoActivity.setAdDetailVisibleFor(activity, false);
     }
 }
