@@ -287,7 +287,7 @@ public class AdManager {
      * Calls at most one AdLoadCallback method. With no adParameter or with ads disabled it returns
      * without calling any, so no onFinish reaches the caller from here.
      */
-    public final void callLoadAd2(AdLoadCallback adLoadCallback) {
+    public final void callLoadAd(AdLoadCallback adLoadCallback) {
         if (adParameter == null) {
             return;
         }
@@ -402,7 +402,7 @@ public class AdManager {
         }
 
         Logger.debug(TAG, "Start callLoadAd()");
-        callLoadAd2(new LoadInterstitialCallback(this, activity));
+        callLoadAd(new LoadInterstitialCallback(this, activity));
     }
 
     public void showInterstitialWithCallback(final AdCallback adCallback) {
@@ -454,13 +454,13 @@ public class AdManager {
     public void loadNativeAd(Activity activity, LinearLayout adContainer, UnifiedNativeAdView nativeAdView, RelativeLayout nativeLayout, ImageHeight imageHeight, AppInstallOptions appInstallOptions, NativeAdContainerHolder adLayoutInfo, AdCallback callback, String native_ID) {
 
         // Skipped loads still call onFinish. After this point, a null adParameter makes
-        // callLoadAd2 return silently.
+        // callLoadAd return silently.
         if (!adsEnabled || !showNative || !AppUtils.isNetworkAvailable(activity)) {
             if (callback != null) callback.onFinish();
             return;
         }
 
-        callLoadAd2(new NativeLoadCallback(this, activity, adContainer, nativeLayout, imageHeight, adLayoutInfo, callback, native_ID, nativeAdView, appInstallOptions));
+        callLoadAd(new NativeLoadCallback(this, activity, adContainer, nativeLayout, imageHeight, adLayoutInfo, callback, native_ID, nativeAdView, appInstallOptions));
     }
 
     /*************************************************************************
@@ -505,7 +505,7 @@ public class AdManager {
             return;
         }
 
-        callLoadAd2(new BannerCreateCallback(this, activity, adContainer, bannerSize, adCallback, bannerId));
+        callLoadAd(new BannerCreateCallback(this, activity, adContainer, bannerSize, adCallback, bannerId));
     }
 
     /*************************************************************************
@@ -515,7 +515,7 @@ public class AdManager {
      ************************************************************************/
     interface AdLoadCallback {
         /**
-         * Exactly one of these runs per callLoadAd2 call, or none when it returns early.
+         * Exactly one of these runs per callLoadAd call, or none when it returns early.
          */
         void loadAdMobFirst();
 

@@ -8,7 +8,7 @@ import app.sizing.BannerHeight;
 import sizing.ads.AdCallback;
 
 /**
- * Loads a banner of the network callLoadAd2 picks into the container, under the key bannerId.
+ * Loads a banner of the network callLoadAd picks into the container, under the key bannerId.
  */
 public class BannerCreateCallback implements AdManager.AdLoadCallback {
     public final AdManager manager;

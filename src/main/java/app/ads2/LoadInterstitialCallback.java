@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Activity;
 
 /**
- * Loads the interstitial on the network order callLoadAd2 picks.
+ * Loads the interstitial on the network order callLoadAd picks.
  */
 public class LoadInterstitialCallback implements AdManager.AdLoadCallback {
     public final AdManager manager;

@@ -12,7 +12,7 @@ import sizing.ads.AdCallback;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
- * Loads a native ad on the network order callLoadAd2 picks; each network falls back to the other.
+ * Loads a native ad on the network order callLoadAd picks; each network falls back to the other.
  */
 public class NativeLoadCallback implements AdManager.AdLoadCallback {
     public final AdManager manager;
