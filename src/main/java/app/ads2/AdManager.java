@@ -164,14 +164,13 @@ public class AdManager {
     }
 
     /**
-     * Despite the name, nothing is stored here. It destroys whatever native and banner ads the
-     * four managers hold for appId.
+     * Destroys whatever native and banner ads the four managers hold for the key.
      */
-    public void setAppIds(String appId) {
-        NativeAdManager.getInstance().destroyAd(appId);
-        app.ads.NativeAdManager.getInstance().destroyAd(appId);
-        ads.admob.AdManager.getInstance().destroyBanner(appId);
-        FacebookAdManager.getInstance().destroyBanner(appId);
+    public void destroyAds(String key) {
+        NativeAdManager.getInstance().destroyAd(key);
+        app.ads.NativeAdManager.getInstance().destroyAd(key);
+        ads.admob.AdManager.getInstance().destroyBanner(key);
+        FacebookAdManager.getInstance().destroyBanner(key);
     }
 
     public void setNativeLayout(RelativeLayout nativeLayout) {

@@ -201,7 +201,7 @@ public class ListPhotoActivity extends BaseActivity implements FolderAdapter.OnF
     }
 
     // Hands uniqueTag to AdManager before the superclass teardown runs.
-    AdManager.getInstance().setAppIds(uniqueTag);
+    AdManager.getInstance().destroyAds(uniqueTag);
     super.onDestroy();
   }
 
