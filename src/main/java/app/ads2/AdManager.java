@@ -346,7 +346,7 @@ public class AdManager {
 
         // The listener is set before the load starts so it is in place for the load result.
         // adParameter is not checked here and must be set.
-        ads.admob.AdManager.getInstance().setBannerCallback(new AdMobFallbackCallback(this));
+        ads.admob.AdManager.getInstance().setBannerCallback(new AdMobInterstitialCallback(this));
         ads.admob.AdManager.getInstance().loadInterstitial(activity, adParameter.getAdMobKeys().getFullId());
     }
 
@@ -357,9 +357,9 @@ public class AdManager {
             return;
         }
 
-        // Same load as loadInterstitialAdMob, but with AdMobCallback, which also receives the
+        // Same load as loadInterstitialAdMob, but with AdMobThenFacebookCallback, which also gets the
         // activity.
-        ads.admob.AdManager.getInstance().setBannerCallback(new AdMobCallback(this, activity));
+        ads.admob.AdManager.getInstance().setBannerCallback(new AdMobThenFacebookCallback(this, activity));
         ads.admob.AdManager.getInstance().loadInterstitial(activity, adParameter.getAdMobKeys().getFullId());
     }
 
@@ -380,9 +380,9 @@ public class AdManager {
             return;
         }
 
-        // Same as loadInterstitialFacebook, but with FacebookCallback, which also receives the
+        // Same as loadInterstitialFacebook, but with FacebookThenAdMobCallback, which also gets the
         // activity.
-        FacebookAdManager.getInstance().setCallback(new FacebookCallback(this, activity));
+        FacebookAdManager.getInstance().setCallback(new FacebookThenAdMobCallback(this, activity));
         FacebookAdManager.getInstance().loadInterstitial(activity, adParameter.getFacebookKeys().getFullId());
     }
 

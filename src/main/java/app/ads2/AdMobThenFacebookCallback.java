@@ -3,12 +3,13 @@ package app.ads2;
 import android.app.Activity;
 
 /**
- * As AdMobFallbackCallback, but an AdMob interstitial that fails to load hands over to Facebook.
+ * As AdMobInterstitialCallback, but an AdMob interstitial that fails to load hands over to
+ * Facebook.
  */
-public class AdMobCallback extends AdMobFallbackCallback {
+public class AdMobThenFacebookCallback extends AdMobInterstitialCallback {
     public final Activity activity;
 
-    public AdMobCallback(AdManager manager, Activity activity) {
+    public AdMobThenFacebookCallback(AdManager manager, Activity activity) {
         super(manager);
         this.activity = activity;
     }

@@ -6,10 +6,10 @@ import android.app.Activity;
  * As FacebookInterstitialCallback, but a Facebook interstitial that fails to load hands over to
  * AdMob.
  */
-public class FacebookCallback extends FacebookInterstitialCallback {
+public class FacebookThenAdMobCallback extends FacebookInterstitialCallback {
     public final Activity activity;
 
-    public FacebookCallback(AdManager manager, Activity activity) {
+    public FacebookThenAdMobCallback(AdManager manager, Activity activity) {
         super(manager);
         this.activity = activity;
     }

@@ -4,10 +4,10 @@ package app.ads2;
  * AdMob interstitial events: a loaded ad sets showInterstitialAdMob, so showInterstitial picks
  * AdMob. Showing and closing reach the callback of showInterstitialWithCallback.
  */
-public class AdMobFallbackCallback implements ads.admob.AdManager.BannerCallback {
+public class AdMobInterstitialCallback implements ads.admob.AdManager.BannerCallback {
     public final AdManager manager;
 
-    public AdMobFallbackCallback(AdManager manager) {
+    public AdMobInterstitialCallback(AdManager manager) {
         this.manager = manager;
     }
 
