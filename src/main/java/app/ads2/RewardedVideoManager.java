@@ -74,8 +74,8 @@ public class RewardedVideoManager {
 
 
     //MARK: update state
-    public final void setState(boolean b, AdNetwork network) {
-        loadState = AdState.create(b, network);
+    public final void setState(boolean loading, AdNetwork network) {
+        loadState = AdState.create(loading, network);
     }
 
     public final void loadFacebook() {
