@@ -63,7 +63,7 @@ public class NativeAdManager {
      * Batch size for the stack. Each loadFacebookStack call overwrites it. Until then, reloads and
      * error handlers request 2.
      */
-    public int index = 2;
+    public int batchSize = 2;
     public ReadyListener listener = null;
 
 
@@ -97,10 +97,10 @@ public class NativeAdManager {
     }
 
     public void loadFacebookStack(Activity activity, String placement, final int number, AdsLoadListener listener) {
-        // Does nothing for a null or invalid activity, leaving index and adsManager unchanged.
+        // Does nothing for a null or invalid activity, leaving batchSize and adsManager unchanged.
         if (activity == null || !AppUtils.isActivityValid(activity)) return;
 
-        index = number;
+        batchSize = number;
         Logger.debug(TAG, ">>> STARTING > loadFacebookStack :" + placement + " > Index: " + number);
         // Each call replaces the stack. Any listener on the earlier stack still writes the same
         // loaded flag.
@@ -168,7 +168,7 @@ public class NativeAdManager {
                 // Starts a stack the first time a single ad is requested, so later loadFirst
                 // reloads have ads to draw from.
                 if (adsManager==null) {
-                    loadAds(activity, fbAdUnit, index);
+                    loadAds(activity, fbAdUnit, batchSize);
                 }
 
                 // The timeout destroys by placement id, so it only finds an entry whose key equals
@@ -476,7 +476,7 @@ public class NativeAdManager {
             // After a failed single request, a stack is started for the same placement if none
             // exists yet. Later reloads can then use stacked ads.
             if(adsManager ==null){
-                manager.loadAds(activity, nativeAd.getPlacementId(), index);
+                manager.loadAds(activity, nativeAd.getPlacementId(), batchSize);
             }
         }
         @Override
@@ -533,7 +533,7 @@ public class NativeAdManager {
 
             // Starts a stack for the same placement if none exists yet.
             if(adsManager ==null){
-                manager.loadAds(activity, nativeBannerAd.getPlacementId(), index);
+                manager.loadAds(activity, nativeBannerAd.getPlacementId(), batchSize);
             }
         }
 
