@@ -33,8 +33,8 @@ public class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError errorCode) {
-        super.onAdFailedToLoad(errorCode);
+    public void onAdFailedToLoad(LoadAdError loadError) {
+        super.onAdFailedToLoad(loadError);
         if(manager.bannerCallback != null)
             manager.bannerCallback.onAdFailedToLoad();
         Logger.debug("AdMobAd", "iniInterstitialAd onAdFailedToLoad");

@@ -34,8 +34,8 @@ public class MediumBannerListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError errorCode) {
-        super.onAdFailedToLoad(errorCode);
+    public void onAdFailedToLoad(LoadAdError loadError) {
+        super.onAdFailedToLoad(loadError);
         Logger.debug("AdMobAd", "iniAdView300x250 onAdFailedToLoad");
         AdManager.setEvent(manager, AdManager.AdEvent.onAdFailedToLoad);
         if(manager.mediumCallback != null)

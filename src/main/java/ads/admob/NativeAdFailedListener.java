@@ -13,8 +13,8 @@ public class NativeAdFailedListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError errorCode) {
-        super.onAdFailedToLoad(errorCode);
+    public void onAdFailedToLoad(LoadAdError loadError) {
+        super.onAdFailedToLoad(loadError);
         // While the loader still reports loading, the failure is only logged and state is kept.
         // Otherwise the loading flag is cleared and the loader is dropped.
         if (NativeAdManager.getAdLoader(manager) != null && NativeAdManager.getAdLoader(manager).isLoading()) {

@@ -75,7 +75,7 @@ public class AdMobRewardedListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // onAdFailed reaches the listener only when a show was pending. A failed background
         // preload is silent and simply reloads.
         RewardedVideoManager.setStateFor(manager, false, RewardedVideoManager.AdNetwork.NONE);

@@ -22,14 +22,14 @@ public class CustomRatingBar extends AppCompatRatingBar {
         this.tintStars();
     }
 
-    public CustomRatingBar(Context context, AttributeSet set) {
-        super(context, set);
+    public CustomRatingBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.tag = "CustomRatingBar";
         this.tintStars();
     }
 
-    public CustomRatingBar(Context context, AttributeSet set, int n) {
-        super(context, set, n);
+    public CustomRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.tag = "CustomRatingBar";
         this.tintStars();
     }
