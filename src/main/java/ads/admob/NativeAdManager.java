@@ -319,7 +319,7 @@ public class NativeAdManager {
                     = new AdLoader.Builder(activity, placement);
 
             adLoaderBuilder.forUnifiedNativeAd(new NativeAdView100dpListener(this, adView, appInstallOptions, mainView, callback, keyManager));
-            adLoaderBuilder.withAdListener(new NativeAdErrorListener300(this, callback));
+            adLoaderBuilder.withAdListener(new NativeAdErrorListener(this, callback));
 
             VideoOptions videoOptions = new VideoOptions.Builder()
                     .setStartMuted(startMuted)
