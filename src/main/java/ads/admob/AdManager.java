@@ -30,7 +30,7 @@ public class AdManager {
     public AdView mediumAdView;
 
     public AdEvent event;
-    public BannerCallback bannerCallback;
+    public InterstitialCallback interstitialCallback;
     public MediumBannerCallback mediumCallback;
     /**
      * When false, the show and load methods return early. loadBanner and destroyBanner do not
@@ -178,15 +178,15 @@ public class AdManager {
         }
     }
 
-    public void setBannerCallback(BannerCallback bannerCallback) {
-        this.bannerCallback = bannerCallback;
+    public void setInterstitialCallback(InterstitialCallback interstitialCallback) {
+        this.interstitialCallback = interstitialCallback;
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public interface BannerCallback {
+    public interface InterstitialCallback {
         void onAdClosed();
 
         void onAdFailedToLoad();

@@ -21,7 +21,7 @@ public class InterstitialShowTask implements Dispatcher.DispatchTask {
         }
 
         // Nothing to show: report it as closed so the caller can continue
-        if (manager.bannerCallback != null)
-            manager.bannerCallback.onAdClosed();
+        if (manager.interstitialCallback != null)
+            manager.interstitialCallback.onAdClosed();
     }
 }

@@ -97,7 +97,7 @@ public class FacebookAdManager {
     }
 
     /**
-     * Interstitial events, as ads.admob.AdManager.BannerCallback reports them for AdMob.
+     * Interstitial events, as ads.admob.AdManager.InterstitialCallback reports them for AdMob.
      */
     public interface InterstitialCallback {
         void onAdLoaded();

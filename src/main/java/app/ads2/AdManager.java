@@ -346,7 +346,7 @@ public class AdManager {
 
         // The listener is set before the load starts so it is in place for the load result.
         // adParameter is not checked here and must be set.
-        ads.admob.AdManager.getInstance().setBannerCallback(new AdMobInterstitialCallback(this));
+        ads.admob.AdManager.getInstance().setInterstitialCallback(new AdMobInterstitialCallback(this));
         ads.admob.AdManager.getInstance().loadInterstitial(activity, adParameter.getAdMobKeys().getFullId());
     }
 
@@ -359,7 +359,7 @@ public class AdManager {
 
         // Same load as loadInterstitialAdMob, but with AdMobThenFacebookCallback, which also gets the
         // activity.
-        ads.admob.AdManager.getInstance().setBannerCallback(new AdMobThenFacebookCallback(this, activity));
+        ads.admob.AdManager.getInstance().setInterstitialCallback(new AdMobThenFacebookCallback(this, activity));
         ads.admob.AdManager.getInstance().loadInterstitial(activity, adParameter.getAdMobKeys().getFullId());
     }
 

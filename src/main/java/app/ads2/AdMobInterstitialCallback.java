@@ -4,7 +4,7 @@ package app.ads2;
  * AdMob interstitial events: a loaded ad sets showInterstitialAdMob, so showInterstitial picks
  * AdMob. Showing and closing reach the callback of showInterstitialWithCallback.
  */
-public class AdMobInterstitialCallback implements ads.admob.AdManager.BannerCallback {
+public class AdMobInterstitialCallback implements ads.admob.AdManager.InterstitialCallback {
     public final AdManager manager;
 
     public AdMobInterstitialCallback(AdManager manager) {
