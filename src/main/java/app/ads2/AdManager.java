@@ -210,8 +210,8 @@ public class AdManager {
         this.nativeAdViewBanner = nativeAdViewBanner;
     }
 
-    public void setNativeAdViewSmall(UnifiedNativeAdView nativeAdViewBanner) {
-        this.nativeAdViewSmall = nativeAdViewBanner;
+    public void setNativeAdViewSmall(UnifiedNativeAdView nativeAdViewSmall) {
+        this.nativeAdViewSmall = nativeAdViewSmall;
     }
 
     /**
