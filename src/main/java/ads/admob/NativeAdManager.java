@@ -20,6 +20,8 @@ import app.sizing.ImageHeight;
 import common.util.AppUtils;
 import app.util.Logger;
 
+import com.tikevideo.videosmaker.videoeditor.R;
+
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
@@ -100,7 +102,7 @@ public class NativeAdManager {
             Logger.warn(TAG, "unifiedNativeAdView != null Inflate Layout");
 	        // Inflated without a parent, so the root's layout params are dropped; mainView
 	        // supplies them when the view is added.
-	        @SuppressLint("InflateParams") UnifiedNativeAdView view = (UnifiedNativeAdView) LayoutInflater.from(activity).inflate(Layouts.admob_ad_app_install_300dp, null);
+	        @SuppressLint("InflateParams") UnifiedNativeAdView view = (UnifiedNativeAdView) LayoutInflater.from(activity).inflate(R.layout.admob_ad_app_install_300dp, null);
 	        adView = view;
         }
         if (adView == null) {
@@ -285,7 +287,7 @@ public class NativeAdManager {
             }
         } else {
             Logger.warn(TAG, "unifiedNativeAdView != null Inflate Layout");
-            @SuppressLint("InflateParams") UnifiedNativeAdView view = (UnifiedNativeAdView) LayoutInflater.from(activity).inflate(Layouts.admob_ad_app_install_100dp, null);
+            @SuppressLint("InflateParams") UnifiedNativeAdView view = (UnifiedNativeAdView) LayoutInflater.from(activity).inflate(R.layout.admob_ad_app_install_100dp, null);
             adView = view;
         }
         if (adView == null) {
@@ -351,22 +353,22 @@ public class NativeAdManager {
      */
     private void fillAppInstallAdView300dp(UnifiedNativeAd unifiedNativeAd
             , UnifiedNativeAdView adView, AppInstallOptions appInstallOptions) {
-        MediaView mediaView = adView.findViewById(Ids.appinstall_media);
+        MediaView mediaView = adView.findViewById(R.id.appinstall_media);
 	    if( mediaView != null ) {
             mediaView.setVisibility(View.VISIBLE);
             adView.setMediaView(mediaView);
         }
-        ImageView icon_store = adView.findViewById(Ids.img_icon_store);
-        TextView body  = adView.findViewById(Ids.admob_ad_body);
+        ImageView icon_store = adView.findViewById(R.id.img_icon_store);
+        TextView body  = adView.findViewById(R.id.admob_ad_body);
 
-        adView.setHeadlineView(adView.findViewById(Ids.appinstall_headline));
-        adView.setCallToActionView(adView.findViewById(Ids.appinstall_call_to_action_300dp));
+        adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
+        adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action_300dp));
 
-        adView.setIconView(adView.findViewById(Ids.appinstall_app_icon));
-        adView.setStarRatingView(adView.findViewById(Ids.appinstall_stars));
-        adView.setStoreView(adView.findViewById(Ids.appinstall_store));
+        adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+        adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
+        adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        LinearLayout mainView = adView.findViewById(Ids.mainView);
+        LinearLayout mainView = adView.findViewById(R.id.mainView);
 
         // The headline view must be an AppCompatTextView or the cast throws; a missing view casts
         // to null and returns before setNativeAd, leaving the ad unbound.
@@ -405,7 +407,7 @@ public class NativeAdManager {
             // no store but an advertiser: show the website icon
             if ( icon_store != null  && unifiedNativeAd.getStore() == null
                     && unifiedNativeAd.getAdvertiser() != null) {
-                icon_store.setImageResource(Drawables.advanced_icon_website);
+                icon_store.setImageResource(R.drawable.advanced_icon_website);
                 icon_store.setVisibility(View.VISIBLE);
             }
             storeView.setVisibility(View.VISIBLE);
@@ -458,19 +460,19 @@ public class NativeAdManager {
             Logger.debug(TAG, "fillDataAppInstallAdView100dp appInstallOptions = NULL");
         }
 
-        ImageView icon_store = adView.findViewById(Ids.img_icon_store);
-        TextView body  = adView.findViewById(Ids.admob_ad_body);
+        ImageView icon_store = adView.findViewById(R.id.img_icon_store);
+        TextView body  = adView.findViewById(R.id.admob_ad_body);
 
-        adView.setHeadlineView(adView.findViewById(Ids.appinstall_headline));
+        adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
         // The 100dp layout uses its own call to action id.
-        adView.setCallToActionView(adView.findViewById(Ids.appinstall_call_to_action_100dp));
+        adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action_100dp));
 
-        adView.setIconView(adView.findViewById(Ids.appinstall_app_icon));
-        adView.setStarRatingView(adView.findViewById(Ids.appinstall_stars));
-        adView.setStoreView(adView.findViewById(Ids.appinstall_store));
+        adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+        adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
+        adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        LinearLayout mainView = adView.findViewById(Ids.mainView);
-        MediaView mediaView = adView.findViewById(Ids.appinstall_media);
+        LinearLayout mainView = adView.findViewById(R.id.mainView);
+        MediaView mediaView = adView.findViewById(R.id.appinstall_media);
         // the 100dp layout shows no media
         if(mediaView != null) {
             mediaView.setVisibility(View.GONE);
@@ -504,7 +506,7 @@ public class NativeAdManager {
             // no store but an advertiser: show the website icon
             if ( icon_store != null && unifiedNativeAd.getStore() == null
                     && unifiedNativeAd.getAdvertiser() != null) {
-                icon_store.setImageResource(Drawables.advanced_icon_website);
+                icon_store.setImageResource(R.drawable.advanced_icon_website);
                 icon_store.setVisibility(View.VISIBLE);
             }
             storeView.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package bazooka.admob;
 
-import ads.admob.NativeAdLoadCallback;
+import com.tikevideo.videosmaker.videoeditor.R;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -51,14 +51,14 @@ public class CustomRatingBar extends AppCompatRatingBar {
                 if(progressDrawable == null) {
                     return;
                 }
-                progressDrawable.setColorFilter(AppUtils.getColor(this.getContext(), NativeAdLoadCallback.star_fill), PorterDuff.Mode.SRC_IN);
+                progressDrawable.setColorFilter(AppUtils.getColor(this.getContext(), R.color.star_fill), PorterDuff.Mode.SRC_IN);
             }
             catch(NullPointerException nullPointerException) {
                 Logger.error("CustomRatingBar", "CustomRatingBar : changeColor NullPointerException");
             }
             return;
         }
-        DrawableCompat.setTint(progressDrawable, AppUtils.getColor(this.getContext(), NativeAdLoadCallback.star_fill));
+        DrawableCompat.setTint(progressDrawable, AppUtils.getColor(this.getContext(), R.color.star_fill));
         // Set again so the bar picks up the drawable that was just tinted.
         this.setProgressDrawable(progressDrawable);
     }

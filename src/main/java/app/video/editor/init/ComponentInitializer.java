@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import ads.admob.AdsInitializer;
-import ads.admob.Layouts;
+import com.tikevideo.videosmaker.videoeditor.R;
 
 /**
  * Sets up the AdMob side of the app: starts the Mobile Ads SDK and builds the native ad views the
@@ -28,6 +28,6 @@ public final class ComponentInitializer {
      */
     @SuppressLint("InflateParams")
     public static UnifiedNativeAdView createAdView(Activity activity) {
-        return (UnifiedNativeAdView) LayoutInflater.from(activity).inflate(Layouts.admob_ad_app_install_100dp, null);
+        return (UnifiedNativeAdView) LayoutInflater.from(activity).inflate(R.layout.admob_ad_app_install_100dp, null);
     }
 }
