@@ -164,14 +164,13 @@ public class AdManager {
     }
 
     /**
-     * Despite the name, nothing is stored here. It destroys whatever native and banner ads the
-     * four managers hold for appId.
+     * Destroys whatever native and banner ads the four managers hold for the key.
      */
-    public void setAppIds(String appId) {
-        NativeAdManager.getInstance().destroyAd(appId);
-        app.ads.NativeAdManager.getInstance().destroyAd(appId);
-        ads.admob.AdManager.getInstance().destroyBanner(appId);
-        FacebookAdManager.getInstance().destroyBanner(appId);
+    public void destroyAds(String key) {
+        NativeAdManager.getInstance().destroyAd(key);
+        app.ads.NativeAdManager.getInstance().destroyAd(key);
+        ads.admob.AdManager.getInstance().destroyBanner(key);
+        FacebookAdManager.getInstance().destroyBanner(key);
     }
 
     public void setNativeLayout(RelativeLayout nativeLayout) {
@@ -211,8 +210,8 @@ public class AdManager {
         this.nativeAdViewBanner = nativeAdViewBanner;
     }
 
-    public void setNativeAdViewSmall(UnifiedNativeAdView nativeAdViewBanner) {
-        this.nativeAdViewSmall = nativeAdViewBanner;
+    public void setNativeAdViewSmall(UnifiedNativeAdView nativeAdViewSmall) {
+        this.nativeAdViewSmall = nativeAdViewSmall;
     }
 
     /**
@@ -287,7 +286,7 @@ public class AdManager {
      * Calls at most one AdLoadCallback method. With no adParameter or with ads disabled it returns
      * without calling any, so no onFinish reaches the caller from here.
      */
-    public final void callLoadAd2(AdLoadCallback adLoadCallback) {
+    public final void callLoadAd(AdLoadCallback adLoadCallback) {
         if (adParameter == null) {
             return;
         }
@@ -347,7 +346,7 @@ public class AdManager {
 
         // The listener is set before the load starts so it is in place for the load result.
         // adParameter is not checked here and must be set.
-        ads.admob.AdManager.getInstance().setBannerCallback(new AdMobFallbackCallback(this));
+        ads.admob.AdManager.getInstance().setInterstitialCallback(new AdMobInterstitialCallback(this));
         ads.admob.AdManager.getInstance().loadInterstitial(activity, adParameter.getAdMobKeys().getFullId());
     }
 
@@ -358,9 +357,9 @@ public class AdManager {
             return;
         }
 
-        // Same load as loadInterstitialAdMob, but with AdMobCallback, which also receives the
+        // Same load as loadInterstitialAdMob, but with AdMobThenFacebookCallback, which also gets the
         // activity.
-        ads.admob.AdManager.getInstance().setBannerCallback(new AdMobCallback(this, activity));
+        ads.admob.AdManager.getInstance().setInterstitialCallback(new AdMobThenFacebookCallback(this, activity));
         ads.admob.AdManager.getInstance().loadInterstitial(activity, adParameter.getAdMobKeys().getFullId());
     }
 
@@ -381,9 +380,9 @@ public class AdManager {
             return;
         }
 
-        // Same as loadInterstitialFacebook, but with FacebookCallback, which also receives the
+        // Same as loadInterstitialFacebook, but with FacebookThenAdMobCallback, which also gets the
         // activity.
-        FacebookAdManager.getInstance().setCallback(new FacebookCallback(this, activity));
+        FacebookAdManager.getInstance().setCallback(new FacebookThenAdMobCallback(this, activity));
         FacebookAdManager.getInstance().loadInterstitial(activity, adParameter.getFacebookKeys().getFullId());
     }
 
@@ -402,7 +401,7 @@ public class AdManager {
         }
 
         Logger.debug(TAG, "Start callLoadAd()");
-        callLoadAd2(new LoadInterstitialCallback(this, activity));
+        callLoadAd(new LoadInterstitialCallback(this, activity));
     }
 
     public void showInterstitialWithCallback(final AdCallback adCallback) {
@@ -454,13 +453,13 @@ public class AdManager {
     public void loadNativeAd(Activity activity, LinearLayout adContainer, UnifiedNativeAdView nativeAdView, RelativeLayout nativeLayout, ImageHeight imageHeight, AppInstallOptions appInstallOptions, NativeAdContainerHolder adLayoutInfo, AdCallback callback, String native_ID) {
 
         // Skipped loads still call onFinish. After this point, a null adParameter makes
-        // callLoadAd2 return silently.
+        // callLoadAd return silently.
         if (!adsEnabled || !showNative || !AppUtils.isNetworkAvailable(activity)) {
             if (callback != null) callback.onFinish();
             return;
         }
 
-        callLoadAd2(new NativeLoadCallback(this, activity, adContainer, nativeLayout, imageHeight, adLayoutInfo, callback, native_ID, nativeAdView, appInstallOptions));
+        callLoadAd(new NativeLoadCallback(this, activity, adContainer, nativeLayout, imageHeight, adLayoutInfo, callback, native_ID, nativeAdView, appInstallOptions));
     }
 
     /*************************************************************************
@@ -505,7 +504,7 @@ public class AdManager {
             return;
         }
 
-        callLoadAd2(new BannerCreateCallback(this, activity, adContainer, bannerSize, adCallback, bannerId));
+        callLoadAd(new BannerCreateCallback(this, activity, adContainer, bannerSize, adCallback, bannerId));
     }
 
     /*************************************************************************
@@ -515,7 +514,7 @@ public class AdManager {
      ************************************************************************/
     interface AdLoadCallback {
         /**
-         * Exactly one of these runs per callLoadAd2 call, or none when it returns early.
+         * Exactly one of these runs per callLoadAd call, or none when it returns early.
          */
         void loadAdMobFirst();
 
