@@ -25,16 +25,16 @@ public class CircleIndicator extends me.relex.circleindicator.CircleIndicator {
         super.setViewPager(viewPager);
     }
 
-    public static ViewPager a(CircleIndicator ci) { return ci.viewPager; }
-    public static void a(CircleIndicator ci, int lastPosition) { ci.mLastPosition = lastPosition; }
-    public static Animator b(CircleIndicator ci) { return ci.mAnimatorIn; }
-    public static Animator c(CircleIndicator ci) { return ci.mAnimatorOut; }
-    public static int d(CircleIndicator ci) { return ci.mLastPosition; }
-    public static int e(CircleIndicator ci) { return ci.mIndicatorUnselectedBackgroundResId; }
-    public static int f(CircleIndicator ci) { return ci.mIndicatorBackgroundResId; }
+    public static ViewPager getViewPager(CircleIndicator ci) { return ci.viewPager; }
+    public static void setLastPosition(CircleIndicator ci, int lastPosition) { ci.mLastPosition = lastPosition; }
+    public static Animator getAnimatorIn(CircleIndicator ci) { return ci.mAnimatorIn; }
+    public static Animator getAnimatorOut(CircleIndicator ci) { return ci.mAnimatorOut; }
+    public static int getLastPosition(CircleIndicator ci) { return ci.mLastPosition; }
+    public static int getUnselectedBackgroundResId(CircleIndicator ci) { return ci.mIndicatorUnselectedBackgroundResId; }
+    public static int getBackgroundResId(CircleIndicator ci) { return ci.mIndicatorBackgroundResId; }
 
     /** Rebuilds the dots for the adapter's current count, as the library does on a data change. */
-    public static void g(CircleIndicator ci) {
+    public static void rebuildIndicators(CircleIndicator ci) {
         PagerAdapter adapter = ci.viewPager.getAdapter();
         ci.createIndicators(adapter == null ? 0 : adapter.getCount(), ci.viewPager.getCurrentItem());
     }

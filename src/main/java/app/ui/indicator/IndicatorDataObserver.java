@@ -15,11 +15,11 @@ public class IndicatorDataObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         super.onChanged();
-        // Nothing to count while a(indicator) is null.
-        if (CircleIndicator.a(indicator) == null) {
+        // Nothing to count while the indicator has no pager.
+        if (CircleIndicator.getViewPager(indicator) == null) {
             return;
         }
-        final int newCount = CircleIndicator.a(indicator).getAdapter().getCount();
+        final int newCount = CircleIndicator.getViewPager(indicator).getAdapter().getCount();
         int currentCount = indicator.getChildCount();
         // Same count, no rebuild needed.
         if (newCount == currentCount) {
@@ -27,11 +27,11 @@ public class IndicatorDataObserver extends DataSetObserver {
         }
         // The stored index is kept only while it still fits the new count; otherwise -1 marks no
         // previous selection.
-        if (CircleIndicator.d(indicator) < newCount) {
-            CircleIndicator.a(indicator, CircleIndicator.a(indicator).getCurrentItem());
+        if (CircleIndicator.getLastPosition(indicator) < newCount) {
+            CircleIndicator.setLastPosition(indicator, CircleIndicator.getViewPager(indicator).getCurrentItem());
         } else {
-            CircleIndicator.a(indicator, -1);
+            CircleIndicator.setLastPosition(indicator, -1);
         }
-        CircleIndicator.g(indicator);
+        CircleIndicator.rebuildIndicators(indicator);
     }
 }

@@ -15,13 +15,13 @@ public class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        final ViewPager viewPager = CircleIndicator.a(indicator);
+    public void onPageSelected(int position) {
+        final ViewPager viewPager = CircleIndicator.getViewPager(indicator);
         final PagerAdapter adapter = viewPager.getAdapter();
         // With no adapter or no pages the stored selection is left unchanged.
         if (adapter == null) {
@@ -31,41 +31,41 @@ public class IndicatorPageListener implements ViewPager.OnPageChangeListener {
             return;
         }
 
-        // Whatever is still running on b and c is ended and cancelled first, since both are
+        // Whatever is still running on both animators is ended and cancelled first, since both are
         // retargeted and restarted below.
-        if (CircleIndicator.b(indicator).isRunning()) {
-            CircleIndicator.b(indicator).end();
-            CircleIndicator.b(indicator).cancel();
+        if (CircleIndicator.getAnimatorIn(indicator).isRunning()) {
+            CircleIndicator.getAnimatorIn(indicator).end();
+            CircleIndicator.getAnimatorIn(indicator).cancel();
         }
-        if (CircleIndicator.c(indicator).isRunning()) {
-            CircleIndicator.c(indicator).end();
-            CircleIndicator.c(indicator).cancel();
+        if (CircleIndicator.getAnimatorOut(indicator).isRunning()) {
+            CircleIndicator.getAnimatorOut(indicator).end();
+            CircleIndicator.getAnimatorOut(indicator).cancel();
         }
 
         // A negative stored index means no previous selection, so nothing is restored.
-        if (CircleIndicator.d(indicator) >= 0) {
-            final View currentIndicator = indicator.getChildAt(CircleIndicator.d(indicator));
+        if (CircleIndicator.getLastPosition(indicator) >= 0) {
+            final View currentIndicator = indicator.getChildAt(CircleIndicator.getLastPosition(indicator));
             // getChildAt returns null for an index outside the children, such as after the page
             // count shrank.
             if (currentIndicator != null) {
-                currentIndicator.setBackgroundResource(CircleIndicator.e(indicator));
-                CircleIndicator.b(indicator).setTarget(currentIndicator);
-                CircleIndicator.b(indicator).start();
+                currentIndicator.setBackgroundResource(CircleIndicator.getUnselectedBackgroundResId(indicator));
+                CircleIndicator.getAnimatorIn(indicator).setTarget(currentIndicator);
+                CircleIndicator.getAnimatorIn(indicator).start();
             }
         }
-        final View selectedIndicator = indicator.getChildAt(i);
+        final View selectedIndicator = indicator.getChildAt(position);
         if (selectedIndicator != null) {
-            selectedIndicator.setBackgroundResource(CircleIndicator.f(indicator));
-            CircleIndicator.c(indicator).setTarget(selectedIndicator);
-            CircleIndicator.c(indicator).start();
+            selectedIndicator.setBackgroundResource(CircleIndicator.getBackgroundResId(indicator));
+            CircleIndicator.getAnimatorOut(indicator).setTarget(selectedIndicator);
+            CircleIndicator.getAnimatorOut(indicator).start();
         }
 
-        // Stored so the next selection treats i as the previous page.
-        CircleIndicator.a(indicator, i);
+        // Stored so the next selection treats position as the previous page.
+        CircleIndicator.setLastPosition(indicator, position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
