@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.widget.Toast;
+
 import app.util.Logger;
 import lib.util.Dispatcher;
 import common.util.DataManager;
@@ -37,7 +39,7 @@ public class StickerUnlockCallback extends UnlockCallback {
         DefaultLoggingPolicy.getInstance().dismiss(this.fragment.getActivity());
         // Posted so the toast runs on the main thread whatever thread calls onUnlockFailed().
         Dispatcher.getInstance().post(() -> {
-            DataManager.showToast(R.string.text_video_system_busy, 1);
+            DataManager.showToast(R.string.text_video_system_busy, Toast.LENGTH_LONG);
         });
     }
 

@@ -23,11 +23,11 @@ public class JoinButtonTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // press (ACTION_DOWN) starts the animation, release (ACTION_UP) clears it
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 ListVideoJoinActivity.getJoinButtonText(activity).startAnimation(animation);
                 break;
             // Other actions, such as ACTION_CANCEL, leave a running animation in place.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 ListVideoJoinActivity.getJoinButtonText(activity).clearAnimation();
                 break;
         }

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.widget.Toast;
+
 import app.util.Logger;
 import lib.util.Dispatcher;
 import common.util.DataManager;
@@ -36,7 +38,7 @@ public class VideoMakerRewardListener extends UnlockCallback {
         DefaultLoggingPolicy.getInstance().dismiss(activity);
 
         // After a failure, a busy message is shown through the dispatcher.
-        Dispatcher.getInstance().post(() -> DataManager.showToast(R.string.text_video_system_busy, 1));
+        Dispatcher.getInstance().post(() -> DataManager.showToast(R.string.text_video_system_busy, Toast.LENGTH_LONG));
     }
 
     @Override

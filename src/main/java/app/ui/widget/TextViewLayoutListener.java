@@ -1,6 +1,7 @@
 package app.ui.widget;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,8 +41,7 @@ public class TextViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 CustomTextView.getRecyclerView(tabView).setLayoutManager(layoutManager);
-                // -1 is MATCH_PARENT.
-                CustomTextView.getRecyclerView(tabView).getLayoutParams().height = -1;
+                CustomTextView.getRecyclerView(tabView).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 
                 if (CustomTextView.getTabAdapter(tabView) != null) {
                     CustomTextView.getTabAdapter(tabView).notifyDataSetChanged();
