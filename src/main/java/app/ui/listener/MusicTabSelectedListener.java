@@ -33,7 +33,7 @@ public class MusicTabSelectedListener implements TabLayout.OnTabSelectedListener
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        Logger.debug("MusicActivity1", "onTabSelected: " + ((Object) tab.getText()));
+        Logger.debug("MusicActivity1", "onTabSelected: " + tab.getText());
         Logger.debug("MusicActivity1", "onTabSelected: POS " + tab.getPosition());
         // Value 0 styles the online tab as active; any other value styles the local tab as active.
         if (tab.getPosition() == 0) {

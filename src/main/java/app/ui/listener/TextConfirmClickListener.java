@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -42,7 +41,7 @@ public class TextConfirmClickListener implements View.OnClickListener {
             // Redraw that decor and refresh the adapter so both show the new text.
             TextActivity.getDecorLayout(activity).refreshDecor(index);
             TextActivity.getDecorAdapter(activity).notifyDataSetChanged();
-            TextActivity.hideKeyboard((Activity) activity);
+            TextActivity.hideKeyboard(activity);
             layout.setVisibility(View.GONE);
         }
     }

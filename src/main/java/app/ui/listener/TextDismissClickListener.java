@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -20,7 +19,7 @@ public class TextDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TextActivity.hideKeyboard((Activity) activity);
+        TextActivity.hideKeyboard(activity);
         layout.setVisibility(View.GONE);
     }
 }

@@ -28,7 +28,7 @@ public class TextStartRunnable implements Runnable {
             TextActivity.getDecorLayout(activity).setVisibility(View.VISIBLE);
             TextActivity.setReady(activity, true);
             // Text timing is restored from the selected decor after the intro.
-            TextActivity.getTextItem(activity).setTimeStart((float) TextActivity.getSelectedDecor(activity).getTimeStart());
+            TextActivity.getTextItem(activity).setTimeStart(TextActivity.getSelectedDecor(activity).getTimeStart());
             TextActivity.getTextItem(activity).setTimeEnd(TextActivity.getSelectedDecor(activity).getTimeEndf());
             TextActivity.setIntroRunning(activity, false);
         }

@@ -62,7 +62,7 @@ public class StickerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.item_sticker_photo, parent, false);
             holder = new StickerHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image_sticker);
+            holder.imageView = convertView.findViewById(R.id.image_sticker);
             setupImageView(holder.imageView);
             convertView.setTag(holder);
         }
