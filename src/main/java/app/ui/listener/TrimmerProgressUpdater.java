@@ -1,7 +1,5 @@
 package app.ui.listener;
 
-import android.widget.SeekBar;
-
 import com.LorriLor.VideoSlideshow.ui.activity.VideoTrimmerActivity;
 
 import app.util.TimeFormat;
@@ -18,10 +16,9 @@ public class TrimmerProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        SeekBar seekBarTrimmer = activity.seekBarTrimmer;
-        if (seekBarTrimmer != null) {
+        if (activity.seekBarTrimmer != null) {
             // The label gets the position divided by 1000, e.g. 65000 becomes 65.
-            seekBarTrimmer.setProgress(VideoTrimmerActivity.getPlayer(activity).getCurrentPosition());
+            activity.seekBarTrimmer.setProgress(VideoTrimmerActivity.getPlayer(activity).getCurrentPosition());
             activity.tvTimeControl.setText(
                     TimeFormat.formatMs(VideoTrimmerActivity.getPlayer(activity).getCurrentPosition() / 1000)
             );

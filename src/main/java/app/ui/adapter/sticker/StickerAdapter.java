@@ -77,16 +77,14 @@ public class StickerAdapter extends BaseAdapter {
                     format = "file:///android_asset/stickers/%s/image_%d.png";
                 }
                 // Image numbers start at 1, so position 0 loads image_1.png (or artwork_1.png).
-                String url2 = String.format(Locale.getDefault(), format, new Object[]{folder, Integer.valueOf(position + 1)});
-                AppUtils.loadImage(activity, holder.imageView, url2);
+                AppUtils.loadImage(activity, holder.imageView, String.format(Locale.getDefault(), format, folder, position + 1));
             }
         } else {
             String type = sticker.getTypeSticker();
             String folderPath = getFolderPath(sticker);
             // Local files are used only when the extracted folder holds exactly getTotalImage
             // entries; otherwise each cell loads a remote thumbnail with the same numbering.
-            boolean b = hasAllImages(folderPath, sticker.getTotalImage());
-            if (b){
+            if (hasAllImages(folderPath, sticker.getTotalImage())) {
                 url = getImagePath(sticker, position);
                 AppUtils.loadImage(activity, holder.imageView, url);
             } else {
@@ -100,14 +98,13 @@ public class StickerAdapter extends BaseAdapter {
     }
 
     public final String getFolderPath(ListSticker s) {
-        String path = Constants.extractDir + "/" + s.getFolder();
-        return path;
+        return Constants.extractDir + "/" + s.getFolder();
     }
 
     public final String getImagePath(ListSticker sticker, int position) {
         String folderPath = getFolderPath(sticker);
         // Position 4 gives <extractDir>/<folder>/image_5.png.
-        return String.valueOf(folderPath) + "/" + "image_" + (position + 1) + ".png";
+        return folderPath + "/" + "image_" + (position + 1) + ".png";
     }
 
     public final String getImageUrl(ListSticker sticker, int position) {
@@ -127,14 +124,14 @@ public class StickerAdapter extends BaseAdapter {
      * folder or a read error, and that gives false.
      */
     public final boolean hasAllImages(String stickerFolder, int totalImage) {
-        boolean z = false;
+        boolean hasAll = false;
         File folder = new File(stickerFolder);
         if (folder.listFiles() == null) {
             return false;
         }
         if (folder.exists() && folder.listFiles().length == totalImage) {
-            z = true;
+            hasAll = true;
         }
-        return z;
+        return hasAll;
     }
 }
