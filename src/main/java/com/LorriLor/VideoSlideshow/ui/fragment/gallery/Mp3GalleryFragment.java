@@ -1,7 +1,7 @@
 package com.LorriLor.VideoSlideshow.ui.fragment.gallery;
 
 import app.config.Constants;
-import app.ui.gallery.tasks.Mp3GalleryTask;
+import app.ui.gallery.tasks.Mp3GalleryAdListener;
 import app.util.MediaUtils;
 import sizing.ads.AdCallback;
 
@@ -21,6 +21,6 @@ public class Mp3GalleryFragment extends GalleryListFragment {
 
     @Override
     public AdCallback gate(int index) {
-        return new Mp3GalleryTask(this, index);
+        return new Mp3GalleryAdListener(this, index);
     }
 }

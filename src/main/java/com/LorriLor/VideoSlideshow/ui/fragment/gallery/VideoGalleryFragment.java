@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.LorriLor.VideoSlideshow.model.Video;
 
-import app.ui.gallery.tasks.VideoGalleryTask;
+import app.ui.gallery.tasks.VideoGalleryAdListener;
 import app.ui.gallery.tasks.VideoLoadTask;
 import common.util.DialogHelper;
 import lib.util.Dispatcher;
@@ -56,6 +56,6 @@ public class VideoGalleryFragment extends GalleryListFragment {
 
     @Override
     public AdCallback gate(int index) {
-        return new VideoGalleryTask(this, index);
+        return new VideoGalleryAdListener(this, index);
     }
 }

@@ -11,11 +11,11 @@ import com.LorriLor.VideoSlideshow.ui.fragment.gallery.VideoGalleryFragment;
  * Ad callback bound to one list item: a closed ad selects that item, a failed ad refreshes the
  * list and restores pending views.
  */
-public class VideoGalleryTask extends AdCallback {
+public class VideoGalleryAdListener extends AdCallback {
     public final VideoGalleryFragment fragment;
     public final int index;
 
-    public VideoGalleryTask(VideoGalleryFragment fragment, int index) {
+    public VideoGalleryAdListener(VideoGalleryFragment fragment, int index) {
         this.fragment = fragment;
         this.index = index;
     }

@@ -11,11 +11,11 @@ import com.LorriLor.VideoSlideshow.ui.fragment.gallery.Mp3GalleryFragment;
  * Ad callback bound to one list item: a closed ad selects that item, a failed ad refreshes the
  * list and restores pending views.
  */
-public class Mp3GalleryTask extends AdCallback {
+public class Mp3GalleryAdListener extends AdCallback {
     public final Mp3GalleryFragment fragment;
     public final int index;
 
-    public Mp3GalleryTask(Mp3GalleryFragment fragment, int index) {
+    public Mp3GalleryAdListener(Mp3GalleryFragment fragment, int index) {
         this.fragment = fragment;
         this.index = index;
     }
