@@ -27,14 +27,14 @@ import app.model.SelectableItem;
 import app.sizing.BannerHeight;
 import app.sizing.ImageHeight;
 import app.ui.adapter.CategoryAdapter;
-import app.ui.listener.ExportProgressFallbackTicker;
+import app.ui.listener.PreviewProgressTicker;
 import app.ui.listener.ExportProgressTicker;
 import app.ui.listener.HideViewClickListener;
 import app.ui.listener.MainAdLoadListener;
 import app.ui.listener.Mp3FileFilter;
 import app.ui.listener.RenderAdSizeListener;
 import app.ui.listener.VideoMakerAdCallback;
-import app.ui.listener.VideoMakerExportCallback;
+import app.ui.listener.VideoMakerTransitionCallback;
 import app.ui.listener.VideoMakerIndexCallback;
 import app.ui.listener.VideoMakerInitRunnable;
 import app.ui.listener.VideoMakerInterstitialAd;
@@ -74,7 +74,7 @@ import java.util.List;
 
 /**
  * Slideshow editor. The photos of BUNDLE_LIST_CHOSEN_PHOTO become the slideshow VideoMaker draws;
- * the preview plays it at 30 fps (ExportProgressFallbackTicker) with play / pause, seekbar and
+ * the preview plays it at 30 fps (PreviewProgressTicker) with play / pause, seekbar and
  * time. The tabs below (CategoryAdapter) open the theme list, the image duration with the photo
  * strip (replace or insert a photo at the tapped position) and the transitions. Changes stop the
  * preview, run on the Dispatcher and start it again.
@@ -323,9 +323,9 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
         stopPreview(this);
         showProgress();
         if (type == ResourceIcons.TransitionType.RANDOM) {
-            Dispatcher.getInstance().execute(new VideoMakerExportCallback(this, true, null, false));
+            Dispatcher.getInstance().execute(new VideoMakerTransitionCallback(this, true, null, false));
         } else {
-            Dispatcher.getInstance().execute(new VideoMakerExportCallback(this, false, ImageEffect.valueOf(type.name()), true));
+            Dispatcher.getInstance().execute(new VideoMakerTransitionCallback(this, false, ImageEffect.valueOf(type.name()), true));
         }
     }
 
@@ -461,7 +461,7 @@ public class VideoMakerActivity extends BaseActivity implements CategoryAdapter.
         activity.imgPlay.setImageResource(R.drawable.btn_pause);
         startMusic(activity);
         activity.handler.removeCallbacksAndMessages(null);
-        activity.handler.post(new ExportProgressFallbackTicker(activity, activity.handler));
+        activity.handler.post(new PreviewProgressTicker(activity, activity.handler));
     }
 
     /** Stops the frame loop; may run off the main thread. */

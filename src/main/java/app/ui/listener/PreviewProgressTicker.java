@@ -9,11 +9,11 @@ import app.util.TimeFormat;
 /**
  * Same frame loop as ExportProgressTicker, but at the end it calls onPreviewFinished.
  */
-public class ExportProgressFallbackTicker implements Runnable {
+public class PreviewProgressTicker implements Runnable {
     public final VideoMakerActivity activity;
     public final Handler handler;
 
-    public ExportProgressFallbackTicker(VideoMakerActivity activity, Handler handler) {
+    public PreviewProgressTicker(VideoMakerActivity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }

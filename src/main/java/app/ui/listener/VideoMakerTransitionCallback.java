@@ -10,13 +10,13 @@ import app.video.render.effect.ImageEffect;
  * Stops the preview and either clears the effect or applies the given one, then restarts the
  * preview.
  */
-public class VideoMakerExportCallback implements Dispatcher.Callback {
+public class VideoMakerTransitionCallback implements Dispatcher.Callback {
     public final VideoMakerActivity activity;
     public final boolean stopPlayback;
     public final ImageEffect data;
     public final boolean keepOpen;
 
-    public VideoMakerExportCallback(VideoMakerActivity activity, boolean stopPlayback, ImageEffect data, boolean keepOpen) {
+    public VideoMakerTransitionCallback(VideoMakerActivity activity, boolean stopPlayback, ImageEffect data, boolean keepOpen) {
         this.activity = activity;
         this.stopPlayback = stopPlayback;
         this.data = data;
