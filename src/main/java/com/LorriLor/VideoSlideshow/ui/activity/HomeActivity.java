@@ -29,7 +29,7 @@ import app.ui.listener.AutoSlideRunnable;
 import app.ui.listener.HomeAdCloseListener;
 import app.ui.listener.HomeBannerListener;
 import app.ui.listener.HomeBannerAdListener;
-import app.ui.listener.HomeDelayedRunnable;
+import app.ui.listener.HomeBackPressResetRunnable;
 import app.ui.listener.HomeMoreAppListener;
 import app.ui.listener.HomePageChangeCallback;
 import app.ui.listener.HomeRateListener;
@@ -261,7 +261,7 @@ public class HomeActivity extends BaseActivity implements ThemeNewMenuAdapter.On
         }
         backPressedOnce = true;
         Toast.makeText(this, R.string.homelists_back_again, Toast.LENGTH_SHORT).show();
-        slideHandler.postDelayed(new HomeDelayedRunnable(this), 2000);
+        slideHandler.postDelayed(new HomeBackPressResetRunnable(this), 2000);
         MoreAppFullBannerDialog banner = new MoreAppFullBannerDialog();
         banner.setArguments(moreAppArgs());
         banner.listener = new HomeBannerListener(this);

@@ -42,7 +42,7 @@ import editor.video.base.ui.adapter.ChosenPhotoAdapter;
 import editor.video.base.ui.adapter.FolderAdapter;
 import editor.video.base.ui.adapter.PhotoAdapter;
 import app.ui.listener.ListPhotoAdListener;
-import app.ui.listener.ListPhotoPickListener;
+import app.ui.listener.ListPhotoNativeAdListener;
 import app.ui.widget.GridSpacingDecoration;
 import app.util.LocalImageScanner;
 import app.util.PermissionRequester;
@@ -425,7 +425,7 @@ public class ListPhotoActivity extends BaseActivity implements FolderAdapter.OnF
     if (!AppUtils.isEmpty(nativeId) && adView != null) {
       NativeAdManager.getInstance().requestAppInstall(this, nativeId,
           ImageHeight.HEIGHT_100DP, layoutAdDetail, adView,
-          new ListPhotoPickListener(this), null, uniqueTag);
+          new ListPhotoNativeAdListener(this), null, uniqueTag);
     }
   }
 

@@ -7,10 +7,10 @@ import com.LorriLor.VideoSlideshow.ui.activity.ListPhotoActivity;
 /**
  * Implements the admob AdCallback interface rather than extending the sizing AdCallback class.
  */
-public class ListPhotoPickListener implements AdCallback {
+public class ListPhotoNativeAdListener implements AdCallback {
     private final ListPhotoActivity activity;
 
-    public ListPhotoPickListener(ListPhotoActivity activity) {
+    public ListPhotoNativeAdListener(ListPhotoActivity activity) {
         this.activity = activity;
     }
 
