@@ -15,8 +15,8 @@ public class StickerUnlockClickListener extends DebouncingOnClickListener {
     public final StickerPagerFragment_ViewBinding binding;
     public final StickerPagerFragment fragment;
 
-    public StickerUnlockClickListener(StickerPagerFragment_ViewBinding StickerPagerFragment_viewbinding, StickerPagerFragment fragment) {
-        this.binding = StickerPagerFragment_viewbinding;
+    public StickerUnlockClickListener(StickerPagerFragment_ViewBinding binding, StickerPagerFragment fragment) {
+        this.binding = binding;
         this.fragment = fragment;
     }
 

@@ -24,10 +24,10 @@ public class CountryCodeCallback implements Callback<String> {
     }
 
     @Override
-    public void onResponse(Call<String> call, Response<String> v) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // Without an advertisement nothing happens, not even the locale save.
         if (advertisement != null) {
-            String locale = v.body();
+            String locale = response.body();
             // fall back to the device locale when the service returns nothing
             if (AppUtils.isEmpty(locale)) {
                 locale = LoadingActivity.getDefaultLocale(activity);

@@ -172,8 +172,8 @@ public class SlidingTabStrip extends LinearLayout {
         // selectedPosition must index an existing child.
         if (childCount > 0) {
             View selectedTitle = getChildAt(selectedPosition);
-            int left1 = selectedTitle.getLeft();
-            int right1 = selectedTitle.getRight();
+            int left = selectedTitle.getLeft();
+            int right = selectedTitle.getRight();
             int color = tabColorizer.getIndicatorColor(selectedPosition);
 
             // Colour and position blend only during a scroll, and only when a next tab exists.
@@ -187,14 +187,14 @@ public class SlidingTabStrip extends LinearLayout {
                 // Draw the selection partway between the tabs
                 View nextTitle = getChildAt(selectedPosition + 1);
                 // Each edge moves linearly. Offset 0.25 from left 0 toward left 100 gives 25.
-                left1 = (int) (positionOffset * nextTitle.getLeft() +
-                        (1.0f - positionOffset) * left1);
-                right1 = (int) (positionOffset * nextTitle.getRight() +
-                        (1.0f - positionOffset) * right1);
+                left = (int) (positionOffset * nextTitle.getLeft() +
+                        (1.0f - positionOffset) * left);
+                right = (int) (positionOffset * nextTitle.getRight() +
+                        (1.0f - positionOffset) * right);
             }
             selectedIndicatorPaint.setColor(color);
 
-            canvas.drawRect(left1, height - selectedIndicatorThickness, right1,
+            canvas.drawRect(left, height - selectedIndicatorThickness, right,
                     height, selectedIndicatorPaint);
         }
 
@@ -204,9 +204,9 @@ public class SlidingTabStrip extends LinearLayout {
         // Vertical separators between the titles
         int separatorTop = (height - dividerHeightPixels) / 2;
         // There are childCount - 1 dividers and none after the last title.
-        for (int i1 = 0; i1 < childCount - 1; i1++) {
-            View child = getChildAt(i1);
-            dividerPaint.setColor(tabColorizer.getDividerColor(i1));
+        for (int i = 0; i < childCount - 1; i++) {
+            View child = getChildAt(i);
+            dividerPaint.setColor(tabColorizer.getDividerColor(i));
             canvas.drawLine(child.getRight(), separatorTop, child.getRight(),
                     separatorTop + dividerHeightPixels, dividerPaint);
         }

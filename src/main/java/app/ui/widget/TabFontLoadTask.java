@@ -12,23 +12,23 @@ import java.util.List;
  */
 public class TabFontLoadTask implements Dispatcher.Callback {
     public final CustomTextView view;
-    public final List themes;
+    public final List fonts;
 
-    public TabFontLoadTask(CustomTextView view, List themes) {
+    public TabFontLoadTask(CustomTextView view, List fonts) {
         this.view = view;
-        this.themes = themes;
+        this.fonts = fonts;
     }
 
     @Override
     public void doInBackground() {
         // Entries are appended to whatever the list already holds.
-        themes.addAll(CustomTextView.getDefaultFonts(view));
-        themes.addAll(CustomTextView.getCustomFonts(view));
+        fonts.addAll(CustomTextView.getDefaultFonts(view));
+        fonts.addAll(CustomTextView.getCustomFonts(view));
     }
 
     @Override
     public void onComplete() {
-        CustomTextView.getTabAdapter(view).setItems(themes);
+        CustomTextView.getTabAdapter(view).setItems(fonts);
     }
 
     @Override
