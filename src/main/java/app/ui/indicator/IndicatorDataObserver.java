@@ -2,8 +2,6 @@ package app.ui.indicator;
 
 import android.database.DataSetObserver;
 
-import app.ui.indicator.CircleIndicator;
-
 public class IndicatorDataObserver extends DataSetObserver {
     public final CircleIndicator indicator;
 

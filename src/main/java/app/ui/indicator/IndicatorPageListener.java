@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.indicator.CircleIndicator;
-
 public class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     public final CircleIndicator indicator;
 
