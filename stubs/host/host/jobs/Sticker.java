@@ -57,7 +57,7 @@ public class Sticker implements Job {
         sticker.previewView.setFrame(150);
         Screens.idle(300);
         System.out.println("STICKER " + EditStickerActivity.getSelectedSticker(sticker).getTimeStart() + " s .. "
-                + EditStickerActivity.getSelectedSticker(sticker).getTimeEndf() + " s, "
+                + EditStickerActivity.getSelectedSticker(sticker).getTimeEnd() + " s, "
                 + EditStickerActivity.getSelectedSticker(sticker).getMode());
         Screens.shot(sticker);
 

@@ -31,7 +31,7 @@ public class EditStickerTimerTask implements Runnable {
             EditStickerActivity.setTimelineReady(activity, true);
 
             EditStickerActivity.getTimeRangeBar(activity).setStartTime(EditStickerActivity.getSelectedSticker(activity).getTimeStart());
-            EditStickerActivity.getTimeRangeBar(activity).setEndTime(EditStickerActivity.getSelectedSticker(activity).getTimeEndf());
+            EditStickerActivity.getTimeRangeBar(activity).setEndTime(EditStickerActivity.getSelectedSticker(activity).getTimeEnd());
 
             // The animating flag is cleared last, after the timeline is set up.
             EditStickerActivity.setAnimating(activity, false);

@@ -29,7 +29,7 @@ public class TextStartRunnable implements Runnable {
             TextActivity.setReady(activity, true);
             // Text timing is restored from the selected decor after the intro.
             TextActivity.getTextItem(activity).setTimeStart(TextActivity.getTimelineView(activity).getTimeStart());
-            TextActivity.getTextItem(activity).setTimeEnd(TextActivity.getTimelineView(activity).getTimeEndf());
+            TextActivity.getTextItem(activity).setTimeEnd(TextActivity.getTimelineView(activity).getTimeEnd());
             TextActivity.setIntroRunning(activity, false);
         }
     }

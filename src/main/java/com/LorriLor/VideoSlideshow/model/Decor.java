@@ -362,7 +362,7 @@ public class Decor implements Parcelable, Cloneable {
     }
 
     /** End in seconds (offsetY). */
-    public float getTimeEndf() {
+    public float getTimeEnd() {
         return offsetY;
     }
 

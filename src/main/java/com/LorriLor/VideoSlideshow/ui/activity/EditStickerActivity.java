@@ -186,7 +186,7 @@ public class EditStickerActivity extends BaseActivity implements ChooserSticker.
         timeRangeBar.setVisibility(sticker != null && timelineReady ? View.VISIBLE : View.INVISIBLE);
         if (sticker != null) {
             timeRangeBar.setStartTime(sticker.getTimeStart());
-            timeRangeBar.setEndTime(sticker.getTimeEndf());
+            timeRangeBar.setEndTime(sticker.getTimeEnd());
         }
         if (!playing && !animating) {
             previewView.setFrame(currentFrame);

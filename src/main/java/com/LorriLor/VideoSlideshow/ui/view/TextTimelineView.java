@@ -54,7 +54,7 @@ public class TextTimelineView extends View {
         return start;
     }
 
-    public float getTimeEndf() {
+    public float getTimeEnd() {
         return end;
     }
 

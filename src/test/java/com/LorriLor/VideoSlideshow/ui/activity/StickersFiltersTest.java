@@ -113,7 +113,7 @@ public class StickersFiltersTest {
         drag(bar, 12, bar.getHeight() / 2f, 12 + track * 5 / 13.5f, bar.getHeight() / 2f);
         drag(bar, bar.getWidth() - 12, bar.getHeight() / 2f, 12 + track * 9 / 13.5f, bar.getHeight() / 2f);
         assertEquals(5, Math.round(EditStickerActivity.getSelectedSticker(sticker).getTimeStart()));
-        assertEquals(9, Math.round(EditStickerActivity.getSelectedSticker(sticker).getTimeEndf()));
+        assertEquals(9, Math.round(EditStickerActivity.getSelectedSticker(sticker).getTimeEnd()));
         // GROW, with its own icon, stretches the sticker in about its own centre.
         int grow = ResourceIcons.StickerEffect.GROW.ordinal();
         sticker.rclAnimations.scrollToPosition(grow);
