@@ -12,13 +12,13 @@ import app.video.render.effect.ImageEffect;
  */
 public class VideoMakerTransitionCallback implements Dispatcher.Callback {
     public final VideoMakerActivity activity;
-    public final boolean stopPlayback;
+    public final boolean random;
     public final ImageEffect data;
     public final boolean keepOpen;
 
-    public VideoMakerTransitionCallback(VideoMakerActivity activity, boolean stopPlayback, ImageEffect data, boolean keepOpen) {
+    public VideoMakerTransitionCallback(VideoMakerActivity activity, boolean random, ImageEffect data, boolean keepOpen) {
         this.activity = activity;
-        this.stopPlayback = stopPlayback;
+        this.random = random;
         this.data = data;
         this.keepOpen = keepOpen;
     }
@@ -29,8 +29,8 @@ public class VideoMakerTransitionCallback implements Dispatcher.Callback {
         // The renderer is marked not playing before the effect changes.
         VideoMakerActivity.getRenderer(activity).setPlaying(false);
 
-        // When stopPlayback is true, data and keepOpen are ignored and any effect is removed.
-        if (stopPlayback) {
+        // For the random transition, data and keepOpen are ignored and any effect is removed.
+        if (random) {
             VideoMakerActivity.getRenderer(activity).clearEffect();
         } else {
             VideoMakerActivity.getRenderer(activity).applyEffect(data, keepOpen);
