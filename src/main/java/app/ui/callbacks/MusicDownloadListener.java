@@ -34,7 +34,7 @@ public class MusicDownloadListener implements OnDownloadListener {
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             // The position is range-checked because the list may have changed while the download
             // ran.
-            if (MusicOnlineFragment.getCurrentPosition(this.fragment) != -1 && MusicOnlineFragment.getCurrentPosition(this.fragment) < MusicOnlineFragment.getMusicList(this.fragment).size()) {
+            if (MusicOnlineFragment.hasCurrentTrack(this.fragment)) {
                 MusicOnlineFragment.getMusicList(this.fragment).get(MusicOnlineFragment.getCurrentPosition(this.fragment)).setDownload(true);
                 MusicOnlineFragment.getMusicList(this.fragment).get(MusicOnlineFragment.getCurrentPosition(this.fragment)).setLoading(false);
             }
@@ -56,7 +56,7 @@ public class MusicDownloadListener implements OnDownloadListener {
         MusicOnlineFragment.setDownloadingPosition(this.fragment, -1);
         // A failed track is reset to not downloaded, not selected and not loading so it can be
         // tried again.
-        if (MusicOnlineFragment.getCurrentPosition(this.fragment) != -1 && MusicOnlineFragment.getCurrentPosition(this.fragment) < MusicOnlineFragment.getMusicList(this.fragment).size()) {
+        if (MusicOnlineFragment.hasCurrentTrack(this.fragment)) {
             MusicOnlineFragment.getMusicList(this.fragment).get(MusicOnlineFragment.getCurrentPosition(this.fragment)).setDownload(false);
             MusicOnlineFragment.getMusicList(this.fragment).get(MusicOnlineFragment.getCurrentPosition(this.fragment)).setSelect(false);
             MusicOnlineFragment.getMusicList(this.fragment).get(MusicOnlineFragment.getCurrentPosition(this.fragment)).setLoading(false);

@@ -18,7 +18,7 @@ public class MusicRefreshTask implements Dispatcher.DispatchTask {
     @Override
     public void execute() {
         // The list may have changed while the download ran, as the download listener checks too.
-        if (MusicOnlineFragment.getCurrentPosition(this.listener.fragment) == -1 || MusicOnlineFragment.getCurrentPosition(this.listener.fragment) >= MusicOnlineFragment.getMusicList(this.listener.fragment).size()) return;
+        if (!MusicOnlineFragment.hasCurrentTrack(this.listener.fragment)) return;
         // The holder is null when the current row has no view holder laid out, so only the data
         // and the adapter are updated then.
         if (MusicOnlineFragment.getRecyclerView(this.listener.fragment).findViewHolderForAdapterPosition(MusicOnlineFragment.getCurrentPosition(this.listener.fragment)) != null) {

@@ -218,6 +218,11 @@ public class MusicOnlineFragment extends BaseFragment<MusicActivity> {
         return fragment.currentPosition;
     }
 
+    /** Whether the current position names a row of the list, which may change during a download. */
+    public static boolean hasCurrentTrack(MusicOnlineFragment fragment) {
+        return fragment.currentPosition != -1 && fragment.currentPosition < fragment.musicList.size();
+    }
+
     public static List<Music> getMusicList(MusicOnlineFragment fragment) {
         return fragment.musicList;
     }
